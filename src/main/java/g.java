@@ -1,0 +1,5 @@
+/**
+ * A text panel kind that Main tells apart from the others; Main creates none.
+ */
+public abstract class g extends j {
+}

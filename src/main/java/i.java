@@ -1,0 +1,38 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The game canvas: full screen, paints through Main and hands raw key codes on.
+ */
+public class i extends Canvas {
+
+	public i(Main app) {
+		setFullScreenMode(true);
+	}
+
+	/** Shows a new frame now. */
+	public final void a() {
+		repaint();
+		serviceRepaints();
+	}
+
+	protected void paint(Graphics graphics) {
+		Main.a_4.e(graphics, 240, 320);
+	}
+
+	protected void keyPressed(int key) {
+		Main.g_2(key);
+	}
+
+	protected void keyReleased(int key) {
+		Main.h_3(key);
+	}
+
+	protected void hideNotify() {
+		Main.K();
+	}
+
+	protected void showNotify() {
+		Main.J();
+	}
+}
