@@ -19,6 +19,11 @@ public class Pack {
 		out.mkdirs();
 		Tables.build(in, out);
 		Logos.build(in, out);
+		Art.build(in, out);
+		Audio.build(in, out);
+		Texts.build(in, out);
+		Check.build(in, out);
+		Levels.build(in, out);
 	}
 
 	/** the lines of a source file, without comments (#) and blank lines */

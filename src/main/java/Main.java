@@ -351,7 +351,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		W = false;
 		bi = -128;
 		o_2 = new int[54];
-		e_8 = new int[]{};
+		e_8 = new int[]{25, 30, -1, -1, -1, -1, -1, -1, -1, -1};
 	}
 
 	public static void a(int id) {
@@ -5199,7 +5199,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     {
         if (p_2 == null)
         {
-            p_2 = new int[]{};
+            p_2 = new int[]{1, 2, 2};
         }
         return p_2[index];
     }
@@ -10345,13 +10345,25 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         Main.a_6.fillArc(x - 2, y - 1 - 2, 4, 4, 0, 360);
     }
 
+	/** marks the form marker the player faces (tile S_2, T_2) with sparks in its colour */
 	public static void ce() {
+		int x = S_2 * 16 + 8;
+		int y = T_2 * 16 + 8 - (a(a_30(S_2, T_2), false) * 16 + 1);
+		a(x, y, aj, A_3(R_2 - 33), 0, 4, 32, 15, 750);
 	}
 
+	/** action 11: the game is left for the main menu, its clock stopped; Continue there takes it up again */
 	public final void cf() {
+		y_2 = true;
+		bt();
 	}
 
+	/** action 16: opens the item selector on the form in use; the game clock stops */
 	public static void cg() {
+		bt();
+		P_2 = l_6;
+		Q_2 = h_5();
+		a_26.a((byte) 11);
 	}
 
 	public static void ch() {
@@ -10366,7 +10378,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void ck() {
 	}
 
+	/** Main menu (state 16). */
 	public final void cl() {
+		a(o_6(), true);
 	}
 
 	public static void cm() {
@@ -10378,16 +10392,24 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void co() {
 	}
 
+	/** "Exit the game?" (state 10). */
 	public final void cp() {
+		a(o_6(), true);
 	}
 
+	/** "Quit to the main menu?" (state 11). */
 	public final void cq() {
+		a(o_6(), true);
 	}
 
+	/** "Start a new game?" (state 13). */
 	public final void cr() {
+		a(o_6(), true);
 	}
 
+	/** "Restart the level?" (state 12). */
 	public static void cs() {
+		a(o_6(), true);
 	}
 
 	public final void ct() {
@@ -10402,7 +10424,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void cw() {
 	}
 
+	/** Level loading (state 30): the progress of the load steps. */
 	public static void cx() {
+		b(11, z, y);
 	}
 
 	public static void cy() {
@@ -10417,7 +10441,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void cB() {
 	}
 
+	/** "Save the game?" (state 14). */
 	public final void cC() {
+		a(o_6(), true);
 	}
 
 	public static void cD() {
@@ -10429,10 +10455,35 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void cF() {
 	}
 
+	/** Play (state 33), basic form: the HUD when refreshed, the game view every frame. */
 	public static void cG() {
+		if (f_7()) {
+			a(true, true);
+		}
+		bb();
+		bP();
+		u_3(l_6);
+		// pickups fly from the view to the HUD, over everything
+		for (b obj = a_25(); obj != null; obj = obj.b()) {
+			if (obj.c_4 == 10 && obj.d_2 >= 10 && obj.d_2 <= 15) {
+				if (obj.d_2 < 14) {
+					k(obj);
+				} else {
+					j(obj);
+				}
+				b_14(true);
+			}
+		}
 	}
 
+	/** the in-game menu opening (state 39): the stopped play view, a box opening over it */
 	public static void cH() {
+		if (f_7()) {
+			a(true, true);
+			bP();
+			u_3(l_6);
+		}
+		a(16, 118, 208, 83, 41, i_4(), k_3());
 	}
 
 	public static void cI() {
@@ -10441,38 +10492,148 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public final void cJ() {
 	}
 
+	/** the caption of a panel or list screen; null shows the picture */
 	public static String o_6() {
-		return null;
+		return l_3() == 21 ? b_6(19) : null;
 	}
 
+	/** the colour of item value 0..3, drawn when its icon is missing */
 	public static int A_3(int value) {
-		return 0;
+		switch (value) {
+		case 0:
+			return 0xb07030;
+		case 1:
+			return 0xff4020;
+		case 2:
+			return 0x3090ff;
+		default:
+			return 0x909090;
+		}
 	}
 
+	/** sprite 62: the blue projectile (start time al, angle am, shadow line an) */
 	public static void h_10(int x, int y) {
+		a_49(x, y, aj - al + 250, true);
 	}
 
+	/** sprite 63: a ring growing over the time am (al elapsed), colour an, edge ao, ap lines thick */
 	public static void i_8(int x, int y) {
+		int time = am > 0 ? (al % am + am) % am : 0;
+		int radius = 2 + 12 * time / (am > 0 ? am : 1);
+		a_6.setColor(an);
+		for (int line = 0; line < ap; line++) {
+			a_6.drawArc(x - radius - line, y - radius / 2 - line, 2 * (radius + line), radius + 2 * line, 0, 360);
+		}
+		a_6.setColor(ao);
+		a_6.drawArc(x - radius + 1, y - radius / 2 + 1, 2 * radius - 2, radius - 2, 0, 360);
 	}
 
+	/** sprite 64: a burst of 2 am sparks flying out to radius ao over the time an (frame = time; seed al),
+	 * colours ap and aq */
 	public static void a(Graphics graphics, int x, int y, int frame) {
+		int time = an > 0 ? (frame % an + an) % an : 0;
+		int radius = an > 0 ? ao * time / an : 0;
+		int size = an > 0 ? 4 - 3 * time / an : 2;
+		for (int spark = 0; spark < 2 * am; spark++) {
+			int angle = al * 7 + spark * 180 / am;
+			graphics.setColor(spark % 2 == 0 ? ap : aq);
+			graphics.fillRect(x + c(angle + 90, radius) - size / 2, y + c(angle, radius) / 2 - radius / 2 - size / 2, size, size);
+		}
 	}
 
+	/** sprite 65: the sparks of an action in front of the player (effect kind 7, the actor in b_18) */
 	public static void l(b actor) {
+		int duration = a_14[actor.c_4][c_5[actor.c_4] * actor.d_2];
+		int time = aj - actor.p;
+		int radius = 4 + 10 * time / (duration > 0 ? duration : 1);
+		a_6.setColor(16777215);
+		for (int spark = 0; spark < 6; spark++) {
+			int angle = actor.o + spark * 60 + time / 4;
+			a_6.fillRect(actor.m + c(angle + 90, radius) - 1, actor.n - 8 + c(angle, radius) / 2 - 1, 2, 2);
+		}
 	}
 
+	/** a glint: p8 short strokes in the rectangle (dx, dy, w, h) from (x, y), swaying by amplitude, in two
+	 * colours */
 	public static void a(Graphics graphics, int x, int y, int dx, int dy, int w, int h, int amplitude, int p8, int color1, int color2) {
+		int sway = c(aj / 4 % 360, amplitude);
+		for (int stroke = 0; stroke < p8; stroke++) {
+			graphics.setColor(stroke % 2 == 0 ? color1 : color2);
+			int px = x + dx + ((w * stroke / p8 + sway) % w + w) % w;
+			int py = y + dy + h * (stroke * 3 % p8) / p8;
+			graphics.fillRect(px, py, 2, 1);
+		}
 	}
 
+	/** Draws the loading screen: the text and a bar filled by done / total. */
 	public static void b(int text, int done, int total) {
+		a_33(15728960L, 0);
+		a(0, 140, 240, 24);
+		a(1, a_11(text), 3);
+		c();
+		a(a_3(40, 168, 160, 8), 5588036, 1118481, 13395456, done, total, 160);
 	}
 
+	/** a unit choosing, changing or given an item: inside a ring of the item's colour; changing, it blinks
+	 * between the old and the new form */
 	public static void b(h unit, int sprite, int frame, int x, int y) {
+		int radius = 10 + c(aj / 2 % 360, 3);
+		a_6.setColor(A_3(P_2));
+		a_6.drawArc(x - radius, y - radius / 2 - 2, 2 * radius, radius, 0, 360);
+		if (unit.f_3 == 13 && unit.g / 2 % 2 == 1 && P_2 >= 0 && P_2 < 3) {
+			sprite = 13 + P_2;
+		}
+		a(a_6, sprite, x, y, frame);
 	}
 
+	/** a unit coming up out of the ground (or sinking into it when f2) over time / period; f1 turns it round */
 	public static void a(h unit, int sprite, int frame, int x, int y, boolean f1, int time, int period, boolean f2) {
+		if (sprite < 0) {
+			return;
+		}
+		int height = o_2(sprite);
+		int drop = period > 0 ? b(period, a(0, time)) * height / period : height;
+		if (!f2) {
+			drop = height - drop;
+		}
+		if (f1) {
+			drop = height - drop;
+		}
+		int clipX = a_6.getClipX();
+		int clipY = a_6.getClipY();
+		int clipWidth = a_6.getClipWidth();
+		int clipHeight = a_6.getClipHeight();
+		c(a_6, x - 16, y + 6 - 2 * height, 32, 2 * height);
+		a(a_6, sprite, x, y + drop, frame);
+		b(a_6, clipX, clipY, clipWidth, clipHeight);
 	}
 
+	/**
+	 * Draws a menu screen: caption (null: the picture), the state's list with the selection
+	 * (the sound entry shows the volume) and the state's text panel (a question: no arrow).
+	 */
 	public static void a(String text, boolean refresh) {
+		if (f_7()) {
+			aa();
+			bV();
+			a(1, refresh);
+			a_34(text);
+		}
+		int count = g_4();
+		if (count > 0) {
+			int top = 198 - count * 13;
+			a(20, top - 6, 200, count * 26 + 12, 1118481, 5588036);
+			for (int index = 0; index < count; index++) {
+				if (index == f_6()) {
+					a(30, top + index * 26, 180, 24, 8921600, 13395456);
+				}
+				a(30, top + index * 26, 180, 24);
+				a(1, l_3() == 16 && n_2[index] == 18 ? d_9() : c_9(index), 3);
+				c();
+			}
+		}
+		if (a_18() != null) {
+			a(0, -1L);
+		}
 	}
 }

@@ -41,6 +41,8 @@ public class b {
 	public b(byte type, byte kind) {
 		c_4 = type;
 		d_2 = kind;
+		o = Main.d_2(1000);
+		p = Main.aj;
 	}
 
 	public static void a(b prev, b next) {
@@ -52,20 +54,30 @@ public class b {
 		}
 	}
 
+	/** spawns an effect; null outside the map or when the object table is nearly full */
 	public static b a(byte kind, long pos, int z) {
-		return null;
+		if (!Main.a_27(pos) || Main.m_4 > 110) {
+			return null;
+		}
+		b obj = new b((byte) 10, kind);
+		// the pickups flying to the HUD are drawn over the play view by the play painter
+		obj.e_2 = kind < 10 || kind > 15;
+		obj.j = z;
+		obj.a(pos);
+		return obj;
 	}
 
+	/** the position moved by dist in the direction angle (degrees, 0 = +x, 90 = +y) */
 	public static long a(long pos, int angle, int dist) {
-		return pos;
+		return (long) a((int) (pos >> 32), angle, dist) << 32 | b((int) pos, angle, dist) & 0xffffffffL;
 	}
 
 	public static int a(int x, int angle, int dist) {
-		return x;
+		return x + Main.c(angle + 90, dist);
 	}
 
 	public static int b(int y, int angle, int dist) {
-		return y;
+		return y + Main.c(angle, dist);
 	}
 
 	public b a() {
@@ -76,20 +88,55 @@ public class b {
 		return s;
 	}
 
+	/** places the object and adds it to the world, or moves it when already there */
 	public void a(long pos) {
+		if (c) {
+			b(pos);
+			return;
+		}
+		a_2 = pos;
+		u();
+		Main.a(this);
 	}
 
+	/** moves the object: relinks its tile and keeps the draw list sorted */
 	public void b(long pos) {
+		long old = a_2;
+		int depth = d_2();
+		a_2 = pos;
+		u();
+		if (c) {
+			Main.a(this, old);
+			// the tile hook may have ended the level
+			if (c && d_2() != depth) {
+				Main.c(this);
+				Main.a(this, a(), b());
+			}
+		}
 	}
 
+	/** refreshes the pixel position */
+	final void u() {
+		m = (int) (a_2 >> 32) >> 12;
+		n = ((int) a_2 - 16 * j) >> 12;
+	}
+
+	/** tile-entered hook */
 	public void a(int tileX, int tileY) {
 	}
 
+	/** advances the animation frame */
 	public void a(int base) {
+		q = base + (Main.aj - p) / 150;
 	}
 
+	/** the terrain byte under the object */
 	public byte a_2() {
-		return 0;
+		b obj = this;
+		while (obj.b_3 < 0) {
+			obj = Main.a_21[-(obj.b_3 + 1)];
+		}
+		return obj.b_3;
 	}
 
 	public int a_4() {
@@ -100,11 +147,13 @@ public class b {
 		return 0;
 	}
 
+	/** may be dropped when the object table is full: plain effects and particles */
 	public boolean b_4() {
-		return false;
+		return c_4 == 10 && (d_2 < 8 || d_2 > 15 && d_2 < 21);
 	}
 
 	public void b_5() {
+		Main.h(this);
 	}
 
 	public b c() {
@@ -115,8 +164,9 @@ public class b {
 		return false;
 	}
 
+	/** draw order: the tile row */
 	public int d_2() {
-		return 0;
+		return (int) a_2 >> 16;
 	}
 
 	public boolean d_3() {
@@ -124,20 +174,62 @@ public class b {
 	}
 
 	public void f() {
+		if (c) {
+			Main.b(this);
+		}
 	}
 
 	public void g() {
+		c = true;
+		if (c_4 == 10) {
+			i++;
+		}
 	}
 
 	public void h() {
+		c = false;
+		if (c_4 != 10) {
+			return;
+		}
+		i--;
+		if (Main.a_29 == this) {
+			Main.a_29 = null;
+		}
+		if (Main.j_5 || Main.i_4) {
+			return;
+		}
+		if (d_2 == 9) {
+			Main.bh();
+		} else if (d_2 >= 10 && d_2 <= 13) {
+			Main.g(this);
+		}
 	}
 
+	/** ends the effect after its time (table 10); the exit stays, and once up gives the player back */
 	public void i() {
+		if (Main.aj - p < Main.a_14[c_4][Main.c_5[c_4] * d_2]) {
+			return;
+		}
+		if (d_2 != 21) {
+			f();
+		} else if (q == 0) {
+			q = 1;
+			Main.d(74, false);
+			e.k = 3;
+			Main.E = (int) (Main.a_26.a_2 >> 32);
+			Main.F = (int) Main.a_26.a_2;
+			Main.a_26.a((byte) 1);
+		}
 	}
 
+	/** the level has finished loading */
 	public void k() {
+		p = Main.aj;
+		u();
 	}
 
+	/** crushed by a pushed block */
 	public void p() {
+		f();
 	}
 }

@@ -2,4 +2,12 @@
  * A scrolling text panel: help and about pages, text under a caption.
  */
 public class d extends j {
+
+	/** Scrolls smoothly towards the wanted offset. */
+	public void a_3() {
+		if (l < m) {
+			l += (m - l + 2) / 3;
+			Main.b_14(true);
+		}
+	}
 }

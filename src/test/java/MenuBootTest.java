@@ -1,0 +1,25 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class MenuBootTest {
+
+	@Test
+	public void bootsInTheChosenLanguageToTheMainMenuWhereUpAndDownMoveTheSelection() {
+		Menus.boot(1);
+		assertEquals("de", Phone.get("a_15"));
+		assertEquals("17 18 19 20 23", Menus.entries());
+		assertEquals("Hilfe", Menus.call("d_7", 2));
+		assertEquals("Beenden", Phone.call("c_10"));
+		int[] selection = (int[]) Phone.get("l_3");
+		assertEquals(0, selection[16]);
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.DOWN);
+		assertEquals(2, selection[16]);
+		Phone.press(Phone.UP);
+		Phone.press(Phone.UP);
+		Phone.press(Phone.UP);
+		assertEquals(4, selection[16]);
+		assertEquals(16, Phone.state());
+	}
+}

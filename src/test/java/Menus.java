@@ -1,0 +1,85 @@
+import java.lang.reflect.Method;
+
+/** Boot steps and getters shared by the menu tests. */
+final class Menus {
+
+	private Menus() {
+	}
+
+	/** starts the game, picks the language row and waits for the main menu */
+	static void boot(int language) {
+		Phone.start();
+		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("a_16")), 10000);
+		Phone.sleep(300);
+		for (int i = 0; i < language; i++) {
+			Phone.press(Phone.DOWN);
+		}
+		Phone.press(Phone.FIRE);
+		Phone.waitForState(16, 30000);
+		Phone.sleep(300);
+	}
+
+	/** calls a static method of Main that takes one int */
+	static Object call(String name, int value) {
+		try {
+			Method method = Phone.main().getDeclaredMethod(name, int.class);
+			method.setAccessible(true);
+			return method.invoke(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** the command ids of the shown list entries */
+	static String entries() {
+		int[] ids = (int[]) Phone.get("n_2");
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < Phone.getInt("bc"); i++) {
+			text.append(i == 0 ? "" : " ").append(ids[i]);
+		}
+		return text.toString();
+	}
+
+	/** moves the menu selection to the entry with this command id and fires it */
+	static void choose(int command) {
+		int[] ids = (int[]) Phone.get("n_2");
+		for (int i = 0; i < 8 && ids[((int[]) Phone.get("l_3"))[16]] != command; i++) {
+			Phone.press(Phone.DOWN);
+		}
+		Phone.press(Phone.FIRE);
+	}
+
+	/** the text panel of the current state, or null */
+	static Object panel() {
+		return Phone.get("a_20");
+	}
+
+	/** the command the current panel offers, -128 for none */
+	static int panelCommand() {
+		return (Integer) panelCall("a", new Class<?>[0]);
+	}
+
+	/** the text of the current panel */
+	static String panelText() {
+		try {
+			java.lang.reflect.Field field = Phone.type("j").getDeclaredField("e");
+			field.setAccessible(true);
+			return (String) field.get(panel());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** calls a method of the current panel under the game's lock */
+	static Object panelCall(String name, Class<?>[] types, Object... args) {
+		synchronized (Phone.get("a_5")) {
+			try {
+				Method method = Phone.type("j").getDeclaredMethod(name, types);
+				method.setAccessible(true);
+				return method.invoke(panel(), args);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+}

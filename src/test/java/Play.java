@@ -1,0 +1,124 @@
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.microemu.MIDletBridge;
+
+/** Steps shared by the play tests: a new game, walking by held keys, the player and the units. */
+final class Play {
+
+	private Play() {
+	}
+
+	/** boots, starts a new game and waits for play in the hub */
+	static void newGame() {
+		Menus.boot(0);
+		Menus.choose(17);
+		Phone.waitForState(33, 30000);
+		Phone.sleep(300);
+	}
+
+	static void down(int key) {
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+	}
+
+	static void up(int key) {
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+		Phone.sleep(150);
+	}
+
+	/** holds the key until the player has gone n tiles that way (or is stopped), then lets it go */
+	static void walk(int key, int n) {
+		int[] from = tile();
+		int dx = key == Phone.RIGHT || key == '6' ? 1 : key == Phone.LEFT || key == '4' ? -1 : 0;
+		int dy = key == Phone.DOWN || key == '8' ? 1 : key == Phone.UP || key == '2' ? -1 : 0;
+		down(key);
+		long end = System.currentTimeMillis() + 320L * n + 600;
+		while (System.currentTimeMillis() < end && Phone.state() == 33
+				&& (tile()[0] != from[0] + dx * n || tile()[1] != from[1] + dy * n)) {
+			Phone.sleep(10);
+		}
+		up(key);
+	}
+
+	/** turns the player to face that way without moving: a short tap against a closed tile */
+	static void face(int key) {
+		down(key);
+		Phone.sleep(120);
+		up(key);
+	}
+
+	/** presses the left soft key on every message until play goes on */
+	static void readMessages() {
+		for (int i = 0; i < 40 && Phone.state() != 33; i++) {
+			if (Phone.state() == 37 || Phone.state() == 52) {
+				Phone.press(Phone.LEFT_SOFT);
+			}
+			Phone.sleep(100);
+		}
+		Phone.waitForState(33, 3000);
+	}
+
+	static Object player() {
+		return Phone.get("a_26");
+	}
+
+	static Object field(Object unit, String name) {
+		try {
+			Class<?> type = unit.getClass();
+			while (true) {
+				try {
+					Field field = type.getDeclaredField(name);
+					field.setAccessible(true);
+					return field.get(unit);
+				} catch (NoSuchFieldException e) {
+					type = type.getSuperclass();
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static int num(Object unit, String name) {
+		return ((Number) field(unit, name)).intValue();
+	}
+
+	/** position in tiles (fixed point / 65536) */
+	static double[] where(Object unit) {
+		long position = (Long) field(unit, "a_2");
+		return new double[] {(int) (position >> 32) / 65536.0, (int) position / 65536.0};
+	}
+
+	static int[] tile() {
+		double[] at = where(player());
+		return new int[] {(int) at[0], (int) at[1]};
+	}
+
+	/** the player's state */
+	static int state() {
+		return num(player(), "f_3");
+	}
+
+	/** the units (type 9) of a kind in the world, in drawing order */
+	static List<Object> units(int kind) {
+		List<Object> list = new ArrayList<>();
+		try {
+			Field next = Phone.type("b").getDeclaredField("s");
+			next.setAccessible(true);
+			for (Object node = Phone.get("c_6"); node != null; node = next.get(node)) {
+				if (num(node, "c_4") == 9 && num(node, "d_2") == kind) {
+					list.add(node);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return list;
+	}
+
+	/** the object id at tile (x, y) of the level */
+	static int object(int x, int y) {
+		return ((byte[]) Phone.get("e", "a"))[y * Phone.getInt("k_5") + x];
+	}
+}

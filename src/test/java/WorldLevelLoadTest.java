@@ -1,0 +1,64 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class WorldLevelLoadTest {
+
+	@Test
+	public void theLoaderPutsEachFloorAndObjectWhereTheDataSay() throws Exception {
+		LevelsFile data = new LevelsFile();
+		Menus.boot(0);
+		Menus.choose(17);
+		Phone.waitForState(51, 20000);
+		compare(data, 0);
+		for (int level = 1; level < data.floors.size(); level++) {
+			go(level);
+			compare(data, level);
+			assertEquals(data.starts.get(level).get(0)[1], Phone.getInt("bn"));
+		}
+		go(0);
+		int[] back = data.starts.get(0).stream().filter(s -> s[0] == data.floors.size() - 1).findFirst().get();
+		assertArrayEquals(new int[] {back[1], back[2], back[3]},
+				new int[] {Phone.getInt("bn"), Phone.getInt("bo"), Phone.getInt("bp")});
+	}
+
+	/** goes to the level as a portal does (Main.a_36 under the lock keys take) and waits until it is loaded */
+	private static void go(int level) throws Exception {
+		Phone.waitForState(33, 10000);
+		synchronized (Phone.get("a_5")) {
+			Phone.main().getMethod("a_36", byte.class, boolean.class).invoke(null, (byte) level, false);
+		}
+		Phone.waitForState(51, 20000);
+	}
+
+	/** floor (under the objects linked on its tiles), objects and spawners of the loaded level against the data */
+	private static void compare(LevelsFile data, int level) throws Exception {
+		assertEquals(level, ((Number) Phone.get("c_8")).intValue());
+		int[][] floor = data.floors.get(level);
+		int[][] objects = data.objects.get(level);
+		assertEquals(floor[0].length, Phone.getInt("k_5"));
+		assertEquals(floor.length, Phone.getInt("l_4"));
+		byte[] floors = (byte[]) Phone.get("b_12");
+		Object[] slots = (Object[]) Phone.get("a_21");
+		Field next = Phone.type("b").getField("b_3");
+		byte[] layer = (byte[]) Phone.get("e", "a");
+		int holes = 0;
+		for (int y = 0; y < floor.length; y++) {
+			for (int x = 0; x < floor[0].length; x++) {
+				String cell = "level " + level + " at " + x + "," + y;
+				int tile = floors[y * floor[0].length + x];
+				while (tile < 0) {
+					tile = next.getByte(slots[-(tile + 1)]);
+				}
+				assertEquals(cell, floor[y][x], tile);
+				int object = objects[y][x];
+				assertEquals(cell, object == 6 ? 0 : object, layer[y * floor[0].length + x]);
+				holes += object == 10 || object == 15 || object == 47 ? 1 : 0;
+			}
+		}
+		assertEquals(holes, ((Number) Phone.get("e", "b_2")).intValue());
+	}
+}

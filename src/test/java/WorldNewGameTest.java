@@ -1,0 +1,28 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class WorldNewGameTest {
+
+	@Test
+	public void newGameLoadsTheHubAndPutsThePlayerOnItsStartTile() throws Exception {
+		int[] start = new LevelsFile().starts.get(0).get(0);
+		Menus.boot(0);
+		Menus.choose(17);
+		Phone.waitForState(30, 5000);
+		Phone.waitForState(51, 15000);
+		Phone.waitForState(33, 10000);
+		assertEquals(0, ((Number) Phone.get("c_8")).intValue());
+		assertEquals(start[1], Phone.getInt("bn"));
+		assertEquals(start[2], Phone.getInt("bo"));
+		Object player = Phone.get("a_26");
+		long position = Phone.type("b").getDeclaredField("a_2").getLong(player);
+		assertEquals(start[1], (int) (position >> 32) / 65536);
+		assertEquals(start[2], (int) position / 65536);
+		assertEquals(start[3], Phone.type("h").getDeclaredField("e_4").getByte(player));
+		// the typed code *437# switches the debug view of object ids
+		Phone.keys("*437#");
+		assertTrue((Boolean) Phone.get("e", "a_5"));
+	}
+}
