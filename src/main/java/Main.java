@@ -2731,11 +2731,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             a_2.a();
             // Block until a language has been picked in the selection screen
             synchronized (m_2) {
-                do {
+                while (a_15 == null) {
                     try {
                         m_2.wait();
                     } catch (Exception e) {}
-                } while (a_15 == null);
+                }
             }
             a_16 = false;
         }

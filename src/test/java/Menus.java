@@ -10,7 +10,6 @@ final class Menus {
 	static void boot(int language) {
 		Phone.start();
 		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("a_16")), 10000);
-		Phone.sleep(300);
 		for (int i = 0; i < language; i++) {
 			Phone.press(Phone.DOWN);
 		}

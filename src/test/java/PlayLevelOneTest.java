@@ -54,29 +54,24 @@ public class PlayLevelOneTest {
 		assertEquals(0, Play.object(6, 6));
 		assertTrue(Play.object(6, 5) < 0);
 
-		// monsters come out of the holes; one touch hurts, shots kill them
+		// monsters come out of the water hole at (6, 3) and come down column 7 to the player: one is shot,
+		// the next one touches the player
+		Play.walk(Phone.RIGHT, 1);
+		Play.walk(Phone.DOWN, 3);
+		Play.walk(Phone.UP, 1);
 		int energy = Phone.getInt("Y");
 		boolean shot = false;
 		long end = System.currentTimeMillis() + 60000;
-		while (System.currentTimeMillis() < end && !(shot && Phone.getInt("Y") < energy)) {
+		while (System.currentTimeMillis() < end && Phone.getInt("Y") == energy) {
 			Play.readMessages();
-			double[] me = Play.where(Play.player());
-			for (int kind = 2; kind <= 3; kind++) {
-				for (Object monster : Play.units(kind)) {
-					double[] it = Play.where(monster);
-					double dx = it[0] - me[0];
-					double dy = it[1] - me[1];
-					boolean column = Math.abs(dx) < 0.4 && Math.abs(dy) > 1.5;
-					boolean row = Math.abs(dy) < 0.4 && Math.abs(dx) > 1.5;
-					if (Play.num(monster, "f_3") == 1 && Phone.getInt("Y") < energy && (column || row)) {
-						Play.face(column ? (dy < 0 ? Phone.UP : Phone.DOWN) : dx < 0 ? Phone.LEFT : Phone.RIGHT);
-						int before = Phone.getInt("Y");
-						Phone.press(Phone.FIRE);
-						for (int i = 0; i < 20 && Play.num(monster, "f_3") < 41; i++) {
-							Phone.sleep(50);
-						}
-						shot |= Play.num(monster, "f_3") >= 41 && Phone.getInt("Y") == before;
+			for (Object monster : Play.units(3)) {
+				double[] it = Play.where(monster);
+				if (!shot && Play.num(monster, "f_3") == 1 && Math.abs(it[0] - 7.5) < 0.3 && it[1] < 8) {
+					Phone.press(Phone.FIRE);
+					for (int i = 0; i < 20 && Play.num(monster, "f_3") < 41; i++) {
+						Phone.sleep(50);
 					}
+					shot = Play.num(monster, "f_3") >= 41 && Phone.getInt("Y") == energy;
 				}
 			}
 			Phone.sleep(50);
