@@ -10369,10 +10369,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void ch() {
 	}
 
+	/** Reading the saved game at start-up (state 42): the loading screen goes on. */
 	public static void ci() {
+		b(11, at, 5);
 	}
 
+	/** Saving the changed volume before the exit (state 43). */
 	public static void cj() {
+		b(5, ad, ae);
 	}
 
 	public static void ck() {
@@ -10386,7 +10390,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void cm() {
 	}
 
+	/** Reading the saved game to continue it (state 41). */
 	public final void cn() {
+		b(6, at, 5);
 	}
 
 	public static void co() {
@@ -10489,7 +10495,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static void cI() {
 	}
 
+	/** Saving the game (state 40). */
 	public final void cJ() {
+		b(5, ad, ae);
 	}
 
 	/** the caption of a panel or list screen; null shows the picture */

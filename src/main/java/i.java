@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The game canvas: full screen, paints through Main and hands raw key codes on.
  */
-public class i extends Canvas {
+public class i extends Canvas implements Runnable {
 
 	public i(Main app) {
 		setFullScreenMode(true);
@@ -28,7 +28,14 @@ public class i extends Canvas {
 		Main.h_3(key);
 	}
 
+	/** Pauses on the event thread: the pause paints a frame at once, and the paint waits for the lock that the
+	 * pause holds, so off that thread (the phone may hide the canvas from any thread) the two would wait for
+	 * each other. */
 	protected void hideNotify() {
+		Main.a_3.callSerially(this);
+	}
+
+	public void run() {
 		Main.K();
 	}
 

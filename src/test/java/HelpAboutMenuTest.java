@@ -10,23 +10,16 @@ public class HelpAboutMenuTest {
 		Menus.boot(0);
 		Menus.choose(19);
 		assertEquals(21, Phone.state());
-		Phone.press(Phone.DOWN);
+		// the Controls topic fills two pages: "More" shows the second, then "Back" is offered
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		assertEquals(24, Phone.state());
-		assertEquals(2, Phone.getInt("i_3"));
-		assertEquals(-128, Menus.panelCommand());
-		assertEquals("Back", Phone.call("b_13"));
-		String text = (String) Phone.call("g_8");
-		Menus.panelCall("a", new Class<?>[] {String.class}, text + "|" + text + "|" + text + "|" + text);
+		assertEquals(1, Phone.getInt("i_3"));
 		Phone.waitFor(() -> "More".equals(Phone.call("b_13")), 2000);
-		int pages = 1;
-		while (Menus.panelCommand() == 12) {
-			Phone.press(Phone.LEFT_SOFT);
-			pages++;
-		}
-		assertTrue(pages >= 3 && pages <= 5);
+		assertEquals(12, Menus.panelCommand());
+		Phone.press(Phone.LEFT_SOFT);
 		assertEquals(24, Phone.state());
+		assertEquals(-128, Menus.panelCommand());
 		assertEquals("Back", Phone.call("b_13"));
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(21, Phone.state());

@@ -9,6 +9,11 @@ final class Menus {
 	/** starts the game, picks the language row and waits for the main menu */
 	static void boot(int language) {
 		Phone.start();
+		pickLanguage(language);
+	}
+
+	/** picks the language row on the list shown at start-up and waits for the main menu */
+	static void pickLanguage(int language) {
 		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("a_16")), 10000);
 		for (int i = 0; i < language; i++) {
 			Phone.press(Phone.DOWN);

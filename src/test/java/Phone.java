@@ -36,6 +36,7 @@ public final class Phone {
 
 	private static final NoUiDisplayComponent display = new NoUiDisplayComponent();
 
+	private static Common common;
 	private static Object midlet;
 	private static Class<?> game;
 
@@ -80,9 +81,19 @@ public final class Phone {
 		args.add("240");
 		args.add("320");
 		args.add(new File(System.getProperty("game.jar", "target/game-1.2.0.jar")).getAbsolutePath());
-		Common common = new Common(context);
+		common = new Common(context);
 		DeviceEntry device = new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false);
 		common.initParams(args, device, J2SEDevice.class);
+		launch();
+	}
+
+	/** starts the game's jar again in the same emulator, as the user does after leaving it: fresh classes,
+	 * the same record stores */
+	public static void restart() {
+		launch();
+	}
+
+	private static void launch() {
 		common.initMIDlet(true);
 		midlet = MIDletBridge.getCurrentMIDlet();
 		game = midlet.getClass();

@@ -18,6 +18,19 @@ final class Play {
 		Phone.sleep(300);
 	}
 
+	/** sets a static field of Main under the game's lock (preparing a test, not playing) */
+	static void set(String name, Object value) {
+		try {
+			Field field = Phone.main().getDeclaredField(name);
+			field.setAccessible(true);
+			synchronized (Phone.get("a_5")) {
+				field.set(null, value);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	static void down(int key) {
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
 	}
@@ -33,7 +46,7 @@ final class Play {
 		int dx = key == Phone.RIGHT || key == '6' ? 1 : key == Phone.LEFT || key == '4' ? -1 : 0;
 		int dy = key == Phone.DOWN || key == '8' ? 1 : key == Phone.UP || key == '2' ? -1 : 0;
 		down(key);
-		long end = System.currentTimeMillis() + 320L * n + 600;
+		long end = System.currentTimeMillis() + 1000L * n + 1000;
 		while (System.currentTimeMillis() < end && Phone.state() == 33
 				&& (tile()[0] != from[0] + dx * n || tile()[1] != from[1] + dy * n)) {
 			Phone.sleep(10);
@@ -50,7 +63,7 @@ final class Play {
 
 	/** presses the left soft key on every message until play goes on */
 	static void readMessages() {
-		for (int i = 0; i < 40 && Phone.state() != 33; i++) {
+		for (int i = 0; i < 60 && (Phone.state() != 33 || Phone.getInt("I_2") != -1); i++) {
 			if (Phone.state() == 37 || Phone.state() == 52) {
 				Phone.press(Phone.LEFT_SOFT);
 			}

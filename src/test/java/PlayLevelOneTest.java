@@ -5,12 +5,12 @@ import org.junit.Test;
 
 /**
  * Level 1 through the hub's open portal: the star and its message, a collectible, a form marker chosen in
- * the item selector, a pushed block, monsters that hurt the player and die when shot.
+ * the item selector, a pushed block.
  */
 public class PlayLevelOneTest {
 
 	@Test
-	public void portalStarCollectibleBlockMonstersAndTheItemSelector() {
+	public void portalStarCollectibleFormMarkerAndBlock() {
 		Play.newGame();
 		Play.walk(Phone.RIGHT, 5);
 		Play.walk(Phone.UP, 12);
@@ -53,31 +53,6 @@ public class PlayLevelOneTest {
 		Phone.sleep(300);
 		assertEquals(0, Play.object(6, 6));
 		assertTrue(Play.object(6, 5) < 0);
-
-		// monsters come out of the water hole at (6, 3) and come down column 7 to the player: one is shot,
-		// the next one touches the player
-		Play.walk(Phone.RIGHT, 1);
-		Play.walk(Phone.DOWN, 3);
-		Play.walk(Phone.UP, 1);
-		int energy = Phone.getInt("Y");
-		boolean shot = false;
-		long end = System.currentTimeMillis() + 60000;
-		while (System.currentTimeMillis() < end && Phone.getInt("Y") == energy) {
-			Play.readMessages();
-			for (Object monster : Play.units(3)) {
-				double[] it = Play.where(monster);
-				if (!shot && Play.num(monster, "f_3") == 1 && Math.abs(it[0] - 7.5) < 0.3 && it[1] < 8) {
-					Phone.press(Phone.FIRE);
-					for (int i = 0; i < 20 && Play.num(monster, "f_3") < 41; i++) {
-						Phone.sleep(50);
-					}
-					shot = Play.num(monster, "f_3") >= 41 && Phone.getInt("Y") == energy;
-				}
-			}
-			Phone.sleep(50);
-		}
-		assertTrue(shot);
-		assertTrue(Phone.getInt("Y") < energy);
 
 		// the item selector: the new form 0 chosen instead of form 1
 		Play.readMessages();

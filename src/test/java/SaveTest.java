@@ -1,0 +1,69 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** The saved game (RecordStore "savegame"): save in play, leave, start again, continue. */
+public class SaveTest {
+
+	/** the fields that the save record holds, as text */
+	private static String saved() {
+		Object[] values = {Phone.get("c_8"), Phone.get("d_4"), Phone.get("u"), Phone.get("l_6"), Phone.get("w"),
+				Phone.get("f_5"), Arrays.toString((byte[]) Phone.get("h_7")), Arrays.toString((byte[]) Phone.get("i_6")),
+				Phone.get("s_2"), Phone.get("u_2"), Phone.get("Y"), Phone.get("C_2"), Phone.get("D_2"),
+				Phone.get("e", "b_4"), Phone.get("z_2"), Play.state(), Phone.get("e_2")};
+		return Arrays.toString(values);
+	}
+
+	@Test
+	public void savedGameContinuesAfterTheGameIsStartedAgain() {
+		Menus.boot(0);
+		Menus.choose(18);
+		assertEquals(3, Phone.getInt("e_2"));
+		Menus.choose(17);
+		Phone.waitForState(33, 30000);
+		// to level 1: its star, a collectible and a form marker
+		Play.walk(Phone.RIGHT, 5);
+		Play.walk(Phone.UP, 12);
+		Phone.waitForState(33, 20000);
+		Play.walk(Phone.DOWN, 6);
+		Play.walk(Phone.RIGHT, 6);
+		Play.readMessages();
+		Play.walk(Phone.DOWN, 2);
+		Play.readMessages();
+		Play.walk(Phone.LEFT, 5);
+		Play.face(Phone.UP);
+		Phone.press(Phone.FIRE);
+		Phone.sleep(1500);
+		Play.readMessages();
+		assertEquals(1, Phone.getInt("c_8"));
+		assertEquals(3, Phone.getInt("u"));
+		assertEquals(2, Phone.getInt("w"));
+
+		// the in-game menu: save, then quit to the main menu
+		Phone.press(Phone.LEFT_SOFT);
+		Phone.waitForState(14, 3000);
+		Phone.press(Phone.LEFT_SOFT);
+		Phone.waitForState(11, 10000);
+		String state = saved();
+		Phone.press(Phone.LEFT_SOFT);
+		Phone.waitForState(16, 3000);
+
+		// leave the game, start it again, continue
+		Menus.choose(23);
+		Phone.waitForState(10, 3000);
+		Phone.press(Phone.LEFT_SOFT);
+		Phone.waitForState(0, 10000);
+		Phone.sleep(500);
+		Phone.restart();
+		Menus.pickLanguage(0);
+		assertTrue(Menus.entries().startsWith("16 "));
+		Menus.choose(16);
+		Phone.waitForState(33, 30000);
+		assertEquals(state, saved());
+	}
+}
