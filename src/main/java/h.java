@@ -34,7 +34,7 @@ public class h extends b {
 	private int t;
 	private int u;
 	/** a monster's tile when it chose its way, x<<8 | y */
-	private int x = -1;
+	private int z = -1;
 
 	public h(byte kind, boolean flag) {
 		super((byte) 9, kind);
@@ -205,10 +205,6 @@ public class h extends b {
 		return 32768;
 	}
 
-	public int d_2() {
-		return super.d_2() + (d_2 == 0 ? 1 : 0);
-	}
-
 	public void b_5() {
 		Main.h(this);
 	}
@@ -300,8 +296,8 @@ public class h extends b {
 			f = 262 * dt;
 			r(time);
 		} else if (Main.a_38(this)) {
-			// a new snake crawls out fast, then at 3 tiles a second
-			f = (d_2 == 1 && a_4 < b_4 ? 500 : 196) * dt;
+			// 2 tiles a second
+			f = 131 * dt;
 			Main.c(this);
 			if (((b) this).c && Main.a_26.k == k && Main.a_26.l == l) {
 				Main.g(this);
@@ -370,8 +366,8 @@ public class h extends b {
 		// a way is chosen on entering a tile: straight at the player, else along the other axis
 		int speed = (d_2 == 2 ? 100 : 70) * dt;
 		f = speed;
-		if (x != (k << 8 | l) || !a(e_4, false, false)) {
-			x = k << 8 | l;
+		if (z != (k << 8 | l) || !a(e_4, false, false)) {
+			z = k << 8 | l;
 			int dir = Main.e(dx, dy);
 			f = speed;
 			if (!a(dir, false, false)) {

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Level 1: monsters come out of the water hole at (6, 3); one is shot, the next touches the player. */
+/** Level 1: monsters come out of the holes; one coming down column 7 is shot, others touch the player. */
 public class PlayMonsterTest {
 
 	@Test
@@ -18,26 +18,34 @@ public class PlayMonsterTest {
 		Play.walk(Phone.DOWN, 1);
 		Play.walk(Phone.UP, 1);
 		assertEquals(1, Play.num(Play.player(), "e_4"));
-		int energy = Phone.getInt("Y");
+		// full energy (99: it also comes back), so that the test outlives the touches
+		Play.set("s_2", 29700);
+		Play.set("Y", 29700);
+		int energy = 29700;
 		boolean shot = false;
 		boolean seen = false;
-		long end = System.currentTimeMillis() + 60000;
-		while (System.currentTimeMillis() < end && Phone.getInt("Y") == energy) {
-			for (Object monster : Play.units(3)) {
-				double[] it = Play.where(monster);
-				seen |= Play.num(monster, "f_3") == 0 && Play.object((int) it[0], (int) it[1]) == 15;
-				if (!shot && Play.num(monster, "f_3") == 1 && Math.abs(it[0] - 7.5) < 0.3 && it[1] < 8) {
-					Phone.press(Phone.FIRE);
-					for (int i = 0; i < 20 && Play.num(monster, "f_3") < 41; i++) {
-						Phone.sleep(50);
+		boolean hurt = false;
+		long end = System.currentTimeMillis() + 90000;
+		while (System.currentTimeMillis() < end && !(shot && hurt)) {
+			hurt |= Phone.getInt("Y") <= energy - 3600;
+			for (int kind = 2; kind <= 3; kind++) {
+				for (Object monster : Play.units(kind)) {
+					double[] it = Play.where(monster);
+					seen |= Play.num(monster, "f_3") == 0 && Play.object((int) it[0], (int) it[1]) == (kind == 2 ? 10 : 15);
+					if (!shot && Play.num(monster, "f_3") == 1 && Math.abs(it[0] - 7.5) < 0.3 && it[1] < 8) {
+						int before = Phone.getInt("Y");
+						Phone.press(Phone.FIRE);
+						for (int i = 0; i < 20 && Play.num(monster, "f_3") < 41; i++) {
+							Phone.sleep(50);
+						}
+						shot = Play.num(monster, "f_3") >= 41 && Phone.getInt("Y") >= before;
 					}
-					shot = Play.num(monster, "f_3") >= 41 && Phone.getInt("Y") == energy;
 				}
 			}
-			Phone.sleep(50);
+			Phone.sleep(20);
 		}
 		assertTrue(seen);
 		assertTrue(shot);
-		assertEquals(energy - 3600, Phone.getInt("Y"));
+		assertTrue(hurt);
 	}
 }

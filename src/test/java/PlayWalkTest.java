@@ -42,10 +42,13 @@ public class PlayWalkTest {
 		Play.walk(Phone.LEFT, 2);
 		assertEquals(4096, Play.num(Play.player(), "j"));
 
+		// the menu: "Save the game?" (no), "Quit to the main menu?" (no) over the stopped game
 		Phone.press(Phone.LEFT_SOFT);
 		assertEquals(39, Phone.state());
-		Phone.waitForState(11, 2000);
+		Phone.waitForState(14, 2000);
 		int paused = Phone.getInt("aj");
+		Phone.press(Phone.RIGHT_SOFT);
+		assertEquals(11, Phone.state());
 		Phone.sleep(1000);
 		assertEquals(paused, Phone.getInt("aj"));
 		Phone.press(Phone.RIGHT_SOFT);
@@ -53,10 +56,15 @@ public class PlayWalkTest {
 		Phone.sleep(600);
 		int later = Phone.getInt("aj");
 		assertTrue(later > paused && later < paused + 1500);
+		// quitting keeps the game for the main menu's Continue
 		Phone.press(Phone.LEFT_SOFT);
-		Phone.waitForState(11, 2000);
+		Phone.waitForState(14, 2000);
+		Phone.press(Phone.RIGHT_SOFT);
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.waitForState(16, 2000);
 		assertEquals(Boolean.TRUE, Phone.get("y_2"));
+		Menus.choose(16);
+		Phone.waitForState(33, 3000);
+		assertArrayEquals(new int[] {2, 6}, Play.tile());
 	}
 }
