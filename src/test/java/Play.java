@@ -31,6 +31,13 @@ final class Play {
 		}
 	}
 
+	/** from the hub's start through portal 1 into level 1 */
+	static void toLevelOne() {
+		walk(Phone.RIGHT, 5);
+		walk(Phone.UP, 12);
+		Phone.waitForState(33, 20000);
+	}
+
 	static void down(int key) {
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
 	}

@@ -12,9 +12,7 @@ public class PlayLevelOneTest {
 	@Test
 	public void portalStarCollectibleFormMarkerAndBlock() {
 		Play.newGame();
-		Play.walk(Phone.RIGHT, 5);
-		Play.walk(Phone.UP, 12);
-		Phone.waitForState(33, 20000);
+		Play.toLevelOne();
 		assertEquals(1, Phone.getInt("c_8"));
 
 		// the star (the kind-6 unit): its message waits in the box until a key

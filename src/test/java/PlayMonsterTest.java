@@ -9,9 +9,7 @@ public class PlayMonsterTest {
 	@Test
 	public void monstersComeOutAreShotAndHurtThePlayer() {
 		Play.newGame();
-		Play.walk(Phone.RIGHT, 5);
-		Play.walk(Phone.UP, 12);
-		Phone.waitForState(33, 20000);
+		Play.toLevelOne();
 		// at (7, 9), facing up: the block at (6, 6) turns the monsters into column 7
 		Play.walk(Phone.DOWN, 6);
 		Play.walk(Phone.RIGHT, 5);

@@ -27,9 +27,7 @@ public class SaveTest {
 		Menus.choose(17);
 		Phone.waitForState(33, 30000);
 		// to level 1: its star, a collectible and a form marker
-		Play.walk(Phone.RIGHT, 5);
-		Play.walk(Phone.UP, 12);
-		Phone.waitForState(33, 20000);
+		Play.toLevelOne();
 		Play.walk(Phone.DOWN, 6);
 		Play.walk(Phone.RIGHT, 6);
 		Play.readMessages();
