@@ -15,7 +15,7 @@ public class ContinueTest {
 		assertFalse(Menus.entries().contains("16"));
 		assertEquals(2, Phone.getInt("e_2"));
 		assertEquals(7500, Phone.getInt("s_2"));
-		Menus.choose(17);
+		Menus.newGame();
 		Phone.waitForState(33, 30000);
 		Play.walk(Phone.RIGHT, 2);
 		int[] tile = Play.tile();

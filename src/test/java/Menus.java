@@ -53,6 +53,13 @@ final class Menus {
 		Phone.press(Phone.FIRE);
 	}
 
+	/** chooses New game and skips its story screens: level loading */
+	static void newGame() {
+		choose(17);
+		Phone.waitForState(5, 30000);
+		Phone.press(Phone.RIGHT_SOFT);
+	}
+
 	/** the text panel of the current state, or null */
 	static Object panel() {
 		return Phone.get("a_20");

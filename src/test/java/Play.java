@@ -13,7 +13,7 @@ final class Play {
 	/** boots, starts a new game and waits for play in the hub */
 	static void newGame() {
 		Menus.boot(0);
-		Menus.choose(17);
+		Menus.newGame();
 		Phone.waitForState(33, 30000);
 		Phone.sleep(300);
 	}

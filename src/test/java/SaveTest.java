@@ -24,7 +24,7 @@ public class SaveTest {
 		Menus.boot(0);
 		Menus.choose(18);
 		assertEquals(3, Phone.getInt("e_2"));
-		Menus.choose(17);
+		Menus.newGame();
 		Phone.waitForState(33, 30000);
 		// to level 1: its star, a collectible and a form marker
 		Play.toLevelOne();
@@ -42,8 +42,10 @@ public class SaveTest {
 		assertEquals(3, Phone.getInt("u"));
 		assertEquals(2, Phone.getInt("w"));
 
-		// the in-game menu: save, then quit to the main menu
+		// the in-game menu: no restart, save, then quit to the main menu
 		Phone.press(Phone.LEFT_SOFT);
+		Phone.waitForState(12, 3000);
+		Phone.press(Phone.RIGHT_SOFT);
 		Phone.waitForState(14, 3000);
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.waitForState(11, 10000);

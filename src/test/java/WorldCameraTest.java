@@ -9,7 +9,7 @@ public class WorldCameraTest {
 	@Test
 	public void theCameraStaysInsideTheLevelWhileThePlayerWalksToItsEdges() throws Exception {
 		Menus.boot(0);
-		Menus.choose(17);
+		Menus.newGame();
 		Phone.waitForState(33, 30000);
 		assertTrue("the hub is larger than the view", Phone.getInt("k_5") > 14 && Phone.getInt("l_4") > 16);
 		int left = camera("c");

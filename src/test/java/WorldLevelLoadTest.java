@@ -11,7 +11,7 @@ public class WorldLevelLoadTest {
 	public void theLoaderPutsEachFloorAndObjectWhereTheDataSay() throws Exception {
 		LevelsFile data = new LevelsFile();
 		Menus.boot(0);
-		Menus.choose(17);
+		Menus.newGame();
 		Phone.waitForState(51, 20000);
 		compare(data, 0);
 		for (int level = 1; level < data.floors.size(); level++) {

@@ -9,7 +9,7 @@ public class WorldNewGameTest {
 	public void newGameLoadsTheHubAndPutsThePlayerOnItsStartTile() throws Exception {
 		int[] start = new LevelsFile().starts.get(0).get(0);
 		Menus.boot(0);
-		Menus.choose(17);
+		Menus.newGame();
 		Phone.waitForState(30, 5000);
 		Phone.waitForState(51, 15000);
 		Phone.waitForState(33, 10000);
