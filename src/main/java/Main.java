@@ -1014,6 +1014,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 		catch (Exception e)
 		{
+			buffer.append(e);
 		}
 		b_7(savedMask);
 		l();
@@ -1163,7 +1164,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				{
 					buffer.delete(pos, pos + 3);
 					buffer.insert(pos, value);
-					pos += value.length();
+					pos += value.length() - 1;
 				}
 			}
 		}
@@ -1174,7 +1175,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	{
 		int length = text.length();
 		int end;
-		for (int start = 0; start < length - 1; start = end + 1)
+		for (int start = 0; start < length; start = end + 1)
 		{
 			if ((end = text.indexOf(separator, start)) == -1)
 			{
@@ -4497,6 +4498,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	private static final void db()
 	{
 		T = false;
+		U = false;
 		V = false;
 		int state;
 		state = bb;
@@ -4795,7 +4797,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                     break;
                 }
             }
-            return !found;
+            return found;
         }
         return m_3[slot] == id;
     }
@@ -4894,7 +4896,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static final void d(b entry)
     {
-        if (m_4 >= 128)
+        if (m_4 >= 127)
         {
             b node = a_25();
             while (node != null)
@@ -7823,7 +7825,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static final void u_3(int value) {
 		a(59110939111194640L, 0, 0);
 		a_6.setColor(0);
-		a_6.fillRect(0, 0, b_2, -253);
+		a_6.fillRect(0, 0, b_2, c_2);
 		int colorIndex = Z != -2 && (Z == -1 || a_26.g % 2 != 0) ? 36 + value : 40;
 		e(a_6, (b_2 - 16) / 2, (c_2 - 16) / 2, value, colorIndex);
 		c();
@@ -8452,6 +8454,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			ad++;
 			return;
 		} catch (Exception ex) {
+			l_4(30);
 			return;
 		}
 	}
@@ -8939,15 +8942,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         break;
       case 32:
         if (f == 1) {
-          a(graphics, 53, sx + 8, sy + 8, 2);
           a(graphics, (byte)4, px, py, sx, sy, f);
+          a(graphics, 53, sx + 8, sy + 8, 2);
           return;
         }
         break;
       case 19:
         if (f == 2) {
-          a(graphics, 53, sx + 8, sy + 8, 0);
           a(graphics, (byte)5, px, py, sx, sy, f);
+          a(graphics, 53, sx + 8, sy + 8, 0);
           return;
         }
         break;

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class BootTest {
 
 	@Test
-	public void languageListTakesKeysAndThePickSetsTheLanguage() {
+	public void languageListTakesKeysAndThePickSetsTheLanguage() throws Exception {
 		Phone.start();
 		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("a_16")), 10000);
 		assertEquals(1, Phone.state());
@@ -23,6 +23,8 @@ public class BootTest {
 		Phone.press(Phone.FIRE);
 		Phone.waitFor(() -> Phone.get("a_15") != null, 3000);
 		assertEquals("es", Phone.get("a_15"));
+		// the last item of such a list, as short as one letter
+		assertEquals("x", Phone.main().getMethod("a", String.class, int.class, char.class).invoke(null, "en,x", 1, ','));
 		assertTrue(Boolean.TRUE.equals(Phone.get("b_9")));
 	}
 }

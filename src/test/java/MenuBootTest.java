@@ -9,6 +9,8 @@ public class MenuBootTest {
 		Menus.boot(1);
 		assertEquals("de", Phone.get("a_15"));
 		assertEquals("17 18 19 20 23", Menus.entries());
+		// the shown entries are up to date: nothing to refresh
+		assertEquals(false, Phone.call("F_2"));
 		assertEquals("Hilfe", Menus.call("d_7", 2));
 		assertEquals("Beenden", Phone.call("c_10"));
 		int[] selection = (int[]) Phone.get("l_3");

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.lang.reflect.Field;
 
@@ -23,6 +24,26 @@ public class WorldLevelLoadTest {
 		int[] back = data.starts.get(0).stream().filter(s -> s[0] == data.floors.size() - 1).findFirst().get();
 		assertArrayEquals(new int[] {back[1], back[2], back[3]},
 				new int[] {Phone.getInt("bn"), Phone.getInt("bo"), Phone.getInt("bp")});
+
+		// the object table has 127 slots: with all of them taken, one more object takes an effect's place
+		Phone.waitForState(33, 10000);
+		Class<?> type = Phone.type("b");
+		long at = (Long) Play.field(Play.player(), "a_2");
+		Thread adding = new Thread(() -> {
+			synchronized (Phone.get("a_5")) {
+				try {
+					for (int n = Phone.getInt("m_4"); n <= 127; n++) {
+						type.getMethod("a", long.class).invoke(type.getConstructor(byte.class, byte.class).newInstance((byte) 10, (byte) 1), at);
+					}
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		adding.start();
+		adding.join(5000);
+		assertFalse(adding.isAlive());
+		assertEquals(127, Phone.getInt("m_4"));
 	}
 
 	/** goes to the level as a portal does (Main.a_36 under the lock keys take) and waits until it is loaded */
