@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStore;
 
 public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static int a = 60;
-	public static i a_2;
+	public static MainCanvas a_2;
 	public static Display a_3;
 	public static Main a_4;
 	public static final Object a_5 = new Object();
@@ -132,7 +132,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public String a_15;
 	public int h_4;
 	public boolean a_16;
-	private static final j[] a_17 = new j[4];
+	private static final TextPanel[] a_17 = new TextPanel[4];
 	private static byte[] n;
 	private static byte[] o = a("\u0089PNG\r\n\u001a\n");
 	private static byte[] p = a("IHDR\0\0\0\0\0\0\0\0\u0008\u0003\0\0\0");
@@ -152,7 +152,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static int j_4;
 	private static long[] b_10;
 	private static int[] l_3;
-	private static final c b_11;
+	private static final Clock b_11;
 	private static int bb;
 	private static int[] m_3;
 	private static int[] n_2;
@@ -163,7 +163,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	private static boolean Q;
 	private static boolean R;
 	private static boolean S;
-	private static j a_20;
+	private static TextPanel a_20;
 	private static int bg;
 	private static int bh;
 	private static boolean T;
@@ -172,12 +172,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	private static boolean W;
 	private static int bi;
 	private static int[] o_2;
-	private static b c_6;
+	private static WorldObject c_6;
 	private static boolean X;
 	public static int k_5;
 	public static int l_4;
 	public static byte[] b_12;
-	public static b[] a_21;
+	public static WorldObject[] a_21;
 	public static byte a_22;
 	public static int m_4;
 	public static Image a_23;
@@ -260,7 +260,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static int S_2;
 	public static int T_2;
 	public static boolean q_3;
-	public static h a_26;
+	public static Unit a_26;
 	public static int U_2;
 	private static int bn;
 	private static int bo;
@@ -286,13 +286,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static int ae;
 	private int bq;
 	private RecordStore b_17;
-	public static c a_28;
+	public static Clock a_28;
 	public static boolean w_2;
 	public static long c_11;
 	public static boolean x_2;
 	public static boolean y_2;
 	public static boolean z_2;
-	public static b a_29;
+	public static WorldObject a_29;
 	public static int af;
 	public static int ag;
 	public static int ah;
@@ -319,7 +319,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static int aq;
 	public static int ar;
 	public static int as;
-	public static b b_18;
+	public static WorldObject b_18;
 	public static int at;
 	public static RecordStore a_31;
 	public static boolean F_2;
@@ -343,7 +343,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		aY = 0;
 		b_10 = new long[54];
 		l_3 = new int[54];
-		b_11 = new c(null);
+		b_11 = new Clock(null);
 		bb = 0;
 		m_3 = new int[6];
 		n_2 = new int[16];
@@ -355,7 +355,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	public static void a(int id) {
-		e.a_7(id);
+		World.a_7(id);
 	}
 
 	public static final void a() {
@@ -369,7 +369,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static final void a(Main app) {
 		a_4 = app;
 		a_3 = Display.getDisplay(app);
-		a_2 = new i(a_4);
+		a_2 = new MainCanvas(a_4);
 	}
 
 	/**
@@ -1137,7 +1137,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 	public static final int d_2(int range)
 	{
-		int random = c.a();
+		int random = Clock.a();
 		return (random < 0 ? -random : random) % range;
 	}
 
@@ -2842,7 +2842,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         graphics.drawLine(x1, y1, x2, y2);
     }
 
-    public static final j a_18() {
+    public static final TextPanel a_18() {
         int row = l_3();
         if (a_14[0][c_5[0] * row + 4] != 1) {
             return null;
@@ -2851,18 +2851,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return a_17[a_14[0][c_5[0] * row + 8]];
     }
 
-    public static final j b_9() {
-        j list = a_18();
+    public static final TextPanel b_9() {
+        TextPanel list = a_18();
         list.a(q_3());
         return list;
     }
 
-    public static final void a(j list, int slot, long seed, int value1, int value2, int value3) {
+    public static final void a(TextPanel list, int slot, long seed, int value1, int value2, int value3) {
         a(list, seed, value1, value2, value3);
         a_17[slot] = list;
     }
 
-    private static final void a(j list, long seed, int value1, int value2, int value3) {
+    private static final void a(TextPanel list, long seed, int value1, int value2, int value3) {
         list.a(seed, value1, value2, value3);
     }
 
@@ -3042,12 +3042,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    public static j c_7() {
-        return new d();
+    public static TextPanel c_7() {
+        return new ScrollPanel();
     }
 
-    public static j d_6() {
-        return new a();
+    public static TextPanel d_6() {
+        return new PicturePanel();
     }
 
     /** Builds a PNG image into out from indexed pixels and a palette; returns the end offset. */
@@ -3657,7 +3657,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return bb;
 	}
 	
-	public static final c a_24()
+	public static final Clock a_24()
 	{
 		return b_11;
 	}
@@ -4555,7 +4555,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		A(a_14[zeroTable] [(c_5[zeroTable])*(rowAgain) + (seven)]);
 		if (a_20 != null)
 		{
-			j.f();
+			TextPanel.f();
 		}
 		a_20 = null;
 		bg = 0;
@@ -4823,7 +4823,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    public static final b a_25()
+    public static final WorldObject a_25()
     {
         return c_6;
     }
@@ -4831,7 +4831,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     public static final void T()
     {
         X = false;
-        b node = c_6;
+        WorldObject node = c_6;
         while (node != null)
         {
             node.i();
@@ -4851,14 +4851,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    public static final void a(b entry)
+    public static final void a(WorldObject entry)
     {
         d(entry);
         a(entry, null, c_6);
         entry.g();
     }
 
-    public static final void b(b entry)
+    public static final void b(WorldObject entry)
     {
         e(entry);
         c(entry);
@@ -4866,7 +4866,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
 
     // inserts the entry into the list kept sorted by d_2()
-    public static final void a(b entry, b prev, b next)
+    public static final void a(WorldObject entry, WorldObject prev, WorldObject next)
     {
         int depth = entry.d_2();
         for (; next != null && next.d_2() < depth; next = next.b())
@@ -4877,28 +4877,28 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         {
             next = prev;
         }
-        b.a(prev, entry);
-        b.a(entry, next);
+        WorldObject.a(prev, entry);
+        WorldObject.a(entry, next);
         if (prev == null)
         {
             c_6 = entry;
         }
     }
 
-    public static final void c(b entry)
+    public static final void c(WorldObject entry)
     {
         if (entry == c_6)
         {
             c_6 = entry.b();
         }
-        b.a(entry.a(), entry.b());
+        WorldObject.a(entry.a(), entry.b());
     }
 
-    public static final void d(b entry)
+    public static final void d(WorldObject entry)
     {
         if (m_4 >= 127)
         {
-            b node = a_25();
+            WorldObject node = a_25();
             while (node != null)
             {
                 if (node.b_4())
@@ -4914,14 +4914,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         m(entry);
     }
 
-    public static final void e(b entry)
+    public static final void e(WorldObject entry)
     {
         a(entry, entry.k, entry.l);
         o(entry);
         m_4--;
     }
 
-    public static final void a(b entry, long position)
+    public static final void a(WorldObject entry, long position)
     {
         int rawX;
         int newTileX = ((rawX = (int) (position >> 32)) < 0 ? rawX - 65536 : rawX) / 65536;
@@ -4936,7 +4936,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    private static final void m(b entry)
+    private static final void m(WorldObject entry)
     {
         int tileX = (int) (entry.a_2 >> 32) / 65536;
         int tileY = (int) entry.a_2 / 65536;
@@ -4948,10 +4948,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
 
     // unlinks the entry from the chain of entries on the tile
-    private static final void a(b entry, int tileX, int tileY)
+    private static final void a(WorldObject entry, int tileX, int tileY)
     {
-        b node = a_29(tileX, tileY);
-        b prev = null;
+        WorldObject node = a_29(tileX, tileY);
+        WorldObject prev = null;
         for (; node != entry; node = node.c())
         {
             prev = node;
@@ -4996,7 +4996,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static final void a(int tileX, int tileY, byte value)
     {
-        b node;
+        WorldObject node;
         if ((node = a_29(tileX, tileY)) == null)
         {
             b_12[tileY * k_5 + tileX] = value;
@@ -5012,7 +5012,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         b_16(tileX, tileY);
     }
 
-    public static final b a_29(int tileX, int tileY)
+    public static final WorldObject a_29(int tileX, int tileY)
     {
         if (!b_15(tileX, tileY))
         {
@@ -5040,7 +5040,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return 0;
     }
 
-    private static final void n(b entry)
+    private static final void n(WorldObject entry)
     {
         while (a_21[a_22] != null)
         {
@@ -5054,7 +5054,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         entry.a_3 = (byte) -(a_22 + 1);
     }
 
-    private static final void o(b entry)
+    private static final void o(WorldObject entry)
     {
         a_21[-(entry.a_3 + 1)] = null;
     }
@@ -5098,8 +5098,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     public static final void b(int clipX, int clipY, int width, int height)
     {
         Graphics graphics = Main.a_6;
-        int left = (e.g >> 12) - width / 2;
-        int top = (e.h_2 >> 12) - height / 2;
+        int left = (World.g >> 12) - width / 2;
+        int top = (World.h_2 >> 12) - height / 2;
         if (c_7)
         {
             j_6(left, top);
@@ -5218,7 +5218,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return -backward;
     }
 
-    public static final void a(b entry, int posX, int posY, boolean removeOutside)
+    public static final void a(WorldObject entry, int posX, int posY, boolean removeOutside)
     {
         if (!a_28(posX, posY))
         {
@@ -5237,7 +5237,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         {
             for (int tileY = l_4 - 1; tileY >= 0; tileY--)
             {
-                if (e.a_3(tileX, tileY) == value)
+                if (World.a_3(tileX, tileY) == value)
                 {
                     return (long) tileX << 32 | tileY & 0xffffffffL;
                 }
@@ -5246,9 +5246,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return Long.MIN_VALUE;
     }
 
-    public static final b b_17(int type, int id)
+    public static final WorldObject b_17(int type, int id)
     {
-        b node = a_25();
+        WorldObject node = a_25();
         while (node != null)
         {
             if (node.c_4 == type && node.d_2 == id)
@@ -5306,15 +5306,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         {
             for (int x = tileX - 1; x <= tileX + 1; x++)
             {
-                b node = a_29(x, y);
+                WorldObject node = a_29(x, y);
                 while (node != null)
                 {
                     int dx;
                     int dy;
                     if (((dx = (int) (node.a_2 >> 32) - centerX) < 0 ? -dx : dx) < node.a_4() / 2 + 32768
-                            && ((dy = (int) node.a_2 - centerY) < 0 ? -dy : dy) < node.b_3() / 2 + 32768 && node instanceof h)
+                            && ((dy = (int) node.a_2 - centerY) < 0 ? -dy : dy) < node.b_3() / 2 + 32768 && node instanceof Unit)
                     {
-                        h hit = (h) node;
+                        Unit hit = (Unit) node;
                         int targetX;
                         int targetY;
                         if (tileX == x && tileY == y)
@@ -5583,16 +5583,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
   public static final void a(int y, long key)
   {
-    j item = a_18();
+    TextPanel item = a_18();
     item.a(a_6, 0, y);
     long itemKey = item.a;
     int offset = y + (a(itemKey) + c(itemKey) + 2) - a(key);
     if (key != -1L)
     {
       int color;
-      if (!(item instanceof a) && !(item instanceof g))
+      if (!(item instanceof PicturePanel) && !(item instanceof PagedPanel))
       {
-        if (!j.b_3())
+        if (!TextPanel.b_3())
         {
           return;
         }
@@ -5600,7 +5600,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       }
       else
       {
-        if (!j.b_3() && item.a_2())
+        if (!TextPanel.b_3() && item.a_2())
         {
           return;
         }
@@ -5796,7 +5796,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     {
       index = 1;
     }
-    int color = e.b_3[index] - shade;
+    int color = World.b_3[index] - shade;
     graphics.setColor(color == 0 ? 0 : color);
     graphics.fillRect(x, y, size, size);
   }
@@ -5819,7 +5819,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     Graphics buffer;
     if ((buffer = b_13) != null)
     {
-      buffer.setColor(e.b_3[0]);
+      buffer.setColor(World.b_3[0]);
       buffer.fillRect(0, 0, 240, 272);
     }
   }
@@ -5940,7 +5940,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
   public static final void a_36(byte value, boolean flag)
   {
-    e.b_4 = flag;
+    World.b_4 = flag;
     d_4 = value;
     l_4(31);
   }
@@ -5994,7 +5994,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     u_2 = false;
     C_2 = false;
     D_2 = false;
-    e.b_4 = false;
+    World.b_4 = false;
     z_2 = false;
     Y = 7500;
   }
@@ -6022,7 +6022,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return c_13(bit, w);
   }
 
-  public static final void a(h entity)
+  public static final void a(Unit entity)
   {
     int x = entity.m;
     int y = entity.n;
@@ -6047,7 +6047,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   // Draws the sprite inside a rotating ring of light; the back half of the ring goes first.
-  public static final void a(h entity, int frame, int startTime, int x, int y)
+  public static final void a(Unit entity, int frame, int startTime, int x, int y)
   {
     int angle = aj / 2 % 360;
     int height = startTime == -1 ? 128 : a(0, (1500 - aj + startTime) * 256 / 2 / 1500);
@@ -6090,7 +6090,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     a_6.fillRect(x + c(angle + 90, 10), y - c(angle, 5) - height, 2, height);
   }
 
-  public static final void f(b entity)
+  public static final void f(WorldObject entity)
   {
     if (entity.d_2 == 21 && !g_4 && !i_4)
     {
@@ -6101,7 +6101,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       int column = entity.k;
       int row = entity.l;
       a(column, row, 50, true);
-      e.a(column, row, (byte) 0);
+      World.a(column, row, (byte) 0);
       c_11(column, row);
       g_4 = true;
       B_2 = false;
@@ -6118,10 +6118,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     // the cell packs the column in the high and the row in the low 32 bits
     long cell = a_31((byte) 8);
     long position = a_26((int) (cell >> 32), (int) cell);
-    b.a((byte) 21, position, a_26.j);
+    WorldObject.a((byte) 21, position, a_26.j);
     E = (int) (position >> 32);
     F = (int) position;
-    e.k = 2;
+    World.k = 2;
     h_5 = true;
     a_26.a((byte) 0);
   }
@@ -6150,16 +6150,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
       }
     }
-    h entity;
+    Unit entity;
     if (found && (entity = a_41(foundColumn, foundRow)) != null)
     {
       a(entity, foundColumn, foundRow, null);
-      b.a((byte) 1, a_26(foundColumn, foundRow), entity.j);
+      WorldObject.a((byte) 1, a_26(foundColumn, foundRow), entity.j);
     }
     return found;
   }
 
-  public static final boolean a_38(h entity)
+  public static final boolean a_38(Unit entity)
   {
     if (entity.d_2 != 8 && entity.d_2 != 1)
     {
@@ -6207,7 +6207,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   public static final boolean d_10(int column, int row)
   {
     byte tile;
-    if ((tile = e.a_3(column, row)) != 57 && tile != 58)
+    if ((tile = World.a_3(column, row)) != 57 && tile != 58)
     {
       byte type = a_30(column, row);
       if ((type >= 34 && type <= 36 ? 1 : 0) == 0)
@@ -6218,13 +6218,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return true;
   }
 
-  public static h a(int x, int y, int size, boolean isPlayer) {
+  public static Unit a(int x, int y, int size, boolean isPlayer) {
     int available;
     if ((available = q_5()) < size - 2) {
       return null;
     }
-    h walker;
-    (walker = new h(isPlayer ? (byte) 1 : (byte) 8, false)).a_4 = 0;
+    Unit walker;
+    (walker = new Unit(isPlayer ? (byte) 1 : (byte) 8, false)).a_4 = 0;
     walker.b_4 = size;
     walker.c = -1;
     d(walker);
@@ -6233,7 +6233,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return walker;
   }
 
-  public static h a(long[] path, int startIdx, int endIdx, int offX, int offY, int weight, boolean isPlayer) {
+  public static Unit a(long[] path, int startIdx, int endIdx, int offX, int offY, int weight, boolean isPlayer) {
     int count;
     if ((count = endIdx - startIdx + 1) < 3) {
       return null;
@@ -6247,11 +6247,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     int lastY = (int) lastPos;
     int firstX = (int) (firstPos >> 32);
     int firstY = (int) firstPos;
-    h walker = new h(isPlayer ? (byte) 1 : (byte) 8, false);
+    Unit walker = new Unit(isPlayer ? (byte) 1 : (byte) 8, false);
     a(segment, last);
     a(segment, 0);
-    e.a(lastX, lastY, (byte) 57);
-    e.a(firstX, firstY, (byte) 58);
+    World.a(lastX, lastY, (byte) 57);
+    World.a(firstX, firstY, (byte) 58);
     walker.a = segment;
     walker.a_4 = count;
     walker.c = last;
@@ -6262,7 +6262,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return walker;
   }
 
-  public static final void b(h walker) {
+  public static final void b(Unit walker) {
     if (walker.a_4 < 3) {
       return;
     }
@@ -6277,13 +6277,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       idx = (idx + 1) % count;
     }
     byte facing = (byte) i(direction);
-    if (((b) walker).c) {
+    if (((WorldObject) walker).c) {
       walker.f();
     }
     a(reversed, 0, count - 1, 0, 0, facing, walker.d_2 == 1);
   }
 
-  public static final void a(h walker, int targetX, int targetY, f entity) {
+  public static final void a(Unit walker, int targetX, int targetY, Projectile entity) {
     if (entity != null) {
       long pos = a_26(targetX, targetY);
       a(entity, (int) (pos >> 32), (int) pos, true);
@@ -6303,15 +6303,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     a(rotated, 0);
     a(rotated, idx);
     a(rotated, last);
-    h left = null;
-    h right = null;
+    Unit left = null;
+    Unit right = null;
     if (idx == 0) {
       a(rotated, idx + 1);
       if ((left = a(rotated, idx + 1, last, offX, offY, walker.e_4, walker.d_2 == 1)) == null) {
         a(walker, oldPath, count);
         return;
       }
-      if (!((b) walker).c) {
+      if (!((WorldObject) walker).c) {
         return;
       }
     } else if (idx == last) {
@@ -6320,7 +6320,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         a(walker, oldPath, count);
         return;
       }
-      if (((b) walker).c) {
+      if (((WorldObject) walker).c) {
         walker.f();
       }
       b(left);
@@ -6334,7 +6334,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         a(walker, oldPath, count);
         return;
       }
-      if (!((b) walker).c) {
+      if (!((WorldObject) walker).c) {
         return;
       }
     }
@@ -6354,15 +6354,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return result;
   }
 
-  public static final void a(h walker, long[] path, int count) {
+  public static final void a(Unit walker, long[] path, int count) {
     long head;
-    b.a((byte) 1, a_26((int) ((head = path[walker.c]) >> 32), (int) head), walker.j);
+    WorldObject.a((byte) 1, a_26((int) ((head = path[walker.c]) >> 32), (int) head), walker.j);
     for (int idx = 0; idx < count; idx++) {
       long pos;
-      b.a((byte) 1, a_26((int) ((pos = path[idx]) >> 32), (int) pos), walker.j);
+      WorldObject.a((byte) 1, a_26((int) ((pos = path[idx]) >> 32), (int) pos), walker.j);
       a(path, idx);
     }
-    if (((b) walker).c) {
+    if (((WorldObject) walker).c) {
       walker.f();
     }
     if (x_2 && b_17(9, 1) == null) {
@@ -6371,7 +6371,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
   }
 
-  public static final long a_39(h walker) {
+  public static final long a_39(Unit walker) {
     return (long) ((int) (walker.a_2 >> 32) % 65536 - 32768) << 32 | (int) walker.a_2 % 65536 - 32768 & 0xffffffffL;
   }
 
@@ -6386,26 +6386,26 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return -1;
   }
 
-  public static final h a_41(int x, int y) {
-    b block = a_25();
+  public static final Unit a_41(int x, int y) {
+    WorldObject block = a_25();
     while (true) {
-      b current = block;
+      WorldObject current = block;
       if (block == null) {
         return null;
       }
-      h walker;
-      if (current instanceof h && a_38(walker = (h) current) && a_40(walker.a, walker.a_4, x, y) != -1) {
+      Unit walker;
+      if (current instanceof Unit && a_38(walker = (Unit) current) && a_40(walker.a, walker.a_4, x, y) != -1) {
         return walker;
       }
       block = current.b();
     }
   }
 
-  public static final void c(h walker) {
+  public static final void c(Unit walker) {
     boolean moved;
     while (!(moved = walker.a(walker.e_4, false, true)) && walker.f > 4096) {
     }
-    if (!((b) walker).c) {
+    if (!((WorldObject) walker).c) {
       return;
     }
     int k = walker.k;
@@ -6460,24 +6460,24 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     long snappedPos = snapped;
     int snapY = (int) snappedPos;
     a(walker, snapX, snapY, false);
-    if (e.k != 0 && walker.d_2 == 1 && walker.a_4 < walker.b_4) {
+    if (World.k != 0 && walker.d_2 == 1 && walker.a_4 < walker.b_4) {
       E = snapX;
       F = snapY;
-      e.k = 2;
-    } else if (e.k == 2) {
+      World.k = 2;
+    } else if (World.k == 2) {
       E = (int) (Main.a_26.a_2 >> 32);
       F = (int) Main.a_26.a_2;
-      e.k = 3;
+      World.k = 3;
       Main.a_26.a((byte) 1);
     }
     a(walker, snapX, snapY);
   }
 
-  public static final void d(h walker) {
+  public static final void d(Unit walker) {
     a(walker, (int) (walker.a_2 >> 32), (int) walker.a_2);
   }
 
-  public static final void a(h walker, int x, int y) {
+  public static final void a(Unit walker, int x, int y) {
     int dir;
     if ((dir = (g(walker.e_4) * x + h(walker.e_4) * y) % 65536) < 0) {
       dir += 65536;
@@ -6489,16 +6489,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     walker.d = frame;
   }
 
-  private static void a(h walker, int tileX, int tileY, int direction) {
+  private static void a(Unit walker, int tileX, int tileY, int direction) {
     a(walker, tileX * 65536 + 32768 + g(direction) * 28672, tileY * 65536 + 32768 + h(direction) * 28672, false);
   }
 
-  public static final int a(h walker, int idx) {
+  public static final int a(Unit walker, int idx) {
     int next = (idx + 1) % walker.a_4;
     return e(b(walker, next) - b(walker, idx), c(walker, next) - c(walker, idx));
   }
 
-  public static final void e(h walker) {
+  public static final void e(Unit walker) {
     int k = walker.k;
     int l = walker.l;
     int x = k * 65536 + 32768 >> 12;
@@ -6517,7 +6517,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
   }
 
-  public static final void a(h walker, boolean inPath, int pathIdx) {
+  public static final void a(Unit walker, boolean inPath, int pathIdx) {
     int row;
     if (!inPath) {
       switch (walker.d) {
@@ -6573,7 +6573,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     a(drawX, drawY, tileX, tileY, tile, anchor, frame, 16, 0);
   }
 
-  public static boolean b_18(h walker) {
+  public static boolean b_18(Unit walker) {
     if (walker.a == null) {
       return false;
     }
@@ -6589,10 +6589,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     int column = 0;
     byte tileRow = tile;
     int table = 8;
-    return e.a(packed, a_14[table][c_5[table] * tileRow + column]);
+    return World.a(packed, a_14[table][c_5[table] * tileRow + column]);
   }
 
-  public static final int b(h walker, int idx) {
+  public static final int b(Unit walker, int idx) {
     long pos;
     if ((pos = walker.a[idx]) < 0L) {
       return Integer.MIN_VALUE;
@@ -6600,7 +6600,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return (int) (pos >> 32);
   }
 
-  public static final int c(h walker, int idx) {
+  public static final int c(Unit walker, int idx) {
     long pos;
     if ((pos = walker.a[idx]) < 0L) {
       return Integer.MIN_VALUE;
@@ -6608,9 +6608,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return (int) pos;
   }
 
-  public static final void b(h walker, int x, int y) {
+  public static final void b(Unit walker, int x, int y) {
     byte cell;
-    if ((cell = e.a_3(x, y)) == 57) {
+    if ((cell = World.a_3(x, y)) == 57) {
       return;
     }
     if (walker.a_4 < walker.b_4) {
@@ -6634,24 +6634,24 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       byte tileRow = tile;
       int table = 8;
       byte mark = (byte) (34 + a_14[table][c_5[table] * tileRow + column]);
-      e.a(prevX, prevY, mark, false);
+      World.a(prevX, prevY, mark, false);
       byte id = (byte) p_5();
       int dir = e(x - prevX, y - prevY);
-      e.a(d_5, id, prevX, prevY, mark, tile, dir);
-      e.a(prevX, prevY, (byte) -id);
+      World.a(d_5, id, prevX, prevY, mark, tile, dir);
+      World.a(prevX, prevY, (byte) -id);
       int dropIdx = (walker.c + 2) % walker.a_4;
       a(walker.a, dropIdx);
       int tailIdx;
       if ((tailIdx = (walker.c + 1) % walker.a_4) != walker.c && walker.a[tailIdx] != Long.MIN_VALUE) {
-        e.a((int) (walker.a[tailIdx] >> 32), (int) walker.a[tailIdx], (byte) 0);
+        World.a((int) (walker.a[tailIdx] >> 32), (int) walker.a[tailIdx], (byte) 0);
       }
     }
     walker.c = (walker.c + 1) % walker.a_4;
     walker.a[walker.c] = (long) x << 32 | y & 0xffffffffL;
-    e.a(x, y, (byte) 57);
+    World.a(x, y, (byte) 57);
     int tailIdx;
     if ((tailIdx = (walker.c + 1) % walker.a_4) != walker.c && walker.a[tailIdx] != Long.MIN_VALUE) {
-      e.a((int) (walker.a[tailIdx] >> 32), (int) walker.a[tailIdx], (byte) 58);
+      World.a((int) (walker.a[tailIdx] >> 32), (int) walker.a[tailIdx], (byte) 58);
     }
   }
 
@@ -6663,11 +6663,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     int x = (int) ((pos = path[idx]) >> 32);
     int y = (int) pos;
     byte cell;
-    if ((cell = e.a_3(x, y)) < 0) {
-      e.a(x, y, (byte) e.d(d_5, -cell), false);
+    if ((cell = World.a_3(x, y)) < 0) {
+      World.a(x, y, (byte) World.d(d_5, -cell), false);
       r_3(-cell);
     }
-    e.a(x, y, (byte) 0);
+    World.a(x, y, (byte) 0);
   }
 
   public static final void ao() {
@@ -6705,18 +6705,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static final boolean a(int id, int x, int y, int arg1, int arg2) {
-    if (e.a(id, x, y, arg1, arg2)) {
+    if (World.a(id, x, y, arg1, arg2)) {
       return true;
     }
     return false;
   }
 
-  public static final boolean a(h walker, int x, int y, int arg1, int arg2, int arg3) {
-    if (e.a(walker, x, y, arg1, arg2, arg3)) {
+  public static final boolean a(Unit walker, int x, int y, int arg1, int arg2, int arg3) {
+    if (World.a(walker, x, y, arg1, arg2, arg3)) {
       return true;
     }
     byte cell;
-    if ((cell = e.a_3(x, y)) == 0) {
+    if ((cell = World.a_3(x, y)) == 0) {
       return false;
     }
     if (walker.d_2 == 0) {
@@ -6760,9 +6760,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       case 1:
         break;
       case 2:
-        e.a();
-        e.m = -1;
-        e.n = -1;
+        World.a();
+        World.m = -1;
+        World.n = -1;
         break;
       case 3:
         a("/levels", d_4 + 1, false);
@@ -6803,26 +6803,26 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
           ax = viewHeight;
           p_3 = aw << 12;
           q_2 = ax << 12;
-          e.c = (aw + 1 << 12) / 2;
-          e.d = (ax + 1 << 12) / 2;
-          e.e = k_5 * 65536 - e.c;
-          if (e.c > e.e) {
-            e.e = e.c;
+          World.c = (aw + 1 << 12) / 2;
+          World.d = (ax + 1 << 12) / 2;
+          World.e = k_5 * 65536 - World.c;
+          if (World.c > World.e) {
+            World.e = World.c;
           }
-          e.f = Main.l_4 * 65536 - e.d;
-          if (e.d > e.f) {
-            e.f = e.d;
+          World.f = Main.l_4 * 65536 - World.d;
+          if (World.d > World.f) {
+            World.f = World.d;
           }
           break;
         }
       case 5:
-        bk = e.a_4(bk);
+        bk = World.a_4(bk);
         break;
       case 6:
-        bk = e.a(bk, c_8, d_4);
+        bk = World.a(bk, c_8, d_4);
         break;
       case 7:
-        e.b();
+        World.b();
         x_2 = d_4 == e_5 - 1;
         break;
       case 8:
@@ -6838,11 +6838,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             d(81, false);
           }
         }
-        e.o = 0;
-        e.p = 0;
+        World.o = 0;
+        World.p = 0;
         W_2 = -1;
         X_2 = -1;
-        h.e_3 = 0;
+        Unit.e_3 = 0;
         c_8 = d_4;
         c_10 = e_8(c_8);
         break;
@@ -6865,7 +6865,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
           ah = 0;
           ai = 0;
           i_4 = false;
-          e.l = -1;
+          World.l = -1;
           Z = -1;
           R_2 = Integer.MIN_VALUE;
           v = -1;
@@ -6876,9 +6876,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
       case 11:
         {
-          b block = a_25();
+          WorldObject block = a_25();
           while (true) {
-            b current = block;
+            WorldObject current = block;
             if (block == null) {
               z++;
               return;
@@ -6913,8 +6913,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             r_3(index);
         ae();
         bc();
-        e.a_6 = null;
-        e.b_2 = 0;
+        World.a_6 = null;
+        World.b_2 = 0;
     }
 
 
@@ -6924,7 +6924,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         c(false, true);
         as();
         A_2 = true;
-        a_36(d_4, e.b_4);
+        a_36(d_4, World.b_4);
     }
 
 
@@ -6950,7 +6950,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         u_2 = l_5;
         C_2 = m_5;
         D_2 = n_4;
-        e.b_4 = o_4;
+        World.b_4 = o_4;
         z_2 = p_4;
         Y = D;
     }
@@ -6974,7 +6974,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         l_5 = u_2;
         m_5 = C_2;
         n_4 = D_2;
-        o_4 = e.b_4;
+        o_4 = World.b_4;
         p_4 = z_2;
         D = Y;
     }
@@ -6983,8 +6983,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static final void au()
     {
-        e.k = 3;
-        e.a_6(e.i, e.j);
+        World.k = 3;
+        World.a_6(World.i, World.j);
         E = (int)(a_26.a_2 >> 32);
         F = (int)a_26.a_2;
     }
@@ -6993,42 +6993,42 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static final void av()
     {
-        if (e.l != -1)
+        if (World.l != -1)
         {
-            if (aj - e.l > 60)
+            if (aj - World.l > 60)
             {
-                e.l = -1;
-                e.g = G_2;
-                e.h_2 = H_2;
+                World.l = -1;
+                World.g = G_2;
+                World.h_2 = H_2;
             }
             return;
         }
-        int oldG = e.g;
-        int oldH = e.h_2;
+        int oldG = World.g;
+        int oldH = World.h_2;
         int ak;
         int g2 = g(ak = Main.ak);
         int h1 = h(ak);
-        if (e.k == 0)
+        if (World.k == 0)
         {
             if (ak == 0)
                 return;
             s_3(ak);
         }
         else
-            if (e.k == 1)
+            if (World.k == 1)
             {
                 E = (int)(a_26.a_2 >> 32);
                 F = (int)a_26.a_2;
             }
         int i1 = E;
         int i2 = F - 65536;
-        int g3 = e.g;
-        int h21 = e.h_2;
+        int g3 = World.g;
+        int h21 = World.h_2;
         int i3 = i1 - g3;
         int i4 = i3 < 0 ? -i3 : i3;
         int i5 = i2 - h21;
         int i6 = i5 < 0 ? -i5 : i5;
-        if (e.k == 0)
+        if (World.k == 0)
         {
             a_43(g2, h1, i1, i2, g3, h21);
             return;
@@ -7037,16 +7037,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             a_43(g2, h1, i1, i2, g3, h21);
         else
             v_3(a(32768, (i4 + i6) / 16));
-        if (e.k == 3)
+        if (World.k == 3)
         {
-            int i7 = e.g - oldG;
-            int i8 = e.h_2 - oldH;
+            int i7 = World.g - oldG;
+            int i8 = World.h_2 - oldH;
             int i9 = i7;
             if ((i9 < 0 ? -i9 : i9) < 4096)
             {
                 int i10 = i8;
                 if ((i10 < 0 ? -i10 : i10) < 4096)
-                    e.k = 0;
+                    World.k = 0;
             }
         }
     }
@@ -7055,28 +7055,28 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     private static final boolean a_43(int i1, int i2, int i3, int i4, int i5, int i6)
     {
-        return e.a_6(e.k == 0 && i1 == 0 ? i5 : (i5 * 90 + i3 * 10) / 100, e.k == 0 && i2 == 0 ? i6 : (i6 * 90 + i4 * 10) / 100);
+        return World.a_6(World.k == 0 && i1 == 0 ? i5 : (i5 * 90 + i3 * 10) / 100, World.k == 0 && i2 == 0 ? i6 : (i6 * 90 + i4 * 10) / 100);
     }
 
 
 
     private static final boolean v_3(int i1)
     {
-        int d1 = d(((long)(E - e.g) << 32) | (0xffffffffL & (F - e.h_2)));
-        return e.a_6(b.a(e.g, d1, i1), b.b(e.h_2, d1, i1));
+        int d1 = d(((long)(E - World.g) << 32) | (0xffffffffL & (F - World.h_2)));
+        return World.a_6(WorldObject.a(World.g, d1, i1), WorldObject.b(World.h_2, d1, i1));
     }
 
 
 
     public static final void aw()
     {
-        if (e.l == -1)
+        if (World.l == -1)
         {
-            e.l = aj;
-            G_2 = e.g;
-            H_2 = e.h_2;
+            World.l = aj;
+            G_2 = World.g;
+            H_2 = World.h_2;
             int i1 = d_2(180) + 180;
-            e.a_6(b.a(e.g, i1, 40960), b.b(e.h_2, i1, 40960));
+            World.a_6(WorldObject.a(World.g, i1, 40960), WorldObject.b(World.h_2, i1, 40960));
         }
     }
 
@@ -7107,18 +7107,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         int i9;
         if (a_26.a_5)
         {
-            e.o = i7;
+            World.o = i7;
             i9 = i8;
         }
         else
         {
-            e.o = (50 * i7 + e.o * 50) / 100;
-            i9 = (50 * i8 + e.p * 50) / 100;
+            World.o = (50 * i7 + World.o * 50) / 100;
+            i9 = (50 * i8 + World.p * 50) / 100;
         }
-        e.p = i9;
+        World.p = i9;
         long a2;
-        E = (int)((a2 = a_26.a_2) >> 32) + e.o;
-        F = (int)a2 + e.p;
+        E = (int)((a2 = a_26.a_2) >> 32) + World.o;
+        F = (int)a2 + World.p;
     }
 
 
@@ -7481,12 +7481,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         q_4(14);
         int i2 = (int)(a_25 >> 32);
         int i3 = (int)a_25;
-        int a1 = e.a(i2, i3);
-        e.a(e.a_2, a1, i2, i3, L_2, e.a(a1), i1);
+        int a1 = World.a(i2, i3);
+        World.a(World.a_2, a1, i2, i3, L_2, World.a(a1), i1);
         if (i1 == 0)
             return;
-        int a2 = e.a(e.a_2, a1);
-        int b1 = e.b(e.a_2, a1);
+        int a2 = World.a(World.a_2, a1);
+        int b1 = World.b(World.a_2, a1);
         byte a30;
         int a3 = a(a30 = a_30(a2, b1), false);
         int i4 = a2 + g(i1);
@@ -7497,13 +7497,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             return;
         }
         byte a301 = a_30(i4, i5);
-        byte a3b = e.a_3(i4, i5);
+        byte a3b = World.a_3(i4, i5);
         int a4 = a(a301, false);
         byte b2 = a301;
         if ((b2 >= 6 && b2 <= 8 ? 1 : 0) == 0)
         {
             byte b3 = a301;
-            if ((b3 >= 37 && b3 <= 39 ? 1 : 0) != 0 || e.j(a3b))
+            if ((b3 >= 37 && b3 <= 39 ? 1 : 0) != 0 || World.j(a3b))
                 a4--;
         }
         else
@@ -7522,18 +7522,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         {
             byte b3 = a301;
             if ((b3 >= 34 && b3 <= 36 ? 1 : 0) != 0 && a3b < 0)
-                a301 = (byte) e.d(d_5, -a3b);
-            h lh;
+                a301 = (byte) World.d(d_5, -a3b);
+            Unit lh;
             if ((lh = a_41(i4, i5)) != null)
                 a(lh, i4, i5, null);
         }
         else
         {
             k(i4, i5);
-            e.a(i4, i5, (byte) 0);
+            World.a(i4, i5, (byte) 0);
         }
-        byte a5 = e.a(a1);
-        e.a(a2, b1, a5, true);
+        byte a5 = World.a(a1);
+        World.a(a2, b1, a5, true);
         byte b3 = a5;
         int i7;
         int i8;
@@ -7542,7 +7542,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         {
             i7 = a2;
             i8 = b1;
-            b4 = (byte) -e.a_2(a2, b1, a(a5, false));
+            b4 = (byte) -World.a_2(a2, b1, a(a5, false));
         }
         else
         {
@@ -7550,14 +7550,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             i8 = b1;
             b4 = 0;
         }
-        e.a(i7, i8, b4);
+        World.a(i7, i8, b4);
         c_11(a2, b1);
         d_8(a2, b1);
-        e.a(i4, i5, a30, true);
+        World.a(i4, i5, a30, true);
         int i9;
         int i10;
         byte b5;
-        if (e.j(a3b))
+        if (World.j(a3b))
         {
             i9 = i4;
             i10 = i5;
@@ -7569,13 +7569,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             i10 = i5;
             b5 = (byte) -a1;
         }
-        e.a(i9, i10, b5);
+        World.a(i9, i10, b5);
         c_11(i4, i5);
-        e.a(e.a_2, a1, i4, i5, a(a30, false), a301, i1);
+        World.a(World.a_2, a1, i4, i5, a(a30, false), a301, i1);
         byte b6 = a30;
         if ((b6 >= 12 && b6 <= 14 ? 1 : 0) != 0)
             c(a1, i4, i5);
-        if (x_2 && e.j(a3b))
+        if (x_2 && World.j(a3b))
             bg();
         a_45(a_26.a_2);
     }
@@ -7593,7 +7593,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         if (a301 != 0 && a301 != 10)
         {
             byte a3;
-            if ((a3 = e.a_3(i3, i4)) != 0 && a3 >= 0 && a3 != 10 && a3 != 15 && a3 != 47 && a3 != 49 && a3 != 50 && a3 != 57 && a3 != 58)
+            if ((a3 = World.a_3(i3, i4)) != 0 && a3 >= 0 && a3 != 10 && a3 != 15 && a3 != 47 && a3 != 49 && a3 != 50 && a3 != 57 && a3 != 58)
                 return true;
             int i5;
             if ((i5 = a2 - a1) >= 0)
@@ -7607,10 +7607,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     private static final boolean i_6(int i1, int i2)
     {
-        b lb = a_29(i1, i2);
+        WorldObject lb = a_29(i1, i2);
         while (lb != null)
         {
-            b lb1 = lb;
+            WorldObject lb1 = lb;
             if (lb.c_5())
                 return true;
             lb = lb1.c();
@@ -7623,11 +7623,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     private static final void k(int i1, int i2)
     {
         byte count = -1;
-        b[] lbs = new b[10];
-        b lb = a_29(i1, i2);
+        WorldObject[] lbs = new WorldObject[10];
+        WorldObject lb = a_29(i1, i2);
         while (lb != null)
         {
-            b lb1 = lb;
+            WorldObject lb1 = lb;
             if (lb.d_3())
                 lbs[++count] = lb1;
             lb = lb1.c();
@@ -7640,7 +7640,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     private static void c(int i1, int i2, int i3)
     {
-        e.a(e.a_2, i1, i2, i3, e.c(e.a_2, i1), e.a(i1), 0);
+        World.a(World.a_2, i1, i2, i3, World.c(World.a_2, i1), World.a(i1), 0);
     }
 
 
@@ -7705,7 +7705,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static void aR()
     {
-        h handle;
+        Unit handle;
         byte b1;
         if (P_2 == l_6)
         {
@@ -7718,7 +7718,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             b1 = 13;
         }
         handle.a(b1);
-        e.k = 0;
+        World.k = 0;
         s();
         r();
         R();
@@ -7764,10 +7764,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         int i3 = R_2;
         byte a30;
         int a1 = a(a30 = a_30(i1, i2), false);
-        a_29 = b.a((byte)((10 + i3) - 33), a_26(i1, i2), a1 << 12);
-        e.a(i1, i2, (byte) 0);
+        a_29 = WorldObject.a((byte)((10 + i3) - 33), a_26(i1, i2), a1 << 12);
+        World.a(i1, i2, (byte) 0);
         c_11(i1, i2);
-        e.a(i1, i2, a30, false);
+        World.a(i1, i2, a30, false);
         R_2 = Integer.MIN_VALUE;
         f_4(8);
     }
@@ -7800,7 +7800,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			bP();
 		}
 		if (f_7()) {
-			u_3(a_26 != null && e.a_5(a_26.f_3) ? P_2 : (int) l_6);
+			u_3(a_26 != null && World.a_5(a_26.f_3) ? P_2 : (int) l_6);
 			bV();
 		}
 		if (a_26 != null) {
@@ -7810,7 +7810,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final void g(b entity) {
+	public static final void g(WorldObject entity) {
 		int index;
 		index = entity.d_2 - 10;
 		u = a(index, u, -1, null, false, true);
@@ -7904,9 +7904,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return r_3;
 	}
 
-	public static final void f(h cell) {
+	public static final void f(Unit cell) {
 		if (s_3) {
-			if (e.k == 0) {
+			if (World.k == 0) {
 				s_3 = false;
 				d(66, false);
 			}
@@ -7933,7 +7933,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			}
 			byte t2 = targetTile;
 			byte marker;
-			if ((t2 != 23 && t2 != 24 ? 0 : 1) != 0 && (cell.j >> 12) + 1 == cost && e.f(marker = e.a_3(nx, ny))) {
+			if ((t2 != 23 && t2 != 24 ? 0 : 1) != 0 && (cell.j >> 12) + 1 == cost && World.f(marker = World.a_3(nx, ny))) {
 				R_2 = marker;
 				S_2 = nx;
 				T_2 = ny;
@@ -7950,7 +7950,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			for (int x = cx - 1; x <= cx + 1 && found == 0; x++) {
 				for (int y = cy - 1; y <= cy + 1 && found == 0; y++) {
 					byte id;
-					if (e.f(id = e.a_3(x, y))) {
+					if (World.f(id = World.a_3(x, y))) {
 						found = 1;
 					}
 				}
@@ -7990,15 +7990,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static final void aY() {
 		long key = a_26(bn, bo);
 		Main.a_26.a(key);
-		h target;
+		Unit target;
 		int dir;
 		if (bp == 0) {
-			if (e.m == -1) {
+			if (World.m == -1) {
 				target = Main.a_26;
 				dir = 4;
 			} else {
-				int dx = e.m - bn;
-				int dy = e.n - bo;
+				int dx = World.m - bn;
+				int dy = World.n - bo;
 				target = Main.a_26;
 				dir = e(dx, dy);
 			}
@@ -8011,7 +8011,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	public static final boolean l_5() {
-		int now = e.h_2 >> 12;
+		int now = World.h_2 >> 12;
 		int current;
 		if ((current = a_26.n) - 15 < now) {
 			return true;
@@ -8019,14 +8019,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return false;
 	}
 
-	public static final void g(h cell) {
+	public static final void g(Unit cell) {
 		ba();
 		if (a_38(cell)) {
 			return;
 		}
 		if (cell.g_2()) {
 			cell.o();
-			b.a(cell.d_2 == 3 ? (byte) 0 : (byte) 1, cell.a_2, cell.j);
+			WorldObject.a(cell.d_2 == 3 ? (byte) 0 : (byte) 1, cell.a_2, cell.j);
 		}
 	}
 
@@ -8041,7 +8041,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if ((now = Main.aj) - V_2 < 500) {
 			return;
 		}
-		h current = Main.a_26;
+		Unit current = Main.a_26;
 		if (l_6 == 0) {
 			dj();
 		} else {
@@ -8049,7 +8049,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 					? 32768 + Main.a_26.f_3()
 					: 32768;
 			int size = l_6 == 1 ? 16384 : 4096;
-			f.a(a_4, Main.a_26, Main.a_26.a_2, l(current.e_4),
+			Projectile.a(a_4, Main.a_26, Main.a_26.a_2, l(current.e_4),
 					Main.a_26.e_4 == 4 ? size : size + 12288, extra, l_6 == 2);
 		}
 		V_2 = Main.aj;
@@ -8057,7 +8057,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 	// acts on the tile in front of the player: climbs a step or handles what stands there
 	private static void dj() {
-		h player;
+		Unit player;
 		long pos = (player = Main.a_26).a_2;
 		byte dir = player.e_4;
 		int frontX = (int) (pos >> 32) + g(dir) * 4096 * 16;
@@ -8073,38 +8073,38 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if (targetLevel - ownLevel == 1) {
 			byte t1 = tile;
 			if ((t1 >= 25 && t1 <= 27 ? 1 : 0) != 0) {
-				e.a(cellX, cellY, e.b_3(targetLevel - 1), true);
-				b.a((byte) 8, center, a(a_30(cellX, cellY), false) << 12);
+				World.a(cellX, cellY, World.b_3(targetLevel - 1), true);
+				WorldObject.a((byte) 8, center, a(a_30(cellX, cellY), false) << 12);
 				d_8(cellX, cellY);
-				b.a((byte) 7, front, height);
-				b.a((byte) 6, front, height);
+				WorldObject.a((byte) 7, front, height);
+				WorldObject.a((byte) 6, front, height);
 				return;
 			}
 		}
 		if (targetLevel == ownLevel) {
 			int handled = 0;
 			if (!a_37(cellX, cellY, ownLevel)) {
-				h other;
-				if ((other = (h) e.a(cellX, cellY, 9, -1, -1, player)) == null) {
-					other = (h) e.a(player.k, player.l, 9, -1, -1, player);
+				Unit other;
+				if ((other = (Unit) World.a(cellX, cellY, 9, -1, -1, player)) == null) {
+					other = (Unit) World.a(player.k, player.l, 9, -1, -1, player);
 				}
 				if (other == null) {
-					other = (h) e.a(cellX + g(dir), cellY + h(dir), 9, -1, -1, player);
+					other = (Unit) World.a(cellX + g(dir), cellY + h(dir), 9, -1, -1, player);
 				}
 				if (other != null && other.g_2()) {
 					byte otherTile;
 					byte t1 = otherTile = other.a_2();
 					if ((t1 != 10 && t1 != 11 ? 0 : 1) != 0 || a(otherTile, false) == ownLevel) {
 						other.o();
-						b.a((byte) 7, other.a_2, other.j);
-						b.a((byte) 6, other.a_2, other.j);
+						WorldObject.a((byte) 7, other.a_2, other.j);
+						WorldObject.a((byte) 6, other.a_2, other.j);
 						handled = 1;
 					}
 				}
 			}
 			if (handled == 0) {
-				b.a((byte) 7, front, height);
-				b.a((byte) 6, front, height);
+				WorldObject.a((byte) 7, front, height);
+				WorldObject.a((byte) 6, front, height);
 			}
 		}
 	}
@@ -8162,7 +8162,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		for (int y = 0; y < l_4; y++) {
 			for (int x = 0; x < k_5; x++) {
 				byte id;
-				if ((id = e.a_3(x, y)) == 21 || id == 64 || e.d(id)) {
+				if ((id = World.a_3(x, y)) == 21 || id == 64 || World.d(id)) {
 					f(index, id == 64);
 					index++;
 				}
@@ -8175,9 +8175,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		for (int y = 0; y < l_4; y++) {
 			for (int x = 0; x < k_5; x++) {
 				byte id;
-				if ((id = e.a_3(x, y)) == 21 || e.d(id)) {
+				if ((id = World.a_3(x, y)) == 21 || World.d(id)) {
 					if (w_4(index)) {
-						e.a(x, y, (byte) 64);
+						World.a(x, y, (byte) 64);
 					}
 					index++;
 				}
@@ -8198,12 +8198,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				&& (a_29 == null || a_29.d_2 != 14)) {
 			d(67, true);
 		}
-		a_29 = b.a(tileId == 21 ? (byte) 14 : (byte) 15,
+		a_29 = WorldObject.a(tileId == 21 ? (byte) 14 : (byte) 15,
 				a_26(x, y), 0);
 		if (tileId == 21) {
 			y_3(1);
-			e.a(x, y, (byte) 64);
-		} else if (e.d(tileId) || tileId == 65) {
+			World.a(x, y, (byte) 64);
+		} else if (World.d(tileId) || tileId == 65) {
 			int px;
 			int py;
 			byte value;
@@ -8216,7 +8216,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				py = y;
 				value = 64;
 			}
-			e.a(px, py, value);
+			World.a(px, py, value);
 			if (!u_2) {
 				d(78, true);
 				u_2 = true;
@@ -8300,19 +8300,19 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if (v_2) {
 			return;
 		}
-		b first = a_25();
+		WorldObject first = a_25();
 		while (true) {
-			b current = first;
+			WorldObject current = first;
 			if (first == null) {
 				break;
 			}
-			if (current.c_4 == 9 && ((h) current).g_2()) {
+			if (current.c_4 == 9 && ((Unit) current).g_2()) {
 				return;
 			}
 			first = current.b();
 		}
 		a_26.a((byte) 0);
-		e.k = 2;
+		World.k = 2;
 		long found;
 		if ((found = a_31((byte) 9)) != Long.MIN_VALUE) {
 			q_4(12);
@@ -8323,10 +8323,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	public static final boolean e_10(int x, int y) {
 		if (x >= 0 && x < k_5 && y >= 0 && y < l_4) {
 			byte id;
-			if ((id = e.a_3(x, y)) != 9) {
+			if ((id = World.a_3(x, y)) != 9) {
 				return false;
 			} else {
-				e.a(x, y, (byte) 0);
+				World.a(x, y, (byte) 0);
 				int px = x * 65536 + 32768;
 				int py = y * 65536 + 32768;
 				E = px;
@@ -8337,14 +8337,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				byte t = tile;
 				int level = 8;
 				int value;
-				e.a(x, y,
+				World.a(x, y,
 						(value = a_14[level][c_5[level] * t + zero]) == 2 ? (byte) 4 : (byte) 1,
 						true);
 				int cost = value - 1 << 12;
 				long key = (long) px << 32 | (long) py & 4294967295L;
-				b.a((byte) 9, key, cost);
-				b.a((byte) 7, key, cost);
-				b.a((byte) 6, key, cost);
+				WorldObject.a((byte) 9, key, cost);
+				WorldObject.a((byte) 7, key, cost);
+				WorldObject.a((byte) 6, key, cost);
 				f_8(x, y);
 				d_8(x, y);
 				return true;
@@ -8354,14 +8354,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	public static final void bh() {
-		b first = b_17(10, 9);
+		WorldObject first = b_17(10, 9);
 		long found = a_31((byte) 9);
 		if (first == null && found == Long.MIN_VALUE) {
 			e();
 			q_4(8);
 			v_2 = true;
 			d(75, false);
-			e.k = 3;
+			World.k = 3;
 			E = (int) (a_26.a_2 >> 32);
 			F = (int) a_26.a_2;
 			a_26.a((byte) 1);
@@ -8406,7 +8406,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				bq = b(a_10, bq);
 				a_10[bq++] = (byte) (C_2 ? 1 : 0);
 				a_10[bq++] = (byte) (D_2 ? 1 : 0);
-				a_10[bq++] = (byte) (e.b_4 ? 1 : 0);
+				a_10[bq++] = (byte) (World.b_4 ? 1 : 0);
 				a_10[bq++] = (byte) (z_2 ? 1 : 0);
 				a_10[bq++] = a_26.f_3;
 				a_10[bq++] = c_8;
@@ -8472,9 +8472,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
   public static void bn() {
-    a_28 = new c(a_24());
+    a_28 = new Clock(a_24());
     b_12 = new byte[999];
-    a_21 = new b[16 * 8];
+    a_21 = new WorldObject[16 * 8];
     a_23 = null;
     b_13 = null;
     n_3 = 0;
@@ -8494,7 +8494,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     e_5 = -1;
     f_6 = -1;
     g_5 = -1;
-    e.a = new byte[999];
+    World.a = new byte[999];
 
     a_27 = new String[10];
     for (int i = 0; i < 10; i++) {
@@ -8520,8 +8520,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     j_8 = new byte[999 * 4];
     an();
 
-    f.a_4 = 0;
-    h.h = h.s = 0;
+    Projectile.a_4 = 0;
+    Unit.h = Unit.s = 0;
 
     ao();
   }
@@ -8540,7 +8540,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
   public static void bq() {
     B_2 = true;
-    a_26 = new h((byte)0, false);
+    a_26 = new Unit((byte)0, false);
     F_2 = false;
     r_3 = false;
     y_2 = false;
@@ -8619,35 +8619,35 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       return; 
     if (m_5())
       return; 
-    if (e.a_6 != null && l_6 != 3 && h.h < 7 && h.s < 3 && aj - af > 5000) {
+    if (World.a_6 != null && l_6 != 3 && Unit.h < 7 && Unit.s < 3 && aj - af > 5000) {
       bD();
       af = aj;
     }
-    if (e.a_6 != null && aj - ag > 200) {
-      int k = d_2(e.b_2);
-      int iq = (int)(e.a_6[k] >> 32);
-      int la = (int)e.a_6[k];
+    if (World.a_6 != null && aj - ag > 200) {
+      int k = d_2(World.b_2);
+      int iq = (int)(World.a_6[k] >> 32);
+      int la = (int)World.a_6[k];
       byte cellss = a_30(iq, la);
       if (cellss >= 37 && cellss <= 39) {
         int emr = a(cellss, false);
-        b.a((byte)17, a_26(iq, la), emr << 12);
+        WorldObject.a((byte)17, a_26(iq, la), emr << 12);
       } 
       ag = aj;
     } 
     // ambient particles around the view
-    if (aj - ah > 50 && b.i < 35) {
-      int ck = x(e.g) + d_2(14) - 7;
-      int qi = x(e.h_2) + d_2(16) - 8;
+    if (aj - ah > 50 && WorldObject.i < 35) {
+      int ck = x(World.g) + d_2(14) - 7;
+      int qi = x(World.h_2) + d_2(16) - 8;
       byte xo = a_30(ck, qi);
       int lb = a(xo, false);
-      long xe = b.a(a_26(ck, qi), d_2(360), 16384);
+      long xe = WorldObject.a(a_26(ck, qi), d_2(360), 16384);
       if (xo >= 37 && xo <= 39) {
-        b.a((byte)17, xe, lb << 12);
+        WorldObject.a((byte)17, xe, lb << 12);
       } else if (xo >= 6 && xo <= 8) {
         if (d_2(2) == 0)
-          b.a((byte)18, xe, lb << 12); 
+          WorldObject.a((byte)18, xe, lb << 12); 
       } else if (x_2) {
-        b.a((byte)19, xe, lb << 12);
+        WorldObject.a((byte)19, xe, lb << 12);
       } 
       ah = aj;
     } 
@@ -8669,7 +8669,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     a_28.d();
     aj = a_28.a;
     T();
-    e.k = 1;
+    World.k = 1;
     av();
   }
 
@@ -8729,33 +8729,33 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static final void bD() {
-    for (int i = 0; i < e.b_2; i++) {
-      if (d_2(100) < ((h.s == 0) ? 50 : 25)) {
-        int xo = (int)(e.a_6[i] >> 32);
-        int yo = (int)e.a_6[i];
+    for (int i = 0; i < World.b_2; i++) {
+      if (d_2(100) < ((Unit.s == 0) ? 50 : 25)) {
+        int xo = (int)(World.a_6[i] >> 32);
+        int yo = (int)World.a_6[i];
         long aaa = a_26(xo, yo);
-        if (e.a(aaa, 0)) {
-          h win = null;
+        if (World.a(aaa, 0)) {
+          Unit win = null;
           int kh = xo - 1;
           while (kh <= xo + 1 && win == null) {
             int qii = yo - 1;
             while (qii <= yo + 1 && win == null) {
-              win = (h)e.a(kh, qii, 9, -1, -1, null);
+              win = (Unit)World.a(kh, qii, 9, -1, -1, null);
               qii++;
             } 
             kh++;
           } 
           if (win == null) {
-            byte sc = e.a_3(xo, yo);
+            byte sc = World.a_3(xo, yo);
             if (sc == 47 && !d_10(xo, yo + 1)) {
               byte spc = a_30(xo, yo + 1);
               if (spc < 12 || spc > 14)
                 a(xo, yo + 1, 4, false); 
             }
             if (sc == 15) {
-              h.b((byte)3, xo, yo, true);
+              Unit.b((byte)3, xo, yo, true);
             } else if (sc == 10) {
-              h.b((byte)2, xo, yo, true);
+              Unit.b((byte)2, xo, yo, true);
             } 
           } 
         } 
@@ -8765,11 +8765,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
   public static final void bE() {
     int kt = 0;
-    h[] lhArray = new h[20];
-    b lb = a_25();
+    Unit[] lhArray = new Unit[20];
+    WorldObject lb = a_25();
     while (lb != null) {
       if (lb.c_4 == 9) {
-        h lh = (h)lb;
+        Unit lh = (Unit)lb;
         if (lh.g_2()) {
           lhArray[kt] = lh;
           kt++;
@@ -8779,7 +8779,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     } 
     for (int o = 0; o < 20; o++) {
       if (lhArray[o] != null) {
-        h lh = lhArray[o];
+        Unit lh = lhArray[o];
         if (a_38(lh)) {
           a(lh, lh.a, lh.a_4);
         } else {
@@ -8863,18 +8863,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static void f(Graphics graphics, int px, int py, int sx, int sy) {
-    byte mTypeA = e.a_3(px, py);
-    if (e.f(mTypeA))
+    byte mTypeA = World.a_3(px, py);
+    if (World.f(mTypeA))
       e(graphics, sx, sy, mTypeA - 33, mTypeA - 33 + 36); 
   }
 
   public static final void a(Graphics graphics, byte cType, int px, int py, int sx, int sy, int f) {
     if (cType == 14 && f == 0) {
-      cType = e.a(e.a(px, py));
+      cType = World.a(World.a(px, py));
     } else if (cType >= 34 && cType <= 36) {
-      byte mTypeA = e.a_3(px, py);
+      byte mTypeA = World.a_3(px, py);
       if (mTypeA < 0)
-        cType = (byte)e.d(d_5, -mTypeA); 
+        cType = (byte)World.d(d_5, -mTypeA); 
     } 
     switch (cType) {
       case 2:
@@ -9003,7 +9003,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       case 6:
       case 7:
       case 8:
-        if (e.a_3(px, py) == 15)
+        if (World.a_3(px, py) == 15)
           return; 
         if (py + 1 >= l_4) {
           if (f == cType - 6) {
@@ -9061,7 +9061,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       case 37:
       case 38:
       case 39:
-        if (e.a_3(px, py) == 10)
+        if (World.a_3(px, py) == 10)
           return; 
         if (f == cType - 37 && a(a_30(px, py + 1), false) >= a(cType, false)) {
           a(graphics, px, py, sx, sy, cType, 26);
@@ -9107,7 +9107,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   private static final void a(Graphics graphics, byte spriteId, int px, int py) {
-    boolean wh = e.b(spriteId);
+    boolean wh = World.b(spriteId);
     int id;
     if ((id = e_6[c_8]) == -1)
       id = spriteId - 38; 
@@ -9213,21 +9213,21 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
 
     public static final void g(Graphics graphics, int col, int row, int x, int y) {
-        byte object = e.a_3(col, row);
+        byte object = World.a_3(col, row);
         if (object == 0) {
             return;
         }
-        if (e.e(object)) {
+        if (World.e(object)) {
             a(graphics, 50, x + 8 + 1, y + 16 - 3, 0);
             a(graphics, 49, x + 8, y + 8 - 1, 0);
             return;
         }
-        if (e.a(object)) {
+        if (World.a(object)) {
             a(graphics, object, x, y);
             return;
         }
-        if (e.g(object) || object == 22) {
-            a(graphics, 27, x + 8, y + 8, f(e.b(col, row)));
+        if (World.g(object) || object == 22) {
+            a(graphics, 27, x + 8, y + 8, f(World.b(col, row)));
             return;
         }
         if (object == 21) {
@@ -9238,7 +9238,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             graphics.setColor(6732765 + a(10044416, aj, 1));
             graphics.fillRect(x, y, 16, 16);
             a(graphics, 54, x, y, 0);
-        } else if (e.j(object)) {
+        } else if (World.j(object)) {
             if (object != 15) {
                 if (object == 10) {
                     a(graphics, 58, x, y, 0);
@@ -9250,7 +9250,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             a(graphics, 56, x, y, (int) (c_11 / 2L % 4L));
             a(graphics, x + 8, y + 8, -4, -4, 8, 8, 1, 5, 16777215, 11206655);
         } else {
-            if (!e.a_5) {
+            if (!World.a_5) {
                 return;
             }
             graphics.setColor(52224);
@@ -9449,13 +9449,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             f(graphics, col, row, x, y);
         } else {
             if (tile >= 34 && tile <= 36 && layer == tile - 34) {
-                byte object = e.a_3(col, row);
+                byte object = World.a_3(col, row);
                 if (object < 0) {
-                    a(graphics, 35, x + 8, y + 8, f(e.e(d_5, -object)));
+                    a(graphics, 35, x + 8, y + 8, f(World.e(d_5, -object)));
                 }
             }
             if ((tile == 1 && layer == 0 || tile == 4 && layer == 1 || tile == 5 && layer == 2) && a_30[row % 8][col % 8]) {
-                graphics.setColor(e.b_3[7 + layer]);
+                graphics.setColor(World.b_3[7 + layer]);
                 d(graphics, x + 1, y, x + 1, y + 4);
                 d(graphics, x, y + 2, x + 2, y + 2);
                 int sparkX = x + col % 12;
@@ -9540,7 +9540,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             // Fill the borders around the centred play area.
             int marginX = (224 - aw) / 2;
             int marginY = (256 - ax) / 2;
-            a_6.setColor(e.b_3[0]);
+            a_6.setColor(World.b_3[0]);
             a_6.fillRect(0, 0, marginX, c_2);
             a_6.fillRect(aw + marginX, 0, marginX, c_2);
             a_6.fillRect(0, 0, b_2, marginY);
@@ -9549,10 +9549,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
         b(au, av, aw, ax);
         a(au, av, aw, ax);
-        int cameraX = (e.g >> 12) - aw / 2;
-        int cameraY = (e.h_2 >> 12) - ax / 2;
+        int cameraX = (World.g >> 12) - aw / 2;
+        int cameraY = (World.h_2 >> 12) - ax / 2;
         a_6.translate(-cameraX, -cameraY);
-        for (b actor = a_25(); actor != null; actor = actor.b()) {
+        for (WorldObject actor = a_25(); actor != null; actor = actor.b()) {
             if (actor.e_2) {
                 actor.b_5();
             }
@@ -9581,7 +9581,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         d(screen, right, bottom, right, bottom);
     }
 
-    public static final void h(b actor) {
+    public static final void h(WorldObject actor) {
         byte type = actor.c_4;
         byte kind = actor.d_2;
         int x = actor.m;
@@ -9647,10 +9647,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    public static final void h(h unit) {
+    public static final void h(Unit unit) {
         byte kind = unit.d_2;
         if (kind == 0) {
-            a((b) unit, 12, unit.c(16, 4, f(unit.e_4)), 22, 5);
+            a((WorldObject) unit, 12, unit.c(16, 4, f(unit.e_4)), 22, 5);
             return;
         }
         if (a_38(unit)) {
@@ -9659,27 +9659,27 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
         if (kind == 2) {
             if (unit.f_3 == 41) {
-                a((b) unit, 30, 0, 16, 1);
+                a((WorldObject) unit, 30, 0, 16, 1);
                 return;
             }
             if (unit.f_3 == 42) {
-                a((b) unit, 31, unit.g, 16, 1);
+                a((WorldObject) unit, 31, unit.g, 16, 1);
                 return;
             }
-            a((b) unit, 29, unit.q, 32, 11);
+            a((WorldObject) unit, 29, unit.q, 32, 11);
             unit.g_3();
             return;
         }
         if (kind == 3) {
             if (unit.f_3 == 41) {
-                a((b) unit, 33, 0, 16, 3);
+                a((WorldObject) unit, 33, 0, 16, 3);
                 return;
             }
             if (unit.f_3 == 42) {
-                a((b) unit, 34, unit.g, 16, 3);
+                a((WorldObject) unit, 34, unit.g, 16, 3);
                 return;
             }
-            a((b) unit, 32, unit.q, 24, 5);
+            a((WorldObject) unit, 32, unit.q, 24, 5);
             unit.g_3();
             return;
         }
@@ -9693,46 +9693,46 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             return;
         }
         if (kind == 6) {
-            i((b) unit);
+            i((WorldObject) unit);
         }
     }
 
     // Draws a bobbing actor above its shadow.
-    public static final void i(b actor) {
+    public static final void i(WorldObject actor) {
         Graphics screen = Main.a_6;
         int bob = c((aj + actor.o) / 3, 5);
         int x = actor.m;
         int y = actor.n;
-        screen.setColor(e.b_3[7] - 1118481);
+        screen.setColor(World.b_3[7] - 1118481);
         screen.fillArc(x - 7 - bob / 2 + 1, y, 14 + bob - 3, 4 + bob / 2, 0, 360);
         a(x, y + bob - 8, actor.k, actor.l, actor.a_2(), 28, 0, 14, 0);
     }
 
-    public static final void a(f item) {
+    public static final void a(Projectile item) {
         Main.b_18 = item;
         a(item.p, item.b_4, (int) item.a_2 - 16 * (a(item.a_2(), false) << 12) >> 12, 0, 0, 0, 0, 0);
         a(item, 62, 0, n(62), 0);
     }
 
-    public static final void b(f item) {
+    public static final void b(Projectile item) {
         a(item.p, item.b_4, (int) item.a_2 - 16 * (a(item.a_2(), false) << 12) >> 12, 0, 0, 0, 0, 0);
         a(item, 61, aj - item.p + 250, n(61), 0);
     }
 
-    public static final void i(h unit) {
+    public static final void i(Unit unit) {
         int tileX = unit.k;
         int tileY = unit.l;
         byte tile;
-        int tileIndex = (tile = e.a_3(tileX, tileY)) - 38;
-        if (e.b(tile) && !m_4(tileIndex)) {
+        int tileIndex = (tile = World.a_3(tileX, tileY)) - 38;
+        if (World.b(tile) && !m_4(tileIndex)) {
             return;
         }
-        h neighbour;
-        if ((neighbour = (h) e.a(tileX - 1, tileY, 9, -1, -1, unit)) == null) {
-            neighbour = (h) e.a(tileX + 1, tileY, 9, -1, -1, unit);
+        Unit neighbour;
+        if ((neighbour = (Unit) World.a(tileX - 1, tileY, 9, -1, -1, unit)) == null) {
+            neighbour = (Unit) World.a(tileX + 1, tileY, 9, -1, -1, unit);
         }
         if (neighbour == null) {
-            neighbour = (h) e.a(tileX, tileY, 9, -1, -1, unit);
+            neighbour = (Unit) World.a(tileX, tileY, 9, -1, -1, unit);
         }
         int x = unit.m;
         int y = unit.n - 4;
@@ -9743,7 +9743,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         a(x, y + 4, tileX, tileY, unit.a_2(), 52, aj / 100, 14, 0);
     }
 
-    public static final void c(h unit, int sprite, int frame) {
+    public static final void c(Unit unit, int sprite, int frame) {
         int x = unit.m;
         int y = unit.n;
         if (q_3) {
@@ -9770,9 +9770,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             int wave3 = c(aj / 8, 2);
             d(a_6, x + wave3 - 11 + 6, y + depth, x + wave3 + 11 - 4, y + depth);
             d(a_6, x + wave3 - 11 + 6, y + 2 + depth, x + wave3 + 11 - 4, y + 2 + depth);
-        } else if (h.a(unit)) {
-            a(unit, sprite, frame, x, y, e.b_4(unit.f_3), unit.g, 20, true);
-        } else if (e.a_5(unit.f_3)) {
+        } else if (Unit.a(unit)) {
+            a(unit, sprite, frame, x, y, World.b_4(unit.f_3), unit.g, 20, true);
+        } else if (World.a_5(unit.f_3)) {
             b(unit, sprite, frame, x, y);
         } else if (aj - V_2 < 70) {
             int clipX = a_6.getClipX();
@@ -9807,7 +9807,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    public static final void a(b obj, int sprite, int frame, int width, int margin) {
+    public static final void a(WorldObject obj, int sprite, int frame, int width, int margin) {
         a(obj.m, obj.n, obj.k, obj.l, obj.a_2(), sprite, frame, width, margin);
     }
 
@@ -9928,7 +9928,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return true;
     }
 
-    public static final void a(Graphics graphics, b obj, int x, int y, int sprite, int frame, int width, int margin, int areaX, int areaY,
+    public static final void a(Graphics graphics, WorldObject obj, int x, int y, int sprite, int frame, int width, int margin, int areaX, int areaY,
             int areaWidth, int areaHeight) {
         int clipX = graphics.getClipX();
         int clipY = graphics.getClipY();
@@ -9952,22 +9952,22 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
 
     public static boolean x_4() {
-        j current;
-        if ((current = a_18()) instanceof a) {
-            if (!j.b_3() && current.a_2()) {
+        TextPanel current;
+        if ((current = a_18()) instanceof PicturePanel) {
+            if (!TextPanel.b_3() && current.a_2()) {
                 return false;
             }
             return true;
         }
-        if (current.a_2() && j.b_3()) {
+        if (current.a_2() && TextPanel.b_3()) {
             return true;
         }
         return false;
     }
 
     public static boolean y_4() {
-        j current;
-        if ((current = a_18()).a_2() && !j.b_3()) {
+        TextPanel current;
+        if ((current = a_18()).a_2() && !TextPanel.b_3()) {
             return true;
         }
         return false;
@@ -10033,19 +10033,19 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return a_11(86);
     }
 
-    public final j e_11() {
+    public final TextPanel e_11() {
         return c_7();
     }
 
-    public final j f_10() {
+    public final TextPanel f_10() {
         return d_6();
     }
 
-    public final j g_9() {
+    public final TextPanel g_9() {
         return c_7();
     }
 
-    public final j h_9() {
+    public final TextPanel h_9() {
         return d_6();
     }
 
@@ -10166,7 +10166,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                         int pos = a_35(a_10, 0);
                         C_2 = a_10[pos++] == 1;
                         D_2 = a_10[pos++] == 1;
-                        e.b_4 = a_10[pos++] == 1;
+                        World.b_4 = a_10[pos++] == 1;
                         z_2 = a_10[pos++] == 1;
                         a_26.a(a_10[pos++]);
                         c_8 = a_10[pos++];
@@ -10210,7 +10210,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         a(a((byte) 1), "www.studio.example", 3);
     }
 
-    public static final void a(b obj, int kind, int x, int y, int scale, int time, int width, int height, boolean filled) {
+    public static final void a(WorldObject obj, int kind, int x, int y, int scale, int time, int width, int height, boolean filled) {
         int tileX = obj.k;
         int tileY = obj.l;
         byte level = obj.a_2();
@@ -10235,10 +10235,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         a(x, y, tileX, tileY, level, 63, 0, 64, 0);
     }
 
-    public static final void j(b obj) {
+    public static final void j(WorldObject obj) {
         a(15728960L, 0, 0);
-        int cameraX = (e.g >> 12) - 112 - 7;
-        int cameraY = (e.h_2 >> 12) - 128 - 25;
+        int cameraX = (World.g >> 12) - 112 - 7;
+        int cameraY = (World.h_2 >> 12) - 128 - 25;
         int screenX = obj.m - cameraX;
         int screenY = obj.n - cameraY - 8;
         int start = obj.p;
@@ -10253,10 +10253,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         c();
     }
 
-    public static final void k(b obj) {
+    public static final void k(WorldObject obj) {
         a(15728960L, 0, 0);
-        int cameraX = (e.g >> 12) - 112 - 7;
-        int cameraY = (e.h_2 >> 12) - 128 - 25;
+        int cameraX = (World.g >> 12) - 112 - 7;
+        int cameraY = (World.h_2 >> 12) - 128 - 25;
         int screenX = obj.m - cameraX - 8;
         int screenY = obj.n - cameraY - 8;
         byte group = obj.c_4;
@@ -10473,7 +10473,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		bP();
 		u_3(l_6);
 		// pickups fly from the view to the HUD, over everything
-		for (b obj = a_25(); obj != null; obj = obj.b()) {
+		for (WorldObject obj = a_25(); obj != null; obj = obj.b()) {
 			if (obj.c_4 == 10 && obj.d_2 >= 10 && obj.d_2 <= 15) {
 				if (obj.d_2 < 14) {
 					k(obj);
@@ -10553,7 +10553,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** sprite 65: the sparks of an action in front of the player (effect kind 7, the actor in b_18) */
-	public static void l(b actor) {
+	public static void l(WorldObject actor) {
 		int duration = a_14[actor.c_4][c_5[actor.c_4] * actor.d_2];
 		int time = aj - actor.p;
 		int radius = 4 + 10 * time / (duration > 0 ? duration : 1);
@@ -10587,7 +10587,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 	/** a unit choosing, changing or given an item: inside a ring of the item's colour; changing, it blinks
 	 * between the old and the new form */
-	public static void b(h unit, int sprite, int frame, int x, int y) {
+	public static void b(Unit unit, int sprite, int frame, int x, int y) {
 		int radius = 10 + c(aj / 2 % 360, 3);
 		a_6.setColor(A_3(P_2));
 		a_6.drawArc(x - radius, y - radius / 2 - 2, 2 * radius, radius, 0, 360);
@@ -10598,7 +10598,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** a unit coming up out of the ground (or sinking into it when f2) over time / period; f1 turns it round */
-	public static void a(h unit, int sprite, int frame, int x, int y, boolean f1, int time, int period, boolean f2) {
+	public static void a(Unit unit, int sprite, int frame, int x, int y, boolean f1, int time, int period, boolean f2) {
 		if (sprite < 0) {
 			return;
 		}

@@ -73,7 +73,7 @@ final class Menus {
 	/** the text of the current panel */
 	static String panelText() {
 		try {
-			java.lang.reflect.Field field = Phone.type("j").getDeclaredField("e");
+			java.lang.reflect.Field field = Phone.type("TextPanel").getDeclaredField("e");
 			field.setAccessible(true);
 			return (String) field.get(panel());
 		} catch (ReflectiveOperationException e) {
@@ -85,7 +85,7 @@ final class Menus {
 	static Object panelCall(String name, Class<?>[] types, Object... args) {
 		synchronized (Phone.get("a_5")) {
 			try {
-				Method method = Phone.type("j").getDeclaredMethod(name, types);
+				Method method = Phone.type("TextPanel").getDeclaredMethod(name, types);
 				method.setAccessible(true);
 				return method.invoke(panel(), args);
 			} catch (ReflectiveOperationException e) {

@@ -18,7 +18,7 @@ public class PauseMenuTest {
 		Phone.press(Phone.DOWN);
 		Display display = Display.getDisplay((MIDlet) MIDletBridge.getCurrentMIDlet());
 		Object canvas = display.getCurrent();
-		Method hide = Phone.type("i").getDeclaredMethod("hideNotify");
+		Method hide = Phone.type("MainCanvas").getDeclaredMethod("hideNotify");
 		hide.setAccessible(true);
 		display.callSerially(() -> {
 			try {

@@ -124,7 +124,7 @@ final class Play {
 	static List<Object> units(int kind) {
 		List<Object> list = new ArrayList<>();
 		try {
-			Field next = Phone.type("b").getDeclaredField("s");
+			Field next = Phone.type("WorldObject").getDeclaredField("s");
 			next.setAccessible(true);
 			for (Object node = Phone.get("c_6"); node != null; node = next.get(node)) {
 				if (num(node, "c_4") == 9 && num(node, "d_2") == kind) {
@@ -139,6 +139,6 @@ final class Play {
 
 	/** the object id at tile (x, y) of the level */
 	static int object(int x, int y) {
-		return ((byte[]) Phone.get("e", "a"))[y * Phone.getInt("k_5") + x];
+		return ((byte[]) Phone.get("World", "a"))[y * Phone.getInt("k_5") + x];
 	}
 }

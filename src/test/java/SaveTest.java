@@ -15,7 +15,7 @@ public class SaveTest {
 		Object[] values = {Phone.get("c_8"), Phone.get("d_4"), Phone.get("u"), Phone.get("l_6"), Phone.get("w"),
 				Phone.get("f_5"), Arrays.toString((byte[]) Phone.get("h_7")), Arrays.toString((byte[]) Phone.get("i_6")),
 				Phone.get("s_2"), Phone.get("u_2"), Phone.get("Y"), Phone.get("C_2"), Phone.get("D_2"),
-				Phone.get("e", "b_4"), Phone.get("z_2"), Play.state(), Phone.get("e_2")};
+				Phone.get("World", "b_4"), Phone.get("z_2"), Play.state(), Phone.get("e_2")};
 		return Arrays.toString(values);
 	}
 

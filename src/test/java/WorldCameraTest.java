@@ -37,6 +37,6 @@ public class WorldCameraTest {
 	}
 
 	private static int camera(String name) {
-		return ((Number) Phone.get("e", name)).intValue();
+		return ((Number) Phone.get("World", name)).intValue();
 	}
 }

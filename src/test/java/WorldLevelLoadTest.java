@@ -27,7 +27,7 @@ public class WorldLevelLoadTest {
 
 		// the object table has 127 slots: with all of them taken, one more object takes an effect's place
 		Phone.waitForState(33, 10000);
-		Class<?> type = Phone.type("b");
+		Class<?> type = Phone.type("WorldObject");
 		long at = (Long) Play.field(Play.player(), "a_2");
 		Thread adding = new Thread(() -> {
 			synchronized (Phone.get("a_5")) {
@@ -64,8 +64,8 @@ public class WorldLevelLoadTest {
 		assertEquals(floor.length, Phone.getInt("l_4"));
 		byte[] floors = (byte[]) Phone.get("b_12");
 		Object[] slots = (Object[]) Phone.get("a_21");
-		Field next = Phone.type("b").getField("b_3");
-		byte[] layer = (byte[]) Phone.get("e", "a");
+		Field next = Phone.type("WorldObject").getField("b_3");
+		byte[] layer = (byte[]) Phone.get("World", "a");
 		int holes = 0;
 		for (int y = 0; y < floor.length; y++) {
 			for (int x = 0; x < floor[0].length; x++) {
@@ -80,6 +80,6 @@ public class WorldLevelLoadTest {
 				holes += object == 10 || object == 15 || object == 47 ? 1 : 0;
 			}
 		}
-		assertEquals(holes, ((Number) Phone.get("e", "b_2")).intValue());
+		assertEquals(holes, ((Number) Phone.get("World", "b_2")).intValue());
 	}
 }

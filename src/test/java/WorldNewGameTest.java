@@ -17,12 +17,12 @@ public class WorldNewGameTest {
 		assertEquals(start[1], Phone.getInt("bn"));
 		assertEquals(start[2], Phone.getInt("bo"));
 		Object player = Phone.get("a_26");
-		long position = Phone.type("b").getDeclaredField("a_2").getLong(player);
+		long position = Phone.type("WorldObject").getDeclaredField("a_2").getLong(player);
 		assertEquals(start[1], (int) (position >> 32) / 65536);
 		assertEquals(start[2], (int) position / 65536);
-		assertEquals(start[3], Phone.type("h").getDeclaredField("e_4").getByte(player));
+		assertEquals(start[3], Phone.type("Unit").getDeclaredField("e_4").getByte(player));
 		// the typed code *437# switches the debug view of object ids
 		Phone.keys("*437#");
-		assertTrue((Boolean) Phone.get("e", "a_5"));
+		assertTrue((Boolean) Phone.get("World", "a_5"));
 	}
 }

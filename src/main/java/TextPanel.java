@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * A text panel: a rectangle showing word-wrapped text in pages; offers its "next page" command
  * while unread text remains. The pages flip at once.
  */
-public class j {
+public class TextPanel {
 
 	/** the panel rectangle, packed like Main.a_3(x, y, w, h) */
 	public long a;

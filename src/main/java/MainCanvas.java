@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The game canvas: full screen, paints through Main and hands raw key codes on.
  */
-public class i extends Canvas implements Runnable {
+public class MainCanvas extends Canvas implements Runnable {
 
-	public i(Main app) {
+	public MainCanvas(Main app) {
 		setFullScreenMode(true);
 	}
 

@@ -1,5 +1,5 @@
 /**
  * A text panel kind that Main tells apart from the others; Main creates none.
  */
-public abstract class g extends j {
+public abstract class PagedPanel extends TextPanel {
 }

@@ -3,7 +3,7 @@
  * Player states: 0 held (camera flights), 1 playing, 11 choosing an item, 13 changing form, 14 new item,
  * 47 sent back to the hub, 48 dying; monsters: 0 coming out of the hole, 1 walking, 41 and 42 dying.
  */
-public class h extends b {
+public class Unit extends WorldObject {
 
 	/** live monsters (kinds 2 and 3) */
 	public static int h;
@@ -36,22 +36,22 @@ public class h extends b {
 	/** a monster's tile when it chose its way, x<<8 | y */
 	private int z = -1;
 
-	public h(byte kind, boolean flag) {
+	public Unit(byte kind, boolean flag) {
 		super((byte) 9, kind);
 		t = Main.aj;
 		u = t;
 	}
 
 	/** a monster comes out of the hole at tile (x, y) */
-	public static h b(byte kind, int x, int y, boolean flag) {
-		h unit = new h(kind, flag);
+	public static Unit b(byte kind, int x, int y, boolean flag) {
+		Unit unit = new Unit(kind, flag);
 		unit.a(Main.a_26(x, y));
 		unit.a_9(4);
 		return unit;
 	}
 
 	/** the player sinks away while dying */
-	public static boolean a(h unit) {
+	public static boolean a(Unit unit) {
 		return unit.f_3 == 48;
 	}
 
@@ -62,7 +62,7 @@ public class h extends b {
 	}
 
 	public void a(long pos) {
-		if (!((b) this).c) {
+		if (!((WorldObject) this).c) {
 			a_5 = false;
 			j = Main.a(Main.a_30(Main.x((int) (pos >> 32)), Main.x((int) pos)), false) << 12;
 		}
@@ -91,7 +91,7 @@ public class h extends b {
 		// the cross axis slides back onto the middle of the tile
 		x += dx != 0 ? dx * step : cx > step ? step : cx < -step ? -step : cx;
 		y += dy != 0 ? dy * step : cy > step ? step : cy < -step ? -step : cy;
-		Main.a((b) this, x, y, false);
+		Main.a((WorldObject) this, x, y, false);
 		return true;
 	}
 
@@ -104,8 +104,8 @@ public class h extends b {
 		if (tile >= 37 && tile <= 39 || tile >= 6 && tile <= 8 && Main.a_14[8][Main.c_5[8] * tile + 1] >= 50) {
 			return true;
 		}
-		for (b obj = Main.a_29(x, y); obj != null; obj = obj.c()) {
-			if (obj.c_4 == 9 && ((h) obj).g_2()) {
+		for (WorldObject obj = Main.a_29(x, y); obj != null; obj = obj.c()) {
+			if (obj.c_4 == 9 && ((Unit) obj).g_2()) {
 				return true;
 			}
 		}
@@ -159,7 +159,7 @@ public class h extends b {
 
 	/** a living enemy */
 	public boolean g_2() {
-		return ((b) this).c && (d_2 == 2 || d_2 == 3 || Main.a_38(this)) && f_3 < 41;
+		return ((WorldObject) this).c && (d_2 == 2 || d_2 == 3 || Main.a_38(this)) && f_3 < 41;
 	}
 
 	public void g_3() {
@@ -221,15 +221,15 @@ public class h extends b {
 		if (d_2 != 0 || !a_5) {
 			return;
 		}
-		byte id = e.a_3(x, y);
-		b other = e.a(x, y, 9, 6, -1, this);
+		byte id = World.a_3(x, y);
+		WorldObject other = World.a(x, y, 9, 6, -1, this);
 		if (other != null) {
 			if (!Main.n_4(Main.c_8)) {
 				Main.c(Main.c_8, true);
 			}
 			other.f();
 		}
-		if (id == 21 || id == 65 || e.d(id)) {
+		if (id == 21 || id == 65 || World.d(id)) {
 			Main.b(x, y, id);
 			if (id != 65) {
 				Main.b(Main.s_2 + 300, true);
@@ -237,14 +237,14 @@ public class h extends b {
 			}
 		} else if (id == 8 && Main.h_5) {
 			if (!Main.x_2) {
-				Main.a_36((byte) 0, e.b_4);
+				Main.a_36((byte) 0, World.b_4);
 			} else if (e_3 == 1) {
 				e_3 = 2;
 				Main.d(65, false);
 			}
 		} else if (id == 37 && Main.c_8 != 0) {
-			Main.a_36((byte) 0, e.b_4);
-		} else if (e.b(id) && Main.c_8 == 0) {
+			Main.a_36((byte) 0, World.b_4);
+		} else if (World.b(id) && Main.c_8 == 0) {
 			int level = Main.z_3(id - 38);
 			if (level == 0) {
 				level = id - 37;
@@ -252,7 +252,7 @@ public class h extends b {
 			if (!Main.m_4(id - 38)) {
 				Main.d(70, false);
 			} else if (level < Main.r_4()) {
-				Main.a_36((byte) level, e.b_4);
+				Main.a_36((byte) level, World.b_4);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class h extends b {
 			// 2 tiles a second
 			f = 131 * dt;
 			Main.c(this);
-			if (((b) this).c && Main.a_26.k == k && Main.a_26.l == l) {
+			if (((WorldObject) this).c && Main.a_26.k == k && Main.a_26.l == l) {
 				Main.g(this);
 			}
 		} else if (d_2 == 2 || d_2 == 3) {
@@ -321,7 +321,7 @@ public class h extends b {
 			a((byte) 1);
 		} else if (f_3 == 47) {
 			a((byte) 1);
-			Main.a_36((byte) 0, e.b_4);
+			Main.a_36((byte) 0, World.b_4);
 		} else if (f_3 == 48) {
 			if (time > 1200 && Main.U_2 == -1) {
 				Main.U_2 = Main.aj;
@@ -356,10 +356,10 @@ public class h extends b {
 			}
 			return;
 		}
-		h player = Main.a_26;
+		Unit player = Main.a_26;
 		int dx = (int) (player.a_2 >> 32) - (int) (a_2 >> 32);
 		int dy = (int) player.a_2 - (int) a_2;
-		if ((dx < 0 ? -dx : dx) < 40000 && (dy < 0 ? -dy : dy) < 40000 && player.j == j && ((b) player).c) {
+		if ((dx < 0 ? -dx : dx) < 40000 && (dy < 0 ? -dy : dy) < 40000 && player.j == j && ((WorldObject) player).c) {
 			Main.g(this);
 			return;
 		}

@@ -4,18 +4,18 @@ import java.util.Random;
  * A pausable millisecond clock that runs on the system time or on a parent clock,
  * and the random source.
  */
-public class c {
+public class Clock {
 
 	private static final Random a_3 = new Random();
 
 	/** the current time in ms, advanced by d() */
 	public int a;
 
-	private final c b;
+	private final Clock b;
 	private long c;
 	private boolean d;
 
-	public c(c parent) {
+	public Clock(Clock parent) {
 		b = parent;
 		c = e();
 	}

@@ -1,13 +1,13 @@
 /**
  * A world object; plain instances are the timed effects.
  */
-public class b {
+public class WorldObject {
 
 	/** live effects */
 	public static int i;
 
-	private b r;
-	private b s;
+	private WorldObject r;
+	private WorldObject s;
 
 	/** position x<<32 | y, 16.16 per tile */
 	public long a_2;
@@ -38,14 +38,14 @@ public class b {
 	/** animation frame */
 	public int q;
 
-	public b(byte type, byte kind) {
+	public WorldObject(byte type, byte kind) {
 		c_4 = type;
 		d_2 = kind;
 		o = Main.d_2(1000);
 		p = Main.aj;
 	}
 
-	public static void a(b prev, b next) {
+	public static void a(WorldObject prev, WorldObject next) {
 		if (prev != null) {
 			prev.s = next;
 		}
@@ -55,11 +55,11 @@ public class b {
 	}
 
 	/** spawns an effect; null outside the map or when the object table is nearly full */
-	public static b a(byte kind, long pos, int z) {
+	public static WorldObject a(byte kind, long pos, int z) {
 		if (!Main.a_27(pos) || Main.m_4 > 110) {
 			return null;
 		}
-		b obj = new b((byte) 10, kind);
+		WorldObject obj = new WorldObject((byte) 10, kind);
 		// the pickups flying to the HUD are drawn over the play view by the play painter
 		obj.e_2 = kind < 10 || kind > 15;
 		obj.j = z;
@@ -80,11 +80,11 @@ public class b {
 		return y + Main.c(angle, dist);
 	}
 
-	public b a() {
+	public WorldObject a() {
 		return r;
 	}
 
-	public b b() {
+	public WorldObject b() {
 		return s;
 	}
 
@@ -132,7 +132,7 @@ public class b {
 
 	/** the terrain byte under the object */
 	public byte a_2() {
-		b obj = this;
+		WorldObject obj = this;
 		while (obj.b_3 < 0) {
 			obj = Main.a_21[-(obj.b_3 + 1)];
 		}
@@ -156,7 +156,7 @@ public class b {
 		Main.h(this);
 	}
 
-	public b c() {
+	public WorldObject c() {
 		return b_3 < 0 ? Main.a_21[-(b_3 + 1)] : null;
 	}
 
@@ -215,7 +215,7 @@ public class b {
 		} else if (q == 0) {
 			q = 1;
 			Main.d(74, false);
-			e.k = 3;
+			World.k = 3;
 			Main.E = (int) (Main.a_26.a_2 >> 32);
 			Main.F = (int) Main.a_26.a_2;
 			Main.a_26.a((byte) 1);

@@ -1,7 +1,7 @@
 /**
  * The level: object layer, packed records, id predicates, camera and the level loader.
  */
-public class e {
+public class World {
 
 	/** object layer, [y * Main.k_5 + x] */
 	public static byte[] a;
@@ -156,8 +156,8 @@ public class e {
 	}
 
 	/** the first object on (x,y) of this type (-1 any) and kind (p4, -1 any) other than exclude */
-	public static b a(int x, int y, int type, int p4, int p5, b exclude) {
-		for (b o = Main.a_29(x, y); o != null; o = o.c()) {
+	public static WorldObject a(int x, int y, int type, int p4, int p5, WorldObject exclude) {
+		for (WorldObject o = Main.a_29(x, y); o != null; o = o.c()) {
 			if (o != exclude && (type == -1 || o.c_4 == type) && (p4 == -1 || o.d_2 == p4)) {
 				return o;
 			}
@@ -171,7 +171,7 @@ public class e {
 	}
 
 	/** blocked for the unit: outside the level */
-	public static boolean a(h unit, int x, int y, int p1, int p2, int p3) {
+	public static boolean a(Unit unit, int x, int y, int p1, int p2, int p3) {
 		return !Main.b_15(x, y);
 	}
 
@@ -245,10 +245,10 @@ public class e {
 			if (j(v)) {
 				list[b_2++] = (long) x << 32 | y;
 			} else if (a(v)) {
-				new h((byte) 7, false).a(Main.a_26(x, y));
+				new Unit((byte) 7, false).a(Main.a_26(x, y));
 			} else if (v == 6) {
 				a[cell] = 0;
-				new h((byte) 6, false).a(Main.a_26(x, y));
+				new Unit((byte) 6, false).a(Main.a_26(x, y));
 			}
 		}
 		if (b_2 > 0) {

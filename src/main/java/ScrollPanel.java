@@ -1,7 +1,7 @@
 /**
  * A scrolling text panel: help and about pages, text under a caption.
  */
-public class d extends j {
+public class ScrollPanel extends TextPanel {
 
 	/** Scrolls smoothly towards the wanted offset. */
 	public void a_3() {
