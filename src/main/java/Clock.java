@@ -6,55 +6,55 @@ import java.util.Random;
  */
 public class Clock {
 
-	private static final Random a_3 = new Random();
+	private static final Random random = new Random();
 
-	/** the current time in ms, advanced by d() */
-	public int a;
+	/** the current time in ms, advanced by tick() */
+	public int timeMs;
 
-	private final Clock b;
-	private long c;
-	private boolean d;
+	private final Clock parentClock;
+	private long lastMs;
+	private boolean running;
 
 	public Clock(Clock parent) {
-		b = parent;
-		c = e();
+		parentClock = parent;
+		lastMs = sourceMs();
 	}
 
-	private long e() {
-		return b == null ? System.currentTimeMillis() : b.a;
+	private long sourceMs() {
+		return parentClock == null ? System.currentTimeMillis() : parentClock.timeMs;
 	}
 
 	/** a random int of any sign */
-	public static int a() {
-		return a_3.nextInt();
+	public static int randomInt() {
+		return random.nextInt();
 	}
 
 	/** starts or resumes the clock */
-	public void a_2() {
-		if (!d) {
-			c = e();
-			d = true;
+	public void start() {
+		if (!running) {
+			lastMs = sourceMs();
+			running = true;
 		}
 	}
 
 	/** pauses the clock */
-	public void b() {
-		d();
-		d = false;
+	public void pause() {
+		tick();
+		running = false;
 	}
 
 	/** resets the time to 0 */
-	public void c() {
-		a = 0;
-		c = e();
+	public void reset() {
+		timeMs = 0;
+		lastMs = sourceMs();
 	}
 
 	/** one tick: adds the time passed since the last tick while running */
-	public void d() {
-		long now = e();
-		if (d) {
-			a += (int) (now - c);
+	public void tick() {
+		long now = sourceMs();
+		if (running) {
+			timeMs += (int) (now - lastMs);
 		}
-		c = now;
+		lastMs = now;
 	}
 }

@@ -15,65 +15,65 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public class Main extends MIDlet  implements PlayerListener, Runnable {
-	public static int a = 60;
-	public static MainCanvas a_2;
-	public static Display a_3;
-	public static Main a_4;
-	public static final Object a_5 = new Object();
+	public static int framePeriod = 60;
+	public static MainCanvas canvas;
+	public static Display display;
+	public static Main instance;
+	public static final Object uiLock = new Object();
 	/** Current graphics context */
-	public static Graphics a_6;
+	public static Graphics currentGraphics;
 	/** The current clip width */
-	public static int b_2;
+	public static int clipWidth;
 	/** The current clip height */
-	public static int c_2;
+	public static int clipHeight;
 	/** Clip stack */
-	private static int[] f_2 = new int[72]; // originX, originY, x, y, w, h per entry
+	private static int[] clipStack = new int[72]; // originX, originY, x, y, w, h per entry
 	/** the top of the clip stack */
-	private static int ay;
-	private static int az;
-	private static int aA;
+	private static int clipTop;
+	private static int clipScreenX;
+	private static int clipScreenY;
 	/** an array of audio offsets */
-	private static final int[] g = new int[16];
+	private static final int[] audioOffsets = new int[16];
 	/** the audio input stream */
-	private static DataInputStream a_7;
+	private static DataInputStream audioStream;
 	/** the current location in the audio resource stream */
-	private static int aB;
+	private static int audioStreamPos;
 	/** the flags of the audio resources being loaded */
-	public static int d;
+	public static int audioLoadFlags;
 	/** the current audio resource offset index */
-	private static int aC;
-	private static boolean G = true;
-	private static boolean H = true;
+	private static int audioLoadIndex;
+	private static boolean musicOn = true;
+	private static boolean soundOn = true;
 	/** the audio channel flags */
-	private static final byte[] k = new byte[16];
+	private static final byte[] audioFlags = new byte[16];
 	/** the array of audio players */
-	private static final Object[] a_8 = new Object[16];
+	private static final Object[] audioPlayers = new Object[16];
 	/** an array of audio resource refrences */
-	private static final int[] h_2 = new int[16];
-	private static int aD = -1;
+	private static final int[] audioRefs = new int[16];
+	private static int currentTrack = -1;
 	/** the current audio player */
-	private static Object b_3;
-	private static int aE = -1;
+	private static Object currentPlayer;
+	private static int resumeTrack = -1;
 	/** true once the audio index has been read */
-	private static boolean I;
+	private static boolean audioIndexRead;
 	/** true if the audio engine has been paused */
-	private static boolean J;
+	private static boolean audioPaused;
 	/** the audio volume */
-	public static int e_2 = 2;
+	public static int volume = 2;
 	/** Saved audio volume while audio is disabled */
-	private static int aF = 2;
-	private static final String[] b_4 = new String[89];
-	private static final int[] i = new int[89];
+	private static int savedVolume = 2;
+	private static final String[] texts = new String[89];
+	private static final int[] textOffsets = new int[89];
 	/** the text input stream */
-	private static DataInputStream b_5;
+	private static DataInputStream textStream;
 	/** the current location in the text resource stream */
-	private static int aG = 0;
-	private static int aH = 0;
+	private static int textStreamPos = 0;
+	private static int textLoadFlags = 0;
 	/** the current text resource offset index */
-	private static int aI = -1;
-	private static String k_2;
-	private static String l;
-	public static final int[] a_9 = {
+	private static int textLoadIndex = -1;
+	private static String textResource;
+	private static String textCheckResult;
+	public static final int[] SINE_TABLE = {
 		0, 1144, 2287, 3430, 4572, 5712, 6850, 7987, 9121, 10252,
 		11380, 12505, 13626, 14742, 15855, 16962, 18064, 19161, 20252, 21336,
 		22415, 23486, 24550, 25607, 26656, 27697, 28729, 29753, 30767, 31772,
@@ -85,440 +85,440 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		64540, 64729, 64898, 65048, 65177, 65287, 65376, 65446, 65496, 65526,
 		65536
 	};
-	private static boolean K;
-	private static boolean L;
-	private static boolean M;
-	private static boolean N;
-	private static int aJ;
-	public static int f_3;
-	public static int g_2;
-	private static long e_3;
-	public static int[] b_6;
-	public static final byte[] a_10 = new byte[43435];
-	private static byte[][] a_11 = new byte[73][];
-	private static byte[][] b_7;
-	private static byte[][] c_3;
-	private static int aK;
-	private static Image[] a_12;
-	private static DataInputStream c_4;
-	private static int aL;
-	private static byte[] l_2;
-	private static int aM;
-	private static int aN;
-	private static boolean O;
-	private static int aO;
-	private static int aP;
-	private static int aQ;
-	private static int aR;
-	private static byte[] m;
-	private static boolean P;
-	private static byte[][] d_2 = new byte[3][];
-	private static Font[] a_13 = new Font[3];
-	private static int aS = -1;
-	private static long f_4;
-	private static long g_3;
-	private static long h_3;
-	private static long i_2;
-	private static long j_2;
-	private static long k_3;
-	private static int aT;
-	private static int aU;
-	private static int aV;
-	public static int[][] a_14;
-	public static int[] c_5;
-	private static int[] j_3;
-	private static final String m_2 = new String();
-	private int aW;
-	public String a_15;
-	public int h_4;
-	public boolean a_16;
-	private static final TextPanel[] a_17 = new TextPanel[4];
-	private static byte[] n;
-	private static byte[] o = a("\u0089PNG\r\n\u001a\n");
-	private static byte[] p = a("IHDR\0\0\0\0\0\0\0\0\u0008\u0003\0\0\0");
-	private static byte[] q = a("tRNS\0");
-	private static byte[] r = a("IEND");
-	private static byte[] s = a("IDAT\u0078\u0001\u0001\0\0\0\0");
-	public static long[] a_18;
-	private static int aX;
-	public static int i_3;
-	private static Thread[] a_19;
-	private static volatile int aY;
-	private Image[] b_8;
-	private int aZ;
-	private int ba;
-	public volatile boolean b_9;
+	private static boolean textsLoaded;
+	private static boolean imagesLoaded;
+	private static boolean audioLoaded;
+	private static boolean extrasLoaded;
+	private static int loadSet;
+	public static int loadFirstOutfit;
+	public static int loadLastOutfit;
+	private static long loadStartMs;
+	public static int[] loadProgress;
+	public static final byte[] dataBuffer = new byte[43435];
+	private static byte[][] outfits = new byte[73][];
+	private static byte[][] imageInfo;
+	private static byte[][] palettes;
+	private static int paletteCount;
+	private static Image[] images;
+	private static DataInputStream imageStream;
+	private static int outfitMask;
+	private static byte[] imageNeeded;
+	private static int imageCount;
+	private static int imageLoadIndex;
+	private static boolean sourceUnread;
+	private static int sourceType;
+	private static int sourceWidth;
+	private static int sourceHeight;
+	private static int pngLength;
+	private static byte[] sourcePixels;
+	private static boolean sourceBuffered;
+	private static byte[][] fontData = new byte[3][];
+	private static Font[] systemFonts = new Font[3];
+	private static int typedCode = -1;
+	private static long heldActions;
+	private static long releasedActions;
+	private static long heldKeys;
+	private static long heldNegKeys;
+	private static long releasedKeys;
+	private static long releasedNegKeys;
+	private static int keyPressMs;
+	private static int keyReleaseMs;
+	private static int keyPressTick;
+	public static int[][] tables;
+	public static int[] tableColumns;
+	private static int[] tanTable;
+	private static final String languageLock = new String();
+	private int languageCount;
+	public String languageCode;
+	public int languageIndex;
+	public boolean languageMenuShown;
+	private static final TextPanel[] panels = new TextPanel[4];
+	private static byte[] plteChunk;
+	private static byte[] pngSignature = toBytes("\u0089PNG\r\n\u001a\n");
+	private static byte[] ihdrChunk = toBytes("IHDR\0\0\0\0\0\0\0\0\u0008\u0003\0\0\0");
+	private static byte[] trnsChunk = toBytes("tRNS\0");
+	private static byte[] iendChunk = toBytes("IEND");
+	private static byte[] idatHeader = toBytes("IDAT\u0078\u0001\u0001\0\0\0\0");
+	public static long[] crcTable;
+	private static int adlerSum;
+	public static int helpTopic;
+	private static Thread[] threads;
+	private static volatile int runState;
+	private Image[] logos;
+	private int logoIndex;
+	private int logoShownMs;
+	public volatile boolean languageChosen;
 	private int[] k_4 = new int[2];
-	public static int j_4;
-	private static long[] b_10;
-	private static int[] l_3;
-	private static final Clock b_11;
-	private static int bb;
-	private static int[] m_3;
-	private static int[] n_2;
-	private static int bc;
-	private static int bd;
-	private static int be;
-	private static int bf;
-	private static boolean Q;
-	private static boolean R;
-	private static boolean S;
-	private static TextPanel a_20;
-	private static int bg;
-	private static int bh;
-	private static boolean T;
-	private static boolean U;
-	private static boolean V;
-	private static boolean W;
-	private static int bi;
-	private static int[] o_2;
-	private static WorldObject c_6;
-	private static boolean X;
-	public static int k_5;
-	public static int l_4;
-	public static byte[] b_12;
-	public static WorldObject[] a_21;
-	public static byte a_22;
-	public static int m_4;
-	public static Image a_23;
-	public static Graphics b_13;
-	public static int n_3;
-	public static int o_3;
-	public static boolean c_7;
-	public static boolean d_3;
-	public static boolean[] a_24;
-	public static boolean e_4;
-	private static int[] p_2;
-	public static int p_3;
-	public static int q_2;
-	public static int r_2;
-	private static int bj;
-	public static byte b_14;
-	public static byte c_8;
-	public static byte d_4;
-	public static int s_2;
-	public static int t;
-	public static String b_15;
-	public static int u;
-	public static boolean f_5;
-	public static int v;
-	public static int w;
-	public static int[] d_5;
-	public static boolean g_4;
-	public static boolean h_5;
-	public static byte[] c_9;
-	public static byte[] d_6;
-	public static byte e_5;
-	public static byte f_6;
-	public static byte g_5;
+	public static int frameTick;
+	private static long[] stateCommands;
+	private static int[] listCursors;
+	private static final Clock appClock;
+	private static int stateId;
+	private static int[] slotCommands;
+	private static int[] listCommands;
+	private static int listCount;
+	private static int stateStart;
+	private static int stateDeadline;
+	private static int paintTime;
+	private static boolean redrawPending;
+	private static boolean fullRedrawPending;
+	private static boolean fullRedraw;
+	private static TextPanel activePanel;
+	private static int selectorCount;
+	private static int selectorIndex;
+	private static boolean oneShotDone;
+	private static boolean threadStarted;
+	private static boolean firstFramePainted;
+	private static boolean changingState;
+	private static int panelCommand;
+	private static int[] backStates;
+	private static WorldObject objectListHead;
+	private static boolean updateAborted;
+	public static int mapWidth;
+	public static int mapHeight;
+	public static byte[] floorTiles;
+	public static WorldObject[] objectSlots;
+	public static byte nextSlot;
+	public static int objectCount;
+	public static Image tileBuffer;
+	public static Graphics tileBufferGraphics;
+	public static int bufferTileX;
+	public static int bufferTileY;
+	public static boolean bufferDirty;
+	public static boolean allTilesDirty;
+	public static boolean[] dirtyTiles;
+	public static boolean tileAnimated;
+	private static int[] levelTracks;
+	public static int viewWidthFp;
+	public static int viewHeightFp;
+	public static int musicTrack;
+	private static int volumeChangeTime;
+	public static byte storedVolume;
+	public static byte currentLevel;
+	public static byte targetLevel;
+	public static int maxEnergy;
+	public static int energyPoints;
+	public static String energyPointsText;
+	public static int knownForms;
+	public static boolean pushHintOn;
+	public static int ringStartTime;
+	public static int foundStars;
+	public static int[] snakeRecords;
+	public static boolean exitEffectDone;
+	public static boolean exitShown;
+	public static byte[] portalTargets;
+	public static byte[] levelHeader;
+	public static byte levelCount;
+	public static byte counterCount;
+	public static byte starsNeeded;
 	public static int x;
-	public static byte[] e_6;
-	public static String c_10;
-	public static boolean i_4;
-	public static boolean j_5;
-	public static int y;
-	public static int z;
-	private static int bk;
-	public static byte h_6;
-	public static byte i_5;
-	public static byte j_6;
-	public static int A;
-	public static byte k_6;
-	public static int B;
-	public static boolean k_7;
-	public static byte[] f_7;
-	public static byte[] g_6;
-	public static int C;
-	public static boolean l_5;
+	public static byte[] levelCounterSlot;
+	public static String levelTitle;
+	public static boolean levelOver;
+	public static boolean clearingWorld;
+	public static int levelLoadStepCount;
+	public static int levelLoadStep;
+	private static int levelReadPos;
+	public static byte checkpointPlayerState;
+	public static byte checkpointLevel;
+	public static byte checkpointTargetLevel;
+	public static int checkpointForms;
+	public static byte checkpointForm;
+	public static int checkpointStars;
+	public static boolean checkpointPushHint;
+	public static byte[] checkpointCollected;
+	public static byte[] checkpointCrystals;
+	public static int checkpointMaxEnergy;
+	public static boolean checkpointBonusSeen;
 	public static boolean m_5;
 	public static boolean n_4;
 	public static boolean o_4;
-	public static boolean p_4;
-	public static int D;
-	public static int E;
-	public static int F;
-	public static int G_2;
-	public static int H_2;
-	private static int bl;
-	private static int bm;
-	public static int I_2;
-	public static int J_2;
-	public static int K_2;
-	public static String d_7;
-	public static String e_7;
-	public static String f_8;
-	public static long a_25;
-	public static long b_16;
-	public static int L_2;
-	public static int M_2;
-	public static int N_2;
-	public static int O_2;
-	public static byte l_6;
-	public static int P_2;
-	public static int Q_2;
-	public static int R_2;
-	public static int S_2;
-	public static int T_2;
-	public static boolean q_3;
-	public static Unit a_26;
-	public static int U_2;
-	private static int bn;
-	private static int bo;
-	private static int bp;
-	public static int V_2;
-	public static int W_2;
-	public static int X_2;
-	public static boolean r_3;
-	public static boolean s_3;
-	public static final int[] e_8;
-	public static String[] a_27;
-	public static int Y;
-	public static boolean t_2;
-	public static int Z;
-	public static boolean u_2;
-	public static int aa;
-	public static byte[] h_7;
-	public static int ab;
-	public static byte[] i_6;
-	public static boolean v_2;
-	public static int ac;
-	public static int ad;
-	public static int ae;
-	private int bq;
-	private RecordStore b_17;
-	public static Clock a_28;
+	public static boolean checkpointSaveExists;
+	public static int checkpointEnergyLeft;
+	public static int cameraTargetX;
+	public static int cameraTargetY;
+	public static int joltBaseX;
+	public static int joltBaseY;
+	private static int walkFrame;
+	private static int walkFrameTime;
+	public static int firstMessage;
+	public static int secondMessage;
+	public static int thirdMessage;
+	public static String firstMessageValue;
+	public static String secondMessageValue;
+	public static String thirdMessageValue;
+	public static long pushTarget;
+	public static long lastPushTarget;
+	public static int pushTargetLevel;
+	public static int foundTargetX;
+	public static int foundTargetY;
+	public static int foundTargetLevel;
+	public static byte form;
+	public static int selectedForm;
+	public static int selectTime;
+	public static int facedMarker;
+	public static int markerX;
+	public static int markerY;
+	public static boolean assetsPending;
+	public static Unit player;
+	public static int lostTime;
+	private static int startX;
+	private static int startY;
+	private static int startDir;
+	public static int lastActionTime;
+	public static int leadDirX;
+	public static int leadDirY;
+	public static boolean gameWon;
+	public static boolean retryMessagePending;
+	public static final int[] PORTAL_ENERGY;
+	public static String[] portalLabels;
+	public static int energyLeft;
+	public static boolean energyFrozen;
+	public static int hurtTime;
+	public static boolean bonusSeen;
+	public static int drawnEnergyLeft;
+	public static byte[] collectedFlags;
+	public static int collectedFlagsSize;
+	public static byte[] crystalCounters;
+	public static boolean levelCleared;
+	public static int visitedLevels;
+	public static int saveStepIndex;
+	public static int saveStepCount;
+	private int saveOffset;
+	private RecordStore saveStore;
+	public static Clock gameClock;
 	public static boolean w_2;
-	public static long c_11;
-	public static boolean x_2;
-	public static boolean y_2;
-	public static boolean z_2;
-	public static WorldObject a_29;
-	public static int af;
-	public static int ag;
-	public static int ah;
-	public static int ai;
-	public static boolean A_2;
-	public static int aj;
-	public static boolean B_2;
-	public static long d_8;
+	public static long tickCount;
+	public static boolean onLastLevel;
+	public static boolean gameSuspended;
+	public static boolean saveExists;
+	public static WorldObject pickupEffect;
+	public static int lastSpawnTime;
+	public static int lastBubbleTime;
+	public static int lastParticleTime;
+	public static int lastRegenTime;
+	public static boolean restartingLevel;
+	public static int gameTime;
+	public static boolean exitHintPending;
+	public static long saveStartTime;
 	public static boolean C_2;
 	public static boolean D_2;
-	public static int ak;
+	public static int inputDirection;
 	public static boolean E_2;
-	public static String g_7;
-	public static String h_8;
-	public static String i_7;
-	public static String j_7;
-	public static boolean[][] a_30;
-	public static byte[] j_8;
-	public static int al;
-	public static int am;
-	public static int an;
-	public static int ao;
-	public static int ap;
-	public static int aq;
-	public static int ar;
-	public static int as;
-	public static WorldObject b_18;
-	public static int at;
-	public static RecordStore a_31;
-	public static boolean F_2;
+	public static String topLeftPieces;
+	public static String topRightPieces;
+	public static String bottomLeftPieces;
+	public static String bottomRightPieces;
+	public static boolean[][] scatterPattern;
+	public static byte[] tileEdges;
+	public static int effectArg0;
+	public static int effectArg1;
+	public static int effectArg2;
+	public static int effectArg3;
+	public static int effectArg4;
+	public static int effectArg5;
+	public static int effectArg6;
+	public static int effectArg7;
+	public static WorldObject effectActor;
+	public static int loadGameStage;
+	public static RecordStore loadStore;
+	public static boolean gameFinished;
 	public static byte m_6;
 	public static byte n_5;
 	public static byte o_5;
-	public static int au;
-	public static int av;
-	public static int aw;
-	public static int ax;
+	public static int viewX;
+	public static int viewY;
+	public static int viewWidth;
+	public static int viewHeight;
 
 	static {
 		// PNG palette chunk header ("PLTE")
-		n = new byte[772];
-		n[0] = 80;
-		n[1] = 76;
-		n[2] = 84;
-		n[3] = 69;
-		aX = 1;
-		a_19 = new Thread[3];
-		aY = 0;
-		b_10 = new long[54];
-		l_3 = new int[54];
-		b_11 = new Clock(null);
-		bb = 0;
-		m_3 = new int[6];
-		n_2 = new int[16];
-		be = Integer.MAX_VALUE;
-		W = false;
-		bi = -128;
-		o_2 = new int[54];
-		e_8 = new int[]{25, 30, -1, -1, -1, -1, -1, -1, -1, -1};
+		plteChunk = new byte[772];
+		plteChunk[0] = 80;
+		plteChunk[1] = 76;
+		plteChunk[2] = 84;
+		plteChunk[3] = 69;
+		adlerSum = 1;
+		threads = new Thread[3];
+		runState = 0;
+		stateCommands = new long[54];
+		listCursors = new int[54];
+		appClock = new Clock(null);
+		stateId = 0;
+		slotCommands = new int[6];
+		listCommands = new int[16];
+		stateDeadline = Integer.MAX_VALUE;
+		changingState = false;
+		panelCommand = -128;
+		backStates = new int[54];
+		PORTAL_ENERGY = new int[]{25, 30, -1, -1, -1, -1, -1, -1, -1, -1};
 	}
 
-	public static void a(int id) {
-		World.a_7(id);
+	public static void applyKeyCode(int id) {
+		World.handleTypedCode(id);
 	}
 
-	public static final void a() {
-		a_4.destroyApp(true);
-		a_4.notifyDestroyed();
+	public static final void exitApp() {
+		instance.destroyApp(true);
+		instance.notifyDestroyed();
 	}
 
 	/**
 	 * Initialises the static fields with the MIDlet instance.
 	 */
-	public static final void a(Main app) {
-		a_4 = app;
-		a_3 = Display.getDisplay(app);
-		a_2 = new MainCanvas(a_4);
+	public static final void initStatics(Main app) {
+		instance = app;
+		display = Display.getDisplay(app);
+		canvas = new MainCanvas(instance);
 	}
 
 	/**
 	 * Sets the current graphics context and resets its clip.
 	 */
-	public static void a(Graphics graphics) {
-		a_6 = graphics;
-		cK();
+	public static void beginPaint(Graphics graphics) {
+		currentGraphics = graphics;
+		resetClipStack();
 
-		if (e_6()) {
-			a_6.setColor(0x000000);
-			a_6.fillRect(0, 0, 240, 320);
+		if (isPaused()) {
+			currentGraphics.setColor(0x000000);
+			currentGraphics.fillRect(0, 0, 240, 320);
 		}
 	}
 
-	public static void b() {
-		a_6 = null;
+	public static void endPaint() {
+		currentGraphics = null;
 	}
 
-	public static final long a_2() {
+	public static final long currentClip() {
 		int top;
-		if ((top = ay) < 6) {
-			return a_3(0, 0, 240, 320);
+		if ((top = clipTop) < 6) {
+			return packRect(0, 0, 240, 320);
 		} else {
-			return a_3(f_2[top - 6], f_2[top - 5], f_2[top - 2], f_2[top - 1]);
+			return packRect(clipStack[top - 6], clipStack[top - 5], clipStack[top - 2], clipStack[top - 1]);
 		}
 	}
 
 	
 
-	public static final void a(long rect,int dx,int dy) {
+	public static final void pushClip(long rect,int dx,int dy) {
 		int h = (int) rect & 0xffff;
 		int w = (int) (rect >> 16) & 0xffff;
-		int y = ((int) (rect >> 32) & 0xffff) - aA;
-		int x = ((int) (rect >> 48) & 0xffff) - az;
-		c(x + dx, y + dy, w, h, x, y);
+		int y = ((int) (rect >> 32) & 0xffff) - clipScreenY;
+		int x = ((int) (rect >> 48) & 0xffff) - clipScreenX;
+		pushClipEntry(x + dx, y + dy, w, h, x, y);
 	}
 
-	public static final void a(int x, int y, int w, int h) {
-		c(x, y, w, h, x, y);
+	public static final void pushClip(int x, int y, int w, int h) {
+		pushClipEntry(x, y, w, h, x, y);
 	}
 
 	/** pops the current clip from the clip stack */
-	public static final void c() {
-		ay -= 2;
-		int y = f_2[--ay];
-		int x = f_2[--ay];
-		int originY = f_2[--ay];
-		int originX = f_2[--ay];
-		c_2 = f_2[ay - 1];
-		b_2 = f_2[ay - 2];
-		a_6.translate(-originX, -originY);
-		b(a_6, 0, 0, b_2, c_2);
-		az -= x;
-		aA -= y;
+	public static final void popClip() {
+		clipTop -= 2;
+		int y = clipStack[--clipTop];
+		int x = clipStack[--clipTop];
+		int originY = clipStack[--clipTop];
+		int originX = clipStack[--clipTop];
+		clipHeight = clipStack[clipTop - 1];
+		clipWidth = clipStack[clipTop - 2];
+		currentGraphics.translate(-originX, -originY);
+		setClip(currentGraphics, 0, 0, clipWidth, clipHeight);
+		clipScreenX -= x;
+		clipScreenY -= y;
 	}
 
-	public static final void b(int color) {
-		a_6.setColor(color);
-		a_6.fillRect(0, 0, b_2, c_2);
+	public static final void fillClip(int color) {
+		currentGraphics.setColor(color);
+		currentGraphics.fillRect(0, 0, clipWidth, clipHeight);
 	}
 
-	public static final int a(int font, String text, int anchor) {
+	public static final int drawTextInClip(int font, String text, int anchor) {
 		if (text == null) return 0;
 		int x = 0;
 		int y = 0;
 		if ((anchor & Graphics.RIGHT) != 0)
-			x = b_2;
+			x = clipWidth;
 		else if ((anchor & Graphics.HCENTER) != 0)
-			x = b_2 / 2;
+			x = clipWidth / 2;
 		if ((anchor & Graphics.BOTTOM) != 0)
-			y = c_2;
+			y = clipHeight;
 		else if ((anchor & Graphics.VCENTER) != 0)
-			y = c_2 / 2;
+			y = clipHeight / 2;
 		else if ((anchor & Graphics.BASELINE) != 0)
-			y = r(font);
-		return a(font, text, x, y, anchor);
+			y = baseline(font);
+		return drawText(font, text, x, y, anchor);
 	}
 
 	/** pushes a new clip onto the clip stack */
-	private static final void c(int originX, int originY, int width, int height, int x, int y) {
-		f_2[ay++] = originX;
-		f_2[ay++] = originY;
-		f_2[ay++] = x;
-		f_2[ay++] = y;
-		f_2[ay++] = width;
-		b_2 = width;
-		f_2[ay++] = height;
-		c_2 = height;
-		a_6.translate(originX, originY);
-		c(a_6, 0, 0, width, height);
-		az += x;
-		aA += y;
+	private static final void pushClipEntry(int originX, int originY, int width, int height, int x, int y) {
+		clipStack[clipTop++] = originX;
+		clipStack[clipTop++] = originY;
+		clipStack[clipTop++] = x;
+		clipStack[clipTop++] = y;
+		clipStack[clipTop++] = width;
+		clipWidth = width;
+		clipStack[clipTop++] = height;
+		clipHeight = height;
+		currentGraphics.translate(originX, originY);
+		clipRect(currentGraphics, 0, 0, width, height);
+		clipScreenX += x;
+		clipScreenY += y;
 	}
 	
 
-	public static final long a_3(int x, int y, int w, int h) {
+	public static final long packRect(int x, int y, int w, int h) {
 		return (long)x << 48 | ((long)y << 32) | (w << 16) | h; 
 	}
 
-	public static final int a(long rect) {
+	public static final int rectY(long rect) {
 		return (int)(rect >> 32) & 0xffff;
 	}
 
-	public static final int b(long rect) {
+	public static final int rectWidth(long rect) {
 		return (int)(rect >> 16) & 0xffff;
 	}
 
-	public static final int c(long rect) {
+	public static final int rectHeight(long rect) {
 		return (int)rect & 0xffff;
 	}
 
-	private static final void cK() {
-		ay = 0;
-		az = 0;
-		aA = 0;
-		f_2[ay++] = 240;
-		b_2 = 240;
-		f_2[ay++] = 320;
-		c_2 = 320;
+	private static final void resetClipStack() {
+		clipTop = 0;
+		clipScreenX = 0;
+		clipScreenY = 0;
+		clipStack[clipTop++] = 240;
+		clipWidth = 240;
+		clipStack[clipTop++] = 320;
+		clipHeight = 320;
 	}
 	
-	public static final void d() {
-		if (aD == -1)
+	public static final void refreshTune() {
+		if (currentTrack == -1)
 			return;
-		if (p(aD)) {
-			if (b_3(aD)) {
-				int current=aD;
-				e();
-				c(current);
+		if (mayPlay(currentTrack)) {
+			if (isLooped(currentTrack)) {
+				int current=currentTrack;
+				stopAudio();
+				playTune(current);
 			}
 		} else {
-			if (b_3 != null) {
-				a(b_3);
-				a_4.b(b_3);
-				b_3 = null;
+			if (currentPlayer != null) {
+				stopPlayer(currentPlayer);
+				instance.detachPlayer(currentPlayer);
+				currentPlayer = null;
 			}
 		}
 	}
 
 	/** stops all audio playback */
-	public static final void e() {
-		if (b_3 != null) {
-			a(b_3);
-			a_4.b(b_3);
-			b_3 = null;
+	public static final void stopAudio() {
+		if (currentPlayer != null) {
+			stopPlayer(currentPlayer);
+			instance.detachPlayer(currentPlayer);
+			currentPlayer = null;
 		}
-		aE = -1;
-		aD = -1;
+		resumeTrack = -1;
+		currentTrack = -1;
 	}
 
 	/**
@@ -527,74 +527,74 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	 * @param index
 	 *            The audio track index
 	 */
-	public static final void c(int index) {
-		if (a_8(index) == null)
+	public static final void playTune(int index) {
+		if (audioPlayer(index) == null)
 			return;
-		if (a_5(index))
-			if (o(index))
+		if (isMusic(index))
+			if (isTrackActive(index))
 				return;
-			else if ((aD != -1)
-					&& (a_8[index] == a_8[aD])
-					&& o(aD) && a_5(aD)) {
-				aD = index;
+			else if ((currentTrack != -1)
+					&& (audioPlayers[index] == audioPlayers[currentTrack])
+					&& isTrackActive(currentTrack) && isMusic(currentTrack)) {
+				currentTrack = index;
 				return;
 			}
-		e();
-		if (J) {
-			if (b_3(index))
-				aE = index;
+		stopAudio();
+		if (audioPaused) {
+			if (isLooped(index))
+				resumeTrack = index;
 			return;
 		}
-		aD = index;
-		if (!p(index))
+		currentTrack = index;
+		if (!mayPlay(index))
 			return;
-		b_3 = a_4.b_5(index);
+		currentPlayer = instance.startPlayer(index);
 	}
 
-	public static final int a_4() {
-		return e_2;
+	public static final int getVolume() {
+		return volume;
 	}
 
-	public static final void d(int v) {
-		e_2 = v;
+	public static final void setVolume(int v) {
+		volume = v;
 	}
 
-	public static final boolean a_5(int index) {
-		return (k[index] & 0x1) == 1;
+	public static final boolean isMusic(int index) {
+		return (audioFlags[index] & 0x1) == 1;
 	}
 
 	/**
 	 * Determines if an audio channel loops
 	 */
-	public static final boolean b_3(int index) {
-		return (k[index] & 0x2) != 0;
+	public static final boolean isLooped(int index) {
+		return (audioFlags[index] & 0x2) != 0;
 	}
 
 	/**
 	 * Enables or disables audio, restoring the saved volume when enabled
 	 */
-	public static final void a(boolean b) {
-		if (b == a_6())
+	public static final void setAudioEnabled(boolean b) {
+		if (b == isAudioEnabled())
 			return;
 		if (!b) {
-			aF = e_2;
+			savedVolume = volume;
 		}
-		e_2 = b ? aF : 0;
-		d();
+		volume = b ? savedVolume : 0;
+		refreshTune();
 	}
 
 	/**
 	 * Determines if audio is enabled
 	 */
-	public static final boolean a_6() {
-		return e_2 > 0;
+	public static final boolean isAudioEnabled() {
+		return volume > 0;
 	}
 
 	/** reads the audio resource index */
-	public static final void f() {
+	public static final void readAudioIndex() {
 		DataInputStream stream = null;
 		try {
-			InputStream input = a_4.getClass().getResourceAsStream("/audio");
+			InputStream input = instance.getClass().getResourceAsStream("/audio");
 			if (input == null)
 				return;
 			stream = new DataInputStream(input);
@@ -609,24 +609,24 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 					offset++;
 					int flags = stream.readUnsignedByte();
 					offset++;
-					k[index] = (byte) (flags | (looped ? 0x2 : 0));
+					audioFlags[index] = (byte) (flags | (looped ? 0x2 : 0));
 					byte ref = stream.readByte();
 					offset++;
-					g[index] = offset;
+					audioOffsets[index] = offset;
 					if (ref == -1) {
 						int skip = stream.readUnsignedShort();
 						offset += 2;
 						stream.skipBytes(skip);
 						offset += skip;
 					} else
-						a_8[index] = a_8[ref];
-					h_2[index] = ref;
+						audioPlayers[index] = audioPlayers[ref];
+					audioRefs[index] = ref;
 				}
 			}
 			stream.close();
 		} catch (Exception ex) {
 		}
-		I = true;
+		audioIndexRead = true;
 	}
 
 	/**
@@ -634,57 +634,57 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	 * 
 	 * @return The number of selected audio players still to be loaded
 	 */
-	public static final int a_7(int flags) {
+	public static final int selectAudio(int flags) {
 		int count = 0;
 		for (int index = 0; index < 16; index++) {
-			if ((a_14[7][c_5[7] * index] & flags) != 0) {
-				if (a_8[index] == null)
+			if ((tables[7][tableColumns[7] * index] & flags) != 0) {
+				if (audioPlayers[index] == null)
 					count++;
 			} else
-				e(index);
+				dropAudioPlayer(index);
 		}
-		aB = 0;
-		d = flags;
-		aC = -1;
-		cL();
+		audioStreamPos = 0;
+		audioLoadFlags = flags;
+		audioLoadIndex = -1;
+		seekNextAudio();
 		return count;
 	}
 
 	/** opens the audio resource stream for preloading */
-	public static final void g() {
-		if (a_7 == null)
-			a_7 = new DataInputStream(a_4.getClass().getResourceAsStream("/audio"));
+	public static final void openAudioStream() {
+		if (audioStream == null)
+			audioStream = new DataInputStream(instance.getClass().getResourceAsStream("/audio"));
 	}
 
 	/** loads the next pending audio player; returns true once all are loaded */
-	public static final boolean b_4() {
-		if (aC < 16) {
+	public static final boolean loadNextAudio() {
+		if (audioLoadIndex < 16) {
 			try {
-				if (h_2[aC] == -1) {
-					a_7.skipBytes(g[aC] - aB);
-					int len = a_7.readUnsignedShort();
-					if (a_8[aC] == null) {
-						a_8[aC] = a_4.a(aC,
-								a_7, len);
-						b_6[1]++;
+				if (audioRefs[audioLoadIndex] == -1) {
+					audioStream.skipBytes(audioOffsets[audioLoadIndex] - audioStreamPos);
+					int len = audioStream.readUnsignedShort();
+					if (audioPlayers[audioLoadIndex] == null) {
+						audioPlayers[audioLoadIndex] = instance.createMidiPlayer(audioLoadIndex,
+								audioStream, len);
+						loadProgress[1]++;
 					} else
-						a_7.skipBytes(len);
-					aB = (g[aC] + 2 + len);
+						audioStream.skipBytes(len);
+					audioStreamPos = (audioOffsets[audioLoadIndex] + 2 + len);
 				} else {
-					a_8[aC] = a_8[h_2[aC]];
+					audioPlayers[audioLoadIndex] = audioPlayers[audioRefs[audioLoadIndex]];
 				}
-				cL();
+				seekNextAudio();
 			} catch (Exception ex) {
 			}
 		}
 		/* close the audio stream when preloading has completed */
-		if (aC == 16) {
+		if (audioLoadIndex == 16) {
 			try {
-				a_7.close();
+				audioStream.close();
 			} catch (Exception ex) {
 				return true;
 			} finally {
-				a_7 = null;
+				audioStream = null;
 			}
 			return true;
 		}
@@ -692,84 +692,84 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** seeks to the next tone to be loaded */
-	private static void cL() {
+	private static void seekNextAudio() {
 		do {
-			aC++;
-			if (aC >= 16)
+			audioLoadIndex++;
+			if (audioLoadIndex >= 16)
 				return;
-		} while ((a_14[7][c_5[7] * aC] & d) == 0);
+		} while ((tables[7][tableColumns[7] * audioLoadIndex] & audioLoadFlags) == 0);
 	}
 
-	public static final Object a_8(int index) {
-		return a_8[index];
+	public static final Object audioPlayer(int index) {
+		return audioPlayers[index];
 	}
 
 	/**
 	 * Removes an audio player
 	 */
-	public static final void e(int index) {
-		a_8[index] = null;
+	public static final void dropAudioPlayer(int index) {
+		audioPlayers[index] = null;
 	}
 
 	/** pauses the audio engine */
-	public static final void h() {
-		if (I || aD != -1) {
-			int current=aD;
-			e();
-			if ((current != -1) && b_3(current))
-				aE = current;
+	public static final void pauseAudio() {
+		if (audioIndexRead || currentTrack != -1) {
+			int current=currentTrack;
+			stopAudio();
+			if ((current != -1) && isLooped(current))
+				resumeTrack = current;
 		} else {
-			J=true;
+			audioPaused=true;
 			return;
 		}
-		J=true;
+		audioPaused=true;
 	}
 
 	/** resumes the audio engine */
-	public static final void i() {
-		if (!I) {
-			J=false;
+	public static final void resumeAudio() {
+		if (!audioIndexRead) {
+			audioPaused=false;
 			return;
 		}
-		if(!J)
-			h();
-		J = false;
-		if (aE != -1)
-			c(aE);
-		aE = -1;
+		if(!audioPaused)
+			pauseAudio();
+		audioPaused = false;
+		if (resumeTrack != -1)
+			playTune(resumeTrack);
+		resumeTrack = -1;
 	}
 
 	/**
 	 * Determines if an audio channel is active
 	 */
-	private static final boolean o(int index) {
-		return (aD == index) && (b_3 != null)
-				&& (b_3(index) || a_9(b_3));
+	private static final boolean isTrackActive(int index) {
+		return (currentTrack == index) && (currentPlayer != null)
+				&& (isLooped(index) || isPlayerStarted(currentPlayer));
 	}
 
 	/**
 	 * Determines if a channel may play, by its type
 	 */
-	private static final boolean p(int index) {
-		if (!a_6())
+	private static final boolean mayPlay(int index) {
+		if (!isAudioEnabled())
 			return false;
-		return a_5(index) ? G : H;
+		return isMusic(index) ? musicOn : soundOn;
 	}
 
-	public static void j() {
-		f();
+	public static void initAudio() {
+		readAudioIndex();
 	}
 
 	/** creates a midi player from the stream */
-	public final Object a(int index, DataInputStream dis, int size) {
+	public final Object createMidiPlayer(int index, DataInputStream dis, int size) {
 		try {
 			byte[] data = new byte[size];
-			a(dis, data, 0, size);
+			readBytes(dis, data, 0, size);
 			Player player;
-			a(player = Manager.createPlayer(
+			prefetchPlayer(player = Manager.createPlayer(
 					new ByteArrayInputStream(data),
 					"audio/midi"),
-					b_3(index));
+					isLooped(index));
 			return player;
 		} catch (Exception ex) {
 		}
@@ -777,9 +777,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** starts a sequenced audio */
-	public final Object b_5(int index) {
+	public final Object startPlayer(int index) {
 		Player player;
-		if ((player = a_10(index)) != null)
+		if ((player = preparePlayer(index)) != null)
 			try {
 				player.start();
 			} catch (Exception ex) {
@@ -788,7 +788,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** stops a sequenced audio */
-	public static void a(Object o) {
+	public static void stopPlayer(Object o) {
 		Player player = (Player) o;
 		try {
 			player.stop();
@@ -797,42 +797,42 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** detaches this listener from a sequenced audio */
-	public final void b(Object o) {
+	public final void detachPlayer(Object o) {
 		Player player;
 		(player = (Player) o).removePlayerListener(this);
 	}
 
 	/** determines if a sequenced audio is active */
-	public static boolean a_9(Object o) {
+	public static boolean isPlayerStarted(Object o) {
 		return ((Player) o).getState() == Player.STARTED;
 	}
 
 	/** recieves player updates */
 	public final void playerUpdate(Player player, String event, Object data) {
 		if ("deviceAvailable".equals(event))
-			d();
+			refreshTune();
 		else if ("deviceUnavailable".equals(event)) {
 			try {
 				Thread.sleep(2000);
 			} catch (Exception ex) {
 			}
-			d();
+			refreshTune();
 		}
 	}
 
-	private final Player a_10(int index) {
+	private final Player preparePlayer(int index) {
 		Player player = null;
 		try {
-			(player = (Player) a_8(index)).addPlayerListener(this);
+			(player = (Player) audioPlayer(index)).addPlayerListener(this);
 			Control control;
 			if ((control = player.getControl("VolumeControl")) != null)
-				((VolumeControl) control).setLevel(e_2 * 100 / 6);
+				((VolumeControl) control).setLevel(volume * 100 / 6);
 		} catch (Exception ex) {
 		}
 		return player;
 	}
 
-	private static void a(Player player, boolean looped) {
+	private static void prefetchPlayer(Player player, boolean looped) {
 		player.setLoopCount(looped ? -1 : 1);
 		try {
 			player.realize();
@@ -841,17 +841,17 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final String a_11(int index) {
-		return b_4[index];
+	public static final String text(int index) {
+		return texts[index];
 	}
 
-	public static final String b_6(int index) {
-		return b_4[26 + index];
+	public static final String commandLabel(int index) {
+		return texts[26 + index];
 	}
 
-	public static final void k() {
-		k_2 = '/' + a_4.a_15;
-		cN();
+	public static final void initTexts() {
+		textResource = '/' + instance.languageCode;
+		readTextIndex();
 	}
 
 	/**
@@ -859,72 +859,72 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	 * 
 	 * @return The number of selected texts still to be loaded
 	 */
-	public static final int b_7(int flags) {
+	public static final int selectTexts(int flags) {
 		int count = 0;
 		for (int index = 0; index < 89; index++) {
-			if ((a_14[5][c_5[5] * index] & flags) != 0) {
-				if (b_4[index] == null && i[index] != 0)
+			if ((tables[5][tableColumns[5] * index] & flags) != 0) {
+				if (texts[index] == null && textOffsets[index] != 0)
 					count++;
 			} else
-				b_4[index] = null;
+				texts[index] = null;
 		}
-		aG = 0;
-		aH = flags;
-		aI = -1;
-		cM();
+		textStreamPos = 0;
+		textLoadFlags = flags;
+		textLoadIndex = -1;
+		seekNextText();
 		return count;
 	}
 
-	public static final void l() {
-		if (b_5 == null)
-			b_5 = new DataInputStream(a_4.getClass()
-					.getResourceAsStream(k_2));
+	public static final void openTextStream() {
+		if (textStream == null)
+			textStream = new DataInputStream(instance.getClass()
+					.getResourceAsStream(textResource));
 	}
 
 	/** loads the next pending text; returns true once all are loaded */
-	public static final boolean c_3() {
+	public static final boolean loadNextText() {
 		boolean loaded = false;
-		while ((aI < 89) && !loaded) {
-			loaded = z();
+		while ((textLoadIndex < 89) && !loaded) {
+			loaded = readNextText();
 		}
-		if (aI == 89) {
+		if (textLoadIndex == 89) {
 			try {
-				b_5.close();
+				textStream.close();
 			} catch (Exception ex) {
 				return true;
 			} finally {
-				b_5 = null;
+				textStream = null;
 			}
 			return true;
 		}
 		return false;
 	}
 
-	private static boolean z() {
+	private static boolean readNextText() {
 		boolean loaded = false;
 		try {
-			b_5.skipBytes(i[aI] - aG);
-			int len = b_5.readUnsignedShort();
-			if (b_4[aI] == null) {
-				b_4[aI] = b_5.readUTF();
-				b_6[1]++;
+			textStream.skipBytes(textOffsets[textLoadIndex] - textStreamPos);
+			int len = textStream.readUnsignedShort();
+			if (texts[textLoadIndex] == null) {
+				texts[textLoadIndex] = textStream.readUTF();
+				loadProgress[1]++;
 				loaded = true;
 			} else {
-				b_5.skipBytes(len);
+				textStream.skipBytes(len);
 			}
-			aG = (i[aI] + 2 + len);
-			cM();
+			textStreamPos = (textOffsets[textLoadIndex] + 2 + len);
+			seekNextText();
 		} catch (Exception ex) {
 		}
 		return loaded;
 	}
 
-	// advances aI to the next text entry that matches the current mask and has data
-	private static void cM()
+	// advances textLoadIndex to the next text entry that matches the current mask and has data
+	private static void seekNextText()
 	{
-		while (++aI < 89)
+		while (++textLoadIndex < 89)
 		{
-			if ((a_14[5][c_5[5] * aI] & aH) != 0 && i[aI] != 0)
+			if ((tables[5][tableColumns[5] * textLoadIndex] & textLoadFlags) != 0 && textOffsets[textLoadIndex] != 0)
 			{
 				return;
 			}
@@ -932,12 +932,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// builds the offset table of the text resource
-	private static final void cN()
+	private static final void readTextIndex()
 	{
 		try
 		{
 			int offset = 0;
-			DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream(k_2));
+			DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream(textResource));
 			stream.readUnsignedByte();
 			stream.readUnsignedByte();
 			stream.readUnsignedByte();
@@ -948,7 +948,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			{
 				int id = stream.readUnsignedShort();
 				offset += 2;
-				i[id] = offset;
+				textOffsets[id] = offset;
 				int length = stream.readUnsignedShort();
 				offset += 2;
 				stream.skipBytes(length);
@@ -964,36 +964,36 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// toggles the check of every text listed in /$check against its layout limits
-	public static final void m()
+	public static final void toggleTextCheck()
 	{
-		if (l != null)
+		if (textCheckResult != null)
 		{
-			l = null;
-			b_14(true);
+			textCheckResult = null;
+			requestRedraw(true);
 			return;
 		}
-		int savedMask = aH;
-		b_7(-1);
-		l();
-		while (!c_3())
+		int savedMask = textLoadFlags;
+		selectTexts(-1);
+		openTextStream();
+		while (!loadNextText())
 		{
 		}
 		StringBuffer buffer = new StringBuffer();
 		try
 		{
-			DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream("/$check"));
+			DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream("/$check"));
 			short id;
 			while ((id = stream.readShort()) != -1)
 			{
 				int maxWidth = stream.readUnsignedByte();
 				int font = stream.readUnsignedByte();
 				boolean wrapped = stream.readBoolean();
-				String text = a_11(id);
+				String text = text(id);
 				if (text == null)
 				{
 					continue;
 				}
-				if (!a(text, maxWidth, font, wrapped))
+				if (!textFits(text, maxWidth, font, wrapped))
 				{
 					if (buffer.length() != 0)
 					{
@@ -1016,24 +1016,24 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		{
 			buffer.append(e);
 		}
-		b_7(savedMask);
-		l();
-		while (!c_3())
+		selectTexts(savedMask);
+		openTextStream();
+		while (!loadNextText())
 		{
 		}
-		l = buffer.toString();
+		textCheckResult = buffer.toString();
 	}
 
-	public static final void a(Graphics graphics, int width, int height)
+	public static final void drawTextCheck(Graphics graphics, int width, int height)
 	{
-		if (l != null)
+		if (textCheckResult != null)
 		{
-			if (l.length() > 0)
+			if (textCheckResult.length() > 0)
 			{
 				graphics.setColor(0xff0000);
 				graphics.fillRect(0, 0, width, height / 2);
 				graphics.setColor(0xffffff);
-				graphics.drawString(l, 0, 0, 0);
+				graphics.drawString(textCheckResult, 0, 0, 0);
 				return;
 			}
 			graphics.setColor(0x00ff00);
@@ -1041,17 +1041,17 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	private static final boolean a(String text, int maxWidth, int font, boolean wrapped)
+	private static final boolean textFits(String text, int maxWidth, int font, boolean wrapped)
 	{
-		if (a(text, font))
+		if (hasMissingGlyph(text, font))
 		{
 			return false;
 		}
 		if (wrapped)
 		{
-			return a(text, maxWidth, font);
+			return breaksAtSeparators(text, maxWidth, font);
 		}
-		if (a(font, (Object) text) > maxWidth)
+		if (textWidth(font, (Object) text) > maxWidth)
 		{
 			return false;
 		}
@@ -1059,12 +1059,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// true if every line break of the text falls on a separator character
-	private static final boolean a(String text, int maxWidth, int font)
+	private static final boolean breaksAtSeparators(String text, int maxWidth, int font)
 	{
 		int length = text.length();
 		int pos = 0;
 		int fitted;
-		while (pos < length && (fitted = a(font, maxWidth, text, pos)) != 0 && (pos += fitted) < length)
+		while (pos < length && (fitted = charsThatFit(font, maxWidth, text, pos)) != 0 && (pos += fitted) < length)
 		{
 			char last = text.charAt(pos - 1);
 			if (last != ' ' && last != '-' && last != '_' && last != '|')
@@ -1075,7 +1075,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return true;
 	}
 
-	public static final int c_4(int value)
+	public static final int sign(int value)
 	{
 		if (value == 0)
 		{
@@ -1088,7 +1088,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return 1;
 	}
 
-	public static final int a(int first, int second)
+	public static final int max(int first, int second)
 	{
 		if (first > second)
 		{
@@ -1097,7 +1097,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return second;
 	}
 
-	public static final int b(int first, int second)
+	public static final int min(int first, int second)
 	{
 		if (first < second)
 		{
@@ -1107,7 +1107,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// scales by the sine of the angle in degrees, table values are 16.16 fixed point
-	public static final int c(int angle, int scale)
+	public static final int scaledSin(int angle, int scale)
 	{
 		int degrees = angle % 360;
 		long value = 0L;
@@ -1118,16 +1118,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		switch (degrees / 90)
 		{
 			case 0:
-				value = Main.a_9[degrees];
+				value = Main.SINE_TABLE[degrees];
 				break;
 			case 1:
-				value = Main.a_9[180 - degrees];
+				value = Main.SINE_TABLE[180 - degrees];
 				break;
 			case 2:
-				value = -1 * Main.a_9[degrees - 180];
+				value = -1 * Main.SINE_TABLE[degrees - 180];
 				break;
 			case 3:
-				value = -1 * Main.a_9[360 - degrees];
+				value = -1 * Main.SINE_TABLE[360 - degrees];
 				break;
 			default:
 				break;
@@ -1135,13 +1135,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return (int) (value * scale >> 16);
 	}
 
-	public static final int d_2(int range)
+	public static final int randomInt(int range)
 	{
-		int random = Clock.a();
+		int random = Clock.randomInt();
 		return (random < 0 ? -random : random) % range;
 	}
 
-	public static final byte[] a(String text)
+	public static final byte[] toBytes(String text)
 	{
 		byte[] bytes = new byte[text.length()];
 		for (int index = 0; index < text.length(); index++)
@@ -1152,7 +1152,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// replaces the placeholder {index} with the value
-	public static final void a(StringBuffer buffer, int index, String value)
+	public static final void replacePlaceholder(StringBuffer buffer, int index, String value)
 	{
 		for (int pos = 0; pos < buffer.length() - 1; pos++)
 		{
@@ -1171,7 +1171,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// returns the token with the given index, tokens split by the separator
-	public static final String a(String text, int index, char separator)
+	public static final String nthToken(String text, int index, char separator)
 	{
 		int length = text.length();
 		int end;
@@ -1191,7 +1191,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// counts the set bits
-	public static final int e_3(int value)
+	public static final int bitCount(int value)
 	{
 		int count = 0;
 		for (int bit = 1; bit != 0; bit <<= 1)
@@ -1205,7 +1205,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// direction bits: 1 up, 2 right, 4 down, 8 left
-	public static final int d(int dx, int dy)
+	public static final int directionOf(int dx, int dy)
 	{
 		int direction = 0;
 		if (dx < 0)
@@ -1228,9 +1228,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// the dominant axis direction
-	public static final int e(int dx, int dy)
+	public static final int dominantDirection(int dx, int dy)
 	{
-		int direction = d(dx, dy);
+		int direction = directionOf(dx, dy);
 		if ((dx < 0 ? -dx : dx) >= (dy < 0 ? -dy : dy))
 		{
 			return direction & 0xa;
@@ -1238,7 +1238,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return direction & 5;
 	}
 
-	public static final int f(int direction)
+	public static final int directionIndex(int direction)
 	{
 		switch (direction)
 		{
@@ -1255,7 +1255,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final boolean c_5(int direction)
+	public static final boolean isCardinal(int direction)
 	{
 		if (direction != 1 && direction != 2 && direction != 4 && direction != 8)
 		{
@@ -1264,18 +1264,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return true;
 	}
 
-	public static final int g(int direction)
+	public static final int directionDx(int direction)
 	{
 		return ((direction & 2) == 0 ? 0 : 1) + ((direction & 8) == 0 ? 0 : -1);
 	}
 
-	public static final int h(int direction)
+	public static final int directionDy(int direction)
 	{
 		return ((direction & 4) == 0 ? 0 : 1) + ((direction & 1) == 0 ? 0 : -1);
 	}
 
 	// opposite direction
-	public static final int i(int direction)
+	public static final int oppositeDirection(int direction)
 	{
 		switch (direction)
 		{
@@ -1292,7 +1292,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final int j(int direction)
+	public static final int turnLeft(int direction)
 	{
 		switch (direction)
 		{
@@ -1309,7 +1309,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final int k(int direction)
+	public static final int turnRight(int direction)
 	{
 		switch (direction)
 		{
@@ -1326,7 +1326,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final int l(int direction)
+	public static final int directionAngle(int direction)
 	{
 		switch (direction)
 		{
@@ -1344,7 +1344,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// angle in degrees of a vector packed as x in the high and y in the low word
-	public static final int d(long vector)
+	public static final int vectorAngle(long vector)
 	{
 		int x = (int) (vector >> 32);
 		int y = (int) vector;
@@ -1372,40 +1372,40 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			{
 				if (absX > absY)
 				{
-					return w(g(absY, absX));
+					return atanDegrees(fpDiv(absY, absX));
 				}
-				return 90 - w(g(absX, absY));
+				return 90 - atanDegrees(fpDiv(absX, absY));
 			}
 			if (absX > absY)
 			{
-				return 360 - w(g(absY, absX));
+				return 360 - atanDegrees(fpDiv(absY, absX));
 			}
-			return 270 + w(g(absX, absY));
+			return 270 + atanDegrees(fpDiv(absX, absY));
 		}
 		if (y > 0)
 		{
 			if (absX > absY)
 			{
-				return 180 - w(g(absY, absX));
+				return 180 - atanDegrees(fpDiv(absY, absX));
 			}
-			return 90 + w(g(absX, absY));
+			return 90 + atanDegrees(fpDiv(absX, absY));
 		}
 		if (absX > absY)
 		{
-			return 180 + w(g(absY, absX));
+			return 180 + atanDegrees(fpDiv(absY, absX));
 		}
-		return 270 - w(g(absX, absY));
+		return 270 - atanDegrees(fpDiv(absX, absY));
 	}
 
 	// one loading step; true once everything for the requested set is loaded
-	public static final boolean a(int set, int first, int last, boolean wait, boolean collect)
+	public static final boolean loadStep(int set, int first, int last, boolean wait, boolean collect)
 	{
 		long now = System.currentTimeMillis();
-		if (set == Main.aJ && first == Main.f_3 && last == Main.g_2)
+		if (set == Main.loadSet && first == Main.loadFirstOutfit && last == Main.loadLastOutfit)
 		{
-			if (A())
+			if (isLoadDone())
 			{
-				if (wait && now - e_3 < 1000L)
+				if (wait && now - loadStartMs < 1000L)
 				{
 					return false;
 				}
@@ -1413,20 +1413,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			}
 			if (wait)
 			{
-				while (B() && System.currentTimeMillis() - now < 200L)
+				while (loadNextResource() && System.currentTimeMillis() - now < 200L)
 				{
 				}
 				return false;
 			}
-			B();
+			loadNextResource();
 			return false;
 		}
-		Main.aJ = set;
-		Main.f_3 = first;
-		Main.g_2 = last;
-		e_3 = now;
-		b_6[0] = v();
-		b_6[1] = 0;
+		Main.loadSet = set;
+		Main.loadFirstOutfit = first;
+		Main.loadLastOutfit = last;
+		loadStartMs = now;
+		loadProgress[0] = selectResources();
+		loadProgress[1] = 0;
 		if (collect)
 		{
 			System.gc();
@@ -1434,20 +1434,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return false;
 	}
 
-	public static final int b_8()
+	public static final int currentLoadSet()
 	{
-		return aJ;
+		return loadSet;
 	}
 
-	public static final int a_12(String name)
+	public static final int readResource(String name)
 	{
 		int size;
 		if ((size = w()) == 0)
 		{
 			try
 			{
-				DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream(name));
-				size = stream.read(a_10);
+				DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream(name));
+				size = stream.read(dataBuffer);
 				stream.close();
 			}
 			catch (Exception e)
@@ -1457,8 +1457,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return size;
 	}
 
-	// reads the chunk with the given index into a_10
-	public static final int a(String name, int index, boolean header)
+	// reads the chunk with the given index into dataBuffer
+	public static final int readChunk(String name, int index, boolean header)
 	{
 		new StringBuffer().append(name).append(index).toString();
 		int size;
@@ -1466,7 +1466,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		{
 			try
 			{
-				DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream(name));
+				DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream(name));
 				if (header)
 				{
 					stream.skipBytes(3);
@@ -1478,7 +1478,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				{
 					if (chunk == index)
 					{
-						stream.readFully(a_10, 0, length);
+						stream.readFully(dataBuffer, 0, length);
 						break;
 					}
 					stream.skipBytes(length);
@@ -1495,62 +1495,62 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return size;
 	}
 
-	public static final void n()
+	public static final void createProgress()
 	{
-		b_6 = new int[2];
+		loadProgress = new int[2];
 	}
 
-	public static final int a(DataInputStream stream, byte[] bytes, int offset, int length) throws Exception
+	public static final int readBytes(DataInputStream stream, byte[] bytes, int offset, int length) throws Exception
 	{
 		stream.readFully(bytes, offset, length);
 		return length;
 	}
 
-	private static int v()
+	private static int selectResources()
 	{
-		int images = q(aJ);
-		L = images == 0;
-		int second = a_7(aJ);
-		M = second == 0;
-		int third = t_5();
-		N = third == 0;
-		int fourth = b_7(aJ);
-		K = fourth == 0;
+		int images = selectImages(loadSet);
+		imagesLoaded = images == 0;
+		int second = selectAudio(loadSet);
+		audioLoaded = second == 0;
+		int third = countExtraToLoad();
+		extrasLoaded = third == 0;
+		int fourth = selectTexts(loadSet);
+		textsLoaded = fourth == 0;
 		return images + second + third + fourth;
 	}
 
-	private static boolean A()
+	private static boolean isLoadDone()
 	{
-		if (K && L && M && N)
+		if (textsLoaded && imagesLoaded && audioLoaded && extrasLoaded)
 		{
 			return true;
 		}
 		return false;
 	}
 
-	private static boolean B()
+	private static boolean loadNextResource()
 	{
-		if (!L)
+		if (!imagesLoaded)
 		{
-			p();
-			L = d_4();
+			openImageStream();
+			imagesLoaded = loadNextImage();
 			return true;
 		}
-		if (!M)
+		if (!audioLoaded)
 		{
-			g();
-			M = b_4();
+			openAudioStream();
+			audioLoaded = loadNextAudio();
 			return true;
 		}
-		if (!K)
+		if (!textsLoaded)
 		{
-			l();
-			K = c_3();
+			openTextStream();
+			textsLoaded = loadNextText();
 			return true;
 		}
-		if (!N)
+		if (!extrasLoaded)
 		{
-			N = v_5();
+			extrasLoaded = loadNextExtra();
 			return true;
 		}
 		return false;
@@ -1561,106 +1561,106 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return 0;
 	}
 
-	public static final void a(Graphics graphics, int outfit, int frame, int x, int y)
+	public static final void drawOutfit(Graphics graphics, int outfit, int frame, int x, int y)
 	{
-		a(graphics, outfit, a_11[outfit], frame, x, y);
+		drawOutfitData(graphics, outfit, outfits[outfit], frame, x, y);
 	}
 
-	public static final boolean d_3(int outfit)
+	public static final boolean hasOutfit(int outfit)
 	{
-		if (a_11[outfit] != null)
+		if (outfits[outfit] != null)
 		{
 			return true;
 		}
 		return false;
 	}
 
-	public static final int m(int outfit)
+	public static final int outfitCellCount(int outfit)
 	{
-		return a_11[outfit][8] & 0xff;
+		return outfits[outfit][8] & 0xff;
 	}
 
-	public static final int n(int outfit)
+	public static final int outfitWidth(int outfit)
 	{
 		int width;
-		if ((width = a_11[outfit][6] & 0xff) == 0)
+		if ((width = outfits[outfit][6] & 0xff) == 0)
 		{
-			return a_13(outfit, 0).getWidth();
+			return outfitImage(outfit, 0).getWidth();
 		}
 		return width;
 	}
 
-	public static final int o_2(int outfit)
+	public static final int outfitHeight(int outfit)
 	{
 		int height;
-		if ((height = a_11[outfit][7] & 0xff) == 0)
+		if ((height = outfits[outfit][7] & 0xff) == 0)
 		{
-			return a_13(outfit, 0).getHeight();
+			return outfitImage(outfit, 0).getHeight();
 		}
 		return height;
 	}
 
-	public static final int p_2(int outfit)
+	public static final int outfitDy(int outfit)
 	{
-		return a_11[outfit][5] & 0xff;
+		return outfits[outfit][5] & 0xff;
 	}
 
-	public static final Image a_13(int outfit, int frame)
+	public static final Image outfitImage(int outfit, int frame)
 	{
-		int image = i(outfit, frame);
-		return a_12[image];
+		int image = frameImageIndex(outfit, frame);
+		return images[image];
 	}
 
-	public static final void o()
+	public static final void loadOutfits()
 	{
-		b("/outfits");
+		readOutfits("/outfits");
 	}
 
 	// marks the images needed by the mask, frees the others, returns how many are to be loaded
-	public static final int q(int mask)
+	public static final int selectImages(int mask)
 	{
-		Main.aL = mask;
+		Main.outfitMask = mask;
 		int missing = 0;
-		for (int image = 0; image < aM; image++)
+		for (int image = 0; image < imageCount; image++)
 		{
-			l_2[image] = 0;
+			imageNeeded[image] = 0;
 		}
 		for (int outfit = 0; outfit < 73; outfit++)
 		{
-			if (q_2(outfit))
+			if (isOutfitSelected(outfit))
 			{
-				int frames = C(outfit);
+				int frames = outfitFrameCount(outfit);
 				for (int frame = 0; frame < frames; frame++)
 				{
-					int image = i(outfit, frame);
-					l_2[image] = 1;
+					int image = frameImageIndex(outfit, frame);
+					imageNeeded[image] = 1;
 				}
 			}
 		}
-		for (int image = 0; image < aM; image++)
+		for (int image = 0; image < imageCount; image++)
 		{
-			if (l_2[image] == 0)
+			if (imageNeeded[image] == 0)
 			{
-				a_12[image] = null;
+				images[image] = null;
 			}
-			else if (a_12[image] == null)
+			else if (images[image] == null)
 			{
 				missing++;
 			}
 		}
-		aN = 0;
-		O = true;
+		imageLoadIndex = 0;
+		sourceUnread = true;
 		return missing;
 	}
 
-	public static final void p()
+	public static final void openImageStream()
 	{
-		if (c_4 == null)
+		if (imageStream == null)
 		{
-			c_4 = new DataInputStream(a_4.getClass().getResourceAsStream("/images"));
+			imageStream = new DataInputStream(instance.getClass().getResourceAsStream("/images"));
 			try
 			{
-				c_4.skipBytes(5);
+				imageStream.skipBytes(5);
 				return;
 			}
 			catch (Exception e)
@@ -1671,53 +1671,53 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// loads images until one is created; true when all are read
-	public static final boolean d_4()
+	public static final boolean loadNextImage()
 	{
 		boolean loaded = false;
-		while (aN < aM && !loaded)
+		while (imageLoadIndex < imageCount && !loaded)
 		{
-			loaded = C();
+			loaded = readNextImage();
 		}
-		if (aN == aM)
+		if (imageLoadIndex == imageCount)
 		{
 			try
 			{
-				c_4.close();
+				imageStream.close();
 			}
 			catch (Exception e)
 			{
 			}
 			finally
 			{
-				c_4 = null;
+				imageStream = null;
 			}
-			cO();
+			setCellCounts();
 			return true;
 		}
 		return false;
 	}
 
-	private static boolean C()
+	private static boolean readNextImage()
 	{
 		boolean loaded = false;
 		try
 		{
-			int source = B(aN);
-			if (aN != 0 && source != B(aN - 1))
+			int source = imageSource(imageLoadIndex);
+			if (imageLoadIndex != 0 && source != imageSource(imageLoadIndex - 1))
 			{
-				P = false;
-				if (O)
+				sourceBuffered = false;
+				if (sourceUnread)
 				{
-					int skip = x();
-					c_4.skipBytes(skip);
+					int skip = readSourceHeader();
+					imageStream.skipBytes(skip);
 				}
-				O = true;
+				sourceUnread = true;
 			}
-			boolean shared = f(source, aN);
-			if (l_2[aN] == 1 && a_12[aN] == null)
+			boolean shared = canReuseSource(source, imageLoadIndex);
+			if (imageNeeded[imageLoadIndex] == 1 && images[imageLoadIndex] == null)
 			{
-				a_12[aN] = a_14(shared);
-				O = false;
+				images[imageLoadIndex] = readImage(shared);
+				sourceUnread = false;
 				loaded = true;
 			}
 		}
@@ -1727,14 +1727,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 		finally
 		{
-			aN++;
+			imageLoadIndex++;
 		}
 		return loaded;
 	}
 
-	private static boolean q_2(int outfit)
+	private static boolean isOutfitSelected(int outfit)
 	{
-		if ((a_14[6][c_5[6] * outfit] & aL) == 0 && (f_3 > outfit || outfit > g_2) || !d_3(outfit))
+		if ((tables[6][tableColumns[6] * outfit] & outfitMask) == 0 && (loadFirstOutfit > outfit || outfit > loadLastOutfit) || !hasOutfit(outfit))
 		{
 			return false;
 		}
@@ -1742,38 +1742,38 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// true if an earlier image of the same source is already loaded
-	private static boolean f(int source, int image)
+	private static boolean canReuseSource(int source, int image)
 	{
-		if (P && image > 0 && source == B(image - 1))
+		if (sourceBuffered && image > 0 && source == imageSource(image - 1))
 		{
-			if (a_12[image - 1] != null)
+			if (images[image - 1] != null)
 			{
 				return true;
 			}
-			return f(source, image - 1);
+			return canReuseSource(source, image - 1);
 		}
 		return false;
 	}
 
-	private static void cO()
+	private static void setCellCounts()
 	{
 		for (int outfit = 0; outfit < 73; outfit++)
 		{
 			int frames;
-			if (q_2(outfit) && (frames = C(outfit)) > 0)
+			if (isOutfitSelected(outfit) && (frames = outfitFrameCount(outfit)) > 0)
 			{
-				Image image = a_12[i(outfit, 0)];
-				a_11[outfit][8] = (byte) a(a_11[outfit], image, frames);
+				Image image = images[frameImageIndex(outfit, 0)];
+				outfits[outfit][8] = (byte) computeCellCount(outfits[outfit], image, frames);
 			}
 		}
 	}
 
 	// reads the outfit table: per outfit its data, then its frame list
-	private static final void b(String name)
+	private static final void readOutfits(String name)
 	{
 		try
 		{
-			DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream(name));
+			DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream(name));
 			stream.readUnsignedByte();
 			stream.readUnsignedByte();
 			stream.readUnsignedByte();
@@ -1783,20 +1783,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				int id = stream.readUnsignedShort();
 				int dataLength = stream.readUnsignedShort();
 				byte[] data = new byte[dataLength];
-				a(stream, data, 0, dataLength);
+				readBytes(stream, data, 0, dataLength);
 				int frames = stream.readUnsignedShort();
 				byte[] frameData = new byte[frames * 2];
-				a(stream, frameData, 0, frames * 2);
-				a_11[id] = new byte[2 + dataLength + 2 + frames * 2];
-				a_11[id][0] = (byte) (dataLength >> 8);
-				a_11[id][1] = (byte) dataLength;
-				System.arraycopy(data, 0, a_11[id], 2, dataLength);
-				a_11[id][2 + dataLength] = (byte) (frames >> 8);
-				a_11[id][2 + dataLength + 1] = (byte) frames;
-				System.arraycopy(frameData, 0, a_11[id], 2 + dataLength + 2, frames * 2);
+				readBytes(stream, frameData, 0, frames * 2);
+				outfits[id] = new byte[2 + dataLength + 2 + frames * 2];
+				outfits[id][0] = (byte) (dataLength >> 8);
+				outfits[id][1] = (byte) dataLength;
+				System.arraycopy(data, 0, outfits[id], 2, dataLength);
+				outfits[id][2 + dataLength] = (byte) (frames >> 8);
+				outfits[id][2 + dataLength + 1] = (byte) frames;
+				System.arraycopy(frameData, 0, outfits[id], 2 + dataLength + 2, frames * 2);
 			}
-			a(stream);
-			b(stream);
+			readPalettes(stream);
+			readImageTable(stream);
 			stream.close();
 			return;
 		}
@@ -1806,115 +1806,115 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	private static final void a(DataInputStream stream) throws Exception
+	private static final void readPalettes(DataInputStream stream) throws Exception
 	{
-		aK = stream.readUnsignedShort();
-		c_3 = new byte[aK][];
-		for (int index = 0; index < aK; index++)
+		paletteCount = stream.readUnsignedShort();
+		palettes = new byte[paletteCount][];
+		for (int index = 0; index < paletteCount; index++)
 		{
 			int length = stream.readUnsignedShort();
 			byte[] bytes = new byte[length * 3];
-			a(stream, bytes, 0, length * 3);
-			c_3[index] = bytes;
+			readBytes(stream, bytes, 0, length * 3);
+			palettes[index] = bytes;
 		}
 	}
 
-	private static final void b(DataInputStream stream) throws Exception
+	private static final void readImageTable(DataInputStream stream) throws Exception
 	{
-		aM = stream.readUnsignedShort();
-		b_7 = new byte[aM][];
-		l_2 = new byte[aM];
-		a_12 = new Image[aM];
-		for (int index = 0; index < aM; index++)
+		imageCount = stream.readUnsignedShort();
+		imageInfo = new byte[imageCount][];
+		imageNeeded = new byte[imageCount];
+		images = new Image[imageCount];
+		for (int index = 0; index < imageCount; index++)
 		{
 			byte[] bytes = new byte[5];
-			a(stream, bytes, 0, 5);
-			b_7[index] = bytes;
+			readBytes(stream, bytes, 0, 5);
+			imageInfo[index] = bytes;
 		}
 	}
 
 	// source index of the image
-	private static int B(int image)
+	private static int imageSource(int image)
 	{
-		return ((b_7[image][3] & 0xff) << 8) + (b_7[image][4] & 0xff);
+		return ((imageInfo[image][3] & 0xff) << 8) + (imageInfo[image][4] & 0xff);
 	}
 
 	// frame count of the outfit
-	private static int C(int outfit)
+	private static int outfitFrameCount(int outfit)
 	{
-		int dataLength = ((a_11[outfit][0] & 0xff) << 8) + (a_11[outfit][1] & 0xff);
-		return ((a_11[outfit][dataLength + 2] & 0xff) << 8) + (a_11[outfit][dataLength + 3] & 0xff);
+		int dataLength = ((outfits[outfit][0] & 0xff) << 8) + (outfits[outfit][1] & 0xff);
+		return ((outfits[outfit][dataLength + 2] & 0xff) << 8) + (outfits[outfit][dataLength + 3] & 0xff);
 	}
 
 	// image index of a frame of the outfit
-	private static int i(int outfit, int frame)
+	private static int frameImageIndex(int outfit, int frame)
 	{
-		int dataLength = ((a_11[outfit][0] & 0xff) << 8) + (a_11[outfit][1] & 0xff);
+		int dataLength = ((outfits[outfit][0] & 0xff) << 8) + (outfits[outfit][1] & 0xff);
 		int pos = dataLength + 4 + frame * 2;
-		return ((a_11[outfit][pos] & 0xff) << 8) + (a_11[outfit][pos + 1] & 0xff);
+		return ((outfits[outfit][pos] & 0xff) << 8) + (outfits[outfit][pos + 1] & 0xff);
 	}
 
 	// reads an image header, returns the size of its data
-	private static int x() throws Exception
+	private static int readSourceHeader() throws Exception
 	{
-		aO = c_4.readUnsignedByte();
-		if (aO == 2)
+		sourceType = imageStream.readUnsignedByte();
+		if (sourceType == 2)
 		{
-			aP = c_4.readUnsignedShort();
-			aQ = c_4.readUnsignedShort();
-			return aP * aQ;
+			sourceWidth = imageStream.readUnsignedShort();
+			sourceHeight = imageStream.readUnsignedShort();
+			return sourceWidth * sourceHeight;
 		}
-		return c_4.readUnsignedShort();
+		return imageStream.readUnsignedShort();
 	}
 
-	private static Image a_14(boolean shared) throws Exception
+	private static Image readImage(boolean shared) throws Exception
 	{
 		if (!shared)
 		{
-			aO = c_4.readUnsignedByte();
+			sourceType = imageStream.readUnsignedByte();
 		}
 		Image image = null;
-		if (aO == 2)
+		if (sourceType == 2)
 		{
-			image = b(shared);
+			image = readIndexedImage(shared);
 		}
 		if (image == null)
 		{
-			image = c(shared);
+			image = readPngImage(shared);
 		}
-		b_6[1]++;
+		loadProgress[1]++;
 		return image;
 	}
 
-	private static final Image b(boolean reuse) throws Exception {
+	private static final Image readIndexedImage(boolean reuse) throws Exception {
 
 		int first;
 		int second;
-		int header = second = (first = (b_7[aN][0] & 0xff) << 8) + (b_7[aN][1] & 0xff);
-		int flags = b_7[aN][2] & 0xff;
+		int header = second = (first = (imageInfo[imageLoadIndex][0] & 0xff) << 8) + (imageInfo[imageLoadIndex][1] & 0xff);
+		int flags = imageInfo[imageLoadIndex][2] & 0xff;
 		if (!reuse) {
-			aP = c_4.readUnsignedShort();
-			aQ = c_4.readUnsignedShort();
-			m = new byte[aP * aQ];
-			P = true;
-			a(c_4, m, 0, aP * aQ);
+			sourceWidth = imageStream.readUnsignedShort();
+			sourceHeight = imageStream.readUnsignedShort();
+			sourcePixels = new byte[sourceWidth * sourceHeight];
+			sourceBuffered = true;
+			readBytes(imageStream, sourcePixels, 0, sourceWidth * sourceHeight);
 		}
-		byte[] body = c_3[header];
-		int length = a(a_10, m, aP, aQ, body, flags, true);
-		return a(a_10, length);
+		byte[] body = palettes[header];
+		int length = buildPng(dataBuffer, sourcePixels, sourceWidth, sourceHeight, body, flags, true);
+		return imageFromBytes(dataBuffer, length);
 	}
 
-	private static final Image c(boolean reuse) throws Exception {
+	private static final Image readPngImage(boolean reuse) throws Exception {
 		if (!reuse) {
-			aR = c_4.readUnsignedShort();
-			a(c_4, a_10, 0, aR);
-			P = true;
-			m = null;
+			pngLength = imageStream.readUnsignedShort();
+			readBytes(imageStream, dataBuffer, 0, pngLength);
+			sourceBuffered = true;
+			sourcePixels = null;
 		}
-		return a(a_10, aR);
+		return imageFromBytes(dataBuffer, pngLength);
 	}
 
-	private static final void a(Graphics g, int id, byte[] bs, int x, int y, int time) {
+	private static final void drawOutfitData(Graphics g, int id, byte[] bs, int x, int y, int time) {
 		int left = x + bs[4];
 		int top = y + bs[5];
 		int w = bs[6] & 0xff;
@@ -1922,7 +1922,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		byte anchor = bs[2];
 		int count;
 		if ((count = bs[8] & 0xff) == 0) {
-			b(g, id, left, top, w, time);
+			drawCodeSprite(g, id, left, top, w, time);
 			return;
 		}
 		// bit 7 of the rate byte scales the frame period by ten
@@ -1940,12 +1940,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			cell = bs[0 + entry];
 		}
 		if (w == 0) {
-			Image img = a_13(id, cell);
+			Image img = outfitImage(id, cell);
 			if (flip == 0) {
 				g.drawImage(img, left, top, anchor);
 				return;
 			}
-			a(g, img, left, top, flip);
+			drawTransformed(g, img, left, top, flip);
 			return;
 		}
 		int ax;
@@ -1976,14 +1976,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			h = tmp;
 		}
 		Image sheet;
-		if ((sheet = a_13(id, 0)) == null) {
-			b(g, id, left, top, w, time);
+		if ((sheet = outfitImage(id, 0)) == null) {
+			drawCodeSprite(g, id, left, top, w, time);
 			return;
 		}
-		a(g, left, top, w, h, sheet, cell, flip);
+		drawSheetCell(g, left, top, w, h, sheet, cell, flip);
 	}
 
-	private static final int a(byte[] bs, Image image, int value) {
+	private static final int computeCellCount(byte[] bs, Image image, int value) {
 		int first;
 		int code;
 		if ((code = (first = (bs[0] & 0xff) << 8) + (bs[1] & 0xff)) != 7) {
@@ -1997,152 +1997,152 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return image.getWidth() / w * (image.getHeight() / h);
 	}
 
-	public static final void q() {
-		cP();
-		cQ();
+	public static final void loadFonts() {
+		readFonts();
+		createSystemFonts();
 	}
 
-	public static final Font a_15() {
+	public static final Font plainSystemFont() {
 		return Font.getFont(0, 0, 0);
 	}
 
-	public static final char a(Object text, int at) {
+	public static final char charAt(Object text, int at) {
 		if ((text instanceof String)) {
 			return ((String) text).charAt(at);
 		}
 		return ((char[]) text)[at];
 	}
 
-	public static final int a(int kind, String text, int x, int y, int anchor) {
-		return a(kind, a_6, text, x, y, anchor);
+	public static final int drawText(int kind, String text, int x, int y, int anchor) {
+		return drawText(kind, currentGraphics, text, x, y, anchor);
 	}
 
-	public static final int a(int kind, Graphics g, Object text, int start, int count, int x, int y, int anchor) {
+	public static final int drawText(int kind, Graphics g, Object text, int start, int count, int x, int y, int anchor) {
 		int type;
-		if ((type = t(kind)) == 1) {
-			return c(kind, g, text, start, count, x, y, anchor);
+		if ((type = fontType(kind)) == 1) {
+			return drawBitmapText(kind, g, text, start, count, x, y, anchor);
 		}
-		return a_4.b(kind, g, text, start, count, x, y, anchor);
+		return instance.drawCustomText(kind, g, text, start, count, x, y, anchor);
 	}
 
-	public static final int a(int kind, Graphics g, String text, int x, int y, int anchor) {
-		return a(kind, g, text, 0, text.length(), x, y, anchor);
+	public static final int drawText(int kind, Graphics g, String text, int x, int y, int anchor) {
+		return drawText(kind, g, text, 0, text.length(), x, y, anchor);
 	}
 
-	public static final int a(int kind, char c) {
+	public static final int charWidth(int kind, char c) {
 		int type;
-		if ((type = t(kind)) == 1) {
-			return a(d_2[kind], c);
+		if ((type = fontType(kind)) == 1) {
+			return bitmapCharWidth(fontData[kind], c);
 		}
 		byte[] bs;
-		switch ((bs = d_2[kind])[1]) {
+		switch ((bs = fontData[kind])[1]) {
 		case 0:
-			return a(bs[2], c);
+			return charWidth(bs[2], c);
 		case 1:
 			return bs[5];
 		default:
-			return a_4.c(kind, c);
+			return instance.customCharWidth(kind, c);
 		}
 	}
 
-	public static final int b(int kind, char c) {
+	public static final int charSpacing(int kind, char c) {
 		int type;
-		if ((type = t(kind)) == 1) {
-			return b(d_2[kind], c);
+		if ((type = fontType(kind)) == 1) {
+			return bitmapCharSpacing(fontData[kind], c);
 		}
 		byte[] bs;
-		switch ((bs = d_2[kind])[1]) {
+		switch ((bs = fontData[kind])[1]) {
 		case 0:
-			return b(bs[2], c);
+			return charSpacing(bs[2], c);
 		default:
 			return 0;
 		}
 	}
 
-	public static final int a(int kind, Object text) {
+	public static final int textWidth(int kind, Object text) {
 		if ((text instanceof String)) {
-			return a(kind, text, 0, ((String) text).length());
+			return textWidth(kind, text, 0, ((String) text).length());
 		}
-		return a(kind, text, 0, ((char[]) text).length);
+		return textWidth(kind, text, 0, ((char[]) text).length);
 	}
 
-	public static final int a(int kind, Object text, int start, int count) {
+	public static final int textWidth(int kind, Object text, int start, int count) {
 		int type;
-		if ((type = t(kind)) == 1) {
-			return c(kind, text, start, count);
+		if ((type = fontType(kind)) == 1) {
+			return bitmapTextWidth(kind, text, start, count);
 		}
 		byte[] bs;
-		switch ((bs = d_2[kind])[1]) {
+		switch ((bs = fontData[kind])[1]) {
 		case 0:
-			return a(bs[2], text, start, count);
+			return textWidth(bs[2], text, start, count);
 		case 1:
-			return j(kind, count);
+			return fixedTextWidth(kind, count);
 		default:
-			return a_4.b(kind, text, start, count);
+			return instance.customTextWidth(kind, text, start, count);
 		}
 	}
 
-	public static final int r(int kind) {
+	public static final int baseline(int kind) {
 		int type;
-		if ((type = t(kind)) == 1) {
-			return E(kind);
+		if ((type = fontType(kind)) == 1) {
+			return bitmapBaseline(kind);
 		}
 		byte[] bs;
-		switch ((bs = d_2[kind])[1]) {
+		switch ((bs = fontData[kind])[1]) {
 		case 0:
-			return r(bs[2]);
+			return baseline(bs[2]);
 		default:
 			return bs[4];
 		}
 	}
 
-	public static final int s(int kind) {
+	public static final int lineHeight(int kind) {
 		int type;
-		if ((type = t(kind)) == 1) {
-			return D(kind);
+		if ((type = fontType(kind)) == 1) {
+			return bitmapLineHeight(kind);
 		}
 		byte[] bs;
-		switch ((bs = d_2[kind])[1]) {
+		switch ((bs = fontData[kind])[1]) {
 		case 0:
-			return s(bs[2]);
+			return lineHeight(bs[2]);
 		default:
 			return bs[3];
 		}
 	}
 
-	public static final boolean a(String text, int kind) {
+	public static final boolean hasMissingGlyph(String text, int kind) {
 		int length = text.length();
 		for (int i = 0; i < length; i++) {
 			int glyph;
-			if ((glyph = d(kind, text.charAt(i))) == -2) {
+			if ((glyph = glyphCell(kind, text.charAt(i))) == -2) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	private static final int c(int kind, Graphics g, Object text, int start, int count, int x, int y, int anchor) {
+	private static final int drawBitmapText(int kind, Graphics g, Object text, int start, int count, int x, int y, int anchor) {
 		if (count == 0) {
 			return 0;
 		}
-		byte[] bs = d_2[kind];
+		byte[] bs = fontData[kind];
 		boolean isString = text instanceof String;
 		int top = y + bs[3];
 		byte glyphSet = bs[7];
 		byte shadowSet = bs[9];
 		int hasShadow = bs[8] != 0 ? 1 : 0;
-		int lh = D(kind);
-		int spacing = n(glyphSet);
+		int lh = bitmapLineHeight(kind);
+		int spacing = outfitWidth(glyphSet);
 		byte shadowOffset = bs[6];
 		int px;
 		int tw;
 		if ((anchor & 8) > 0) {
 			px = x;
-			tw = c(kind, text, start, count);
+			tw = bitmapTextWidth(kind, text, start, count);
 			x = px - tw;
 		} else if ((anchor & 1) > 0) {
 			px = x;
-			tw = c(kind, text, start, count) / 2;
+			tw = bitmapTextWidth(kind, text, start, count) / 2;
 			x = px - tw;
 		}
 		int py;
@@ -2165,20 +2165,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		for (int i = start; i < start + count; i++) {
 			int cx = x + prevKern;
 			char ch = isString ? ((String) text).charAt(i) : ((char[]) text)[i];
-			int glyph = d(kind, ch);
-			prevKern = b(bs, ch);
+			int glyph = glyphCell(kind, ch);
+			prevKern = bitmapCharSpacing(bs, ch);
 			if (glyph == -2) {
 				// missing glyph marker
 				g.setColor(16711680);
 				g.fillRect(cx, top, spacing, lh);
 			} else if (glyph != -1) {
-				a(g, glyphSet, cx, top, glyph);
+				drawOutfit(g, glyphSet, cx, top, glyph);
 				int shade;
-				if (hasShadow != 0 && (shade = e(kind, ch)) != -1) {
-					a(g, shadowSet, cx, top + shadowOffset, shade);
+				if (hasShadow != 0 && (shade = shadowCell(kind, ch)) != -1) {
+					drawOutfit(g, shadowSet, cx, top + shadowOffset, shade);
 				}
 			}
-			x = cx + a(bs, ch);
+			x = cx + bitmapCharWidth(bs, ch);
 		}
 		if (count == 0) {
 			return 0;
@@ -2186,43 +2186,43 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return x - startX;
 	}
 
-	private static final int d(int kind, char ch) {
+	private static final int glyphCell(int kind, char ch) {
 		if (ch >= '!' && ch <= '\u00ff') {
-			return d_2[kind][11 + ch - 33];
+			return fontData[kind][11 + ch - 33];
 		}
 		return -1;
 	}
 
-	private static final int e(int kind, char ch) {
+	private static final int shadowCell(int kind, char ch) {
 		if (ch >= '!' && ch <= '\u00ff') {
-			return d_2[kind][234 + ch - 33];
+			return fontData[kind][234 + ch - 33];
 		}
 		return -1;
 	}
 
-	private static final int a(byte[] bs, char ch) {
+	private static final int bitmapCharWidth(byte[] bs, char ch) {
 		if (ch >= '!' && ch <= '\u00ff') {
 			if (bs[10] != 0) {
-				return bs[457 + ch - 33] - bs[1] + n(bs[7]);
+				return bs[457 + ch - 33] - bs[1] + outfitWidth(bs[7]);
 			}
-			return n(bs[7]);
+			return outfitWidth(bs[7]);
 		}
 		return 0;
 	}
 
-	private static final int b(byte[] bs, char ch) {
+	private static final int bitmapCharSpacing(byte[] bs, char ch) {
 		if (ch >= '!' && ch <= '\u00ff') {
-			return bs[1] - n(bs[7]);
+			return bs[1] - outfitWidth(bs[7]);
 		}
 		byte space;
 		if ((space = bs[2]) < 0) {
-			return n(bs[7]);
+			return outfitWidth(bs[7]);
 		}
 		return bs[2];
 	}
 
-	private static final int c(int kind, Object text, int start, int count) {
-		byte[] bs = d_2[kind];
+	private static final int bitmapTextWidth(int kind, Object text, int start, int count) {
+		byte[] bs = fontData[kind];
 		if (count == 0) {
 			return 0;
 		}
@@ -2236,246 +2236,246 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 		for (int i = count - 1; i >= 0; i--) {
 			char ch = str != null ? str.charAt(start + i) : chars[start + i];
-			total += a(bs, ch);
+			total += bitmapCharWidth(bs, ch);
 			if (i < count - 1) {
-				total += b(bs, ch);
+				total += bitmapCharSpacing(bs, ch);
 			}
 		}
 		return total;
 	}
 
-	private static final int D(int kind) {
+	private static final int bitmapLineHeight(int kind) {
 		byte[] bs;
-		return o_2((bs = d_2[kind])[7]) + bs[3] + bs[4];
+		return outfitHeight((bs = fontData[kind])[7]) + bs[3] + bs[4];
 	}
 
-	private static final int E(int kind) {
+	private static final int bitmapBaseline(int kind) {
 		byte[] bs;
-		return o_2((bs = d_2[kind])[7]) + bs[3] + d_2[kind][5];
+		return outfitHeight((bs = fontData[kind])[7]) + bs[3] + fontData[kind][5];
 	}
 
-	private static final int j(int kind, int count) {
-		byte[] bs = d_2[kind];
+	private static final int fixedTextWidth(int kind, int count) {
+		byte[] bs = fontData[kind];
 		if (count == 0) {
 			return 0;
 		}
 		return (count - 1) * bs[6] + bs[5];
 	}
 
-	public static final int t(int kind) {
-		return d_2[kind][0];
+	public static final int fontType(int kind) {
+		return fontData[kind][0];
 	}
 
-	private static final Font a_16(int style) {
+	private static final Font makeSystemFont(int style) {
 		return Font.getFont(style & 0x60, style & 7, style & 0x18);
 	}
 
-	private static final void cP() {
-		a_12("/fonts");
+	private static final void readFonts() {
+		readResource("/fonts");
 		int pos = 3;
-		byte count = a_10[pos++];
+		byte count = dataBuffer[pos++];
 		for (int i = 0; i < count; i++) {
-			int len = (a_10[pos++] & 0xff) << 8 | a_10[pos++] & 0xff;
-			d_2[i] = new byte[len];
-			System.arraycopy(a_10, pos, d_2[i], 0, len);
+			int len = (dataBuffer[pos++] & 0xff) << 8 | dataBuffer[pos++] & 0xff;
+			fontData[i] = new byte[len];
+			System.arraycopy(dataBuffer, pos, fontData[i], 0, len);
 			pos += len;
 		}
 	}
 
-	private static final void cQ() {
+	private static final void createSystemFonts() {
 		for (int i = 0; i < 3; i++) {
 			int type;
-			if ((type = t(i)) == 0) {
-				a_13[i] = a_16(d_2[i][1]);
+			if ((type = fontType(i)) == 0) {
+				systemFonts[i] = makeSystemFont(fontData[i][1]);
 			}
 		}
 	}
 
-	public final int b(int kind, Graphics g, Object text, int start, int count, int x, int y, int anchor) {
+	public final int drawCustomText(int kind, Graphics g, Object text, int start, int count, int x, int y, int anchor) {
 		switch (kind) {
 		case 2:
-			return a(g, text, start, count, x, y, anchor);
+			return drawUnderlined(g, text, start, count, x, y, anchor);
 		default:
 			return 0;
 		}
 	}
 
-	public final int c(int kind, char c) {
+	public final int customCharWidth(int kind, char c) {
 		switch (kind) {
 		case 2:
-			return a(c);
+			return underlinedCharWidth(c);
 		default:
 			return 0;
 		}
 	}
 
-	public final int b(int kind, Object text, int start, int count) {
+	public final int customTextWidth(int kind, Object text, int start, int count) {
 		switch (kind) {
 		case 2:
-			return a(text, start, count);
+			return underlinedTextWidth(text, start, count);
 		default:
 			return 0;
 		}
 	}
 
-	public static final int c_6() {
-		if (f_3(1)) {
+	public static final int heldDirection() {
+		if (isActionDown(1)) {
 			return 1;
 		}
-		if (f_3(6)) {
+		if (isActionDown(6)) {
 			return 4;
 		}
-		if (f_3(2)) {
+		if (isActionDown(2)) {
 			return 8;
 		}
-		if (f_3(5)) {
+		if (isActionDown(5)) {
 			return 2;
 		}
 		return 0;
 	}
 
-	public static final boolean e_4(int key) {
+	public static final boolean isKeyDown(int key) {
 		if (key >= 0) {
-			if ((h_3 & 1L << key) > 0L) {
+			if ((heldKeys & 1L << key) > 0L) {
 				return true;
 			}
 			return false;
 		}
-		if ((i_2 & 1L << -key) > 0L) {
+		if ((heldNegKeys & 1L << -key) > 0L) {
 			return true;
 		}
 		return false;
 	}
 
-	public static final boolean f_3(int key) {
-		if ((f_4 & 1L << key) > 0L) {
+	public static final boolean isActionDown(int key) {
+		if ((heldActions & 1L << key) > 0L) {
 			return true;
 		}
 		return false;
 	}
 
-	public static final void f_4(int key) {
-		f_4 &= ~(1L << key);
+	public static final void clearAction(int key) {
+		heldActions &= ~(1L << key);
 	}
 
-	public static final void r() {
-		f_4 = 0L;
+	public static final void clearActions() {
+		heldActions = 0L;
 	}
 
-	public static final void s() {
-		h_3 = 0L;
-		i_2 = 0L;
+	public static final void clearKeys() {
+		heldKeys = 0L;
+		heldNegKeys = 0L;
 	}
 
-	public static final int d_5() {
-		return aT;
+	public static final int lastPressTime() {
+		return keyPressMs;
 	}
 
-	public static final int e_5() {
-		return aU;
+	public static final int lastReleaseTime() {
+		return keyReleaseMs;
 	}
 
 	public static final long a(long time, int delay) {
-		int now = h_5();
-		int start = d_5();
-		int end = e_5();
+		int now = appTime();
+		int start = lastPressTime();
+		int end = lastReleaseTime();
 		if (time == start && (start < end || now - start < delay)) {
 			return -start;
 		}
 		return start;
 	}
 
-	public static final void t() {
-		f_4 &= ~g_3;
-		g_3 = 0L;
-		h_3 &= ~j_2;
-		j_2 = 0L;
-		i_2 &= ~k_3;
-		k_3 = 0L;
+	public static final void flushReleases() {
+		heldActions &= ~releasedActions;
+		releasedActions = 0L;
+		heldKeys &= ~releasedKeys;
+		releasedKeys = 0L;
+		heldNegKeys &= ~releasedNegKeys;
+		releasedNegKeys = 0L;
 	}
 
-	public static void g_2(int key) {
-		synchronized (a_5) {
-			aV = j_4;
+	public static void onKeyPressed(int key) {
+		synchronized (uiLock) {
+			keyPressTick = frameTick;
 			if (key == 0) {
 				return;
 			}
-			Main app = a_4;
-			aT = h_5();
+			Main app = instance;
+			keyPressMs = appTime();
 			if (key >= 0 && key <= 63) {
-				h_3 |= 1L << key;
-				j_2 &= ~(1L << key);
+				heldKeys |= 1L << key;
+				releasedKeys &= ~(1L << key);
 			} else if (key < 0 && key >= -63) {
-				i_2 |= 1L << -key;
-				k_3 &= ~(1L << -key);
+				heldNegKeys |= 1L << -key;
+				releasedNegKeys &= ~(1L << -key);
 			}
-			if (g_3(key)) {
+			if (handleSoftKey(key)) {
 				return;
 			}
-			if (!app.b_9 && app.h_4(key)) {
+			if (!app.languageChosen && app.handleLanguageKey(key)) {
 				return;
 			}
 			int action;
-			if ((action = u(key)) != 0) {
-				f_4 |= 1L << action;
-				g_3 &= ~(1L << action);
+			if ((action = gameAction(key)) != 0) {
+				heldActions |= 1L << action;
+				releasedActions &= ~(1L << action);
 			}
-			z(key);
-			if (D()) {
+			handleCodeKey(key);
+			if (moveListCursor()) {
 				return;
 			}
-			if (action != 0 && k_4(action)) {
+			if (action != 0 && handleGameAction(action)) {
 				return;
 			}
-			l_4(25);
+			handleEvent(25);
 			return;
 		}
 	}
 
-	public static void h_3(int key) {
-		synchronized (a_5) {
+	public static void onKeyReleased(int key) {
+		synchronized (uiLock) {
 			if (key == 0) {
 				return;
 			}
-			aU = h_5();
-			// a release within the press tick is only marked, and cleared later by t()
-			if (j_4 > aV) {
+			keyReleaseMs = appTime();
+			// a release within the press tick is only marked, and cleared later by flushReleases()
+			if (frameTick > keyPressTick) {
 				if (key >= 0 && key <= 63) {
-					h_3 &= ~(1L << key);
+					heldKeys &= ~(1L << key);
 				} else if (key < 0 && key >= -63) {
-					i_2 &= ~(1L << -key);
+					heldNegKeys &= ~(1L << -key);
 				}
 			} else if (key >= 0 && key <= 63) {
-				j_2 |= 1L << key;
+				releasedKeys |= 1L << key;
 			} else if (key < 0 && key >= -63) {
-				k_3 |= 1L << -key;
+				releasedNegKeys |= 1L << -key;
 			}
 			int action;
-			if ((action = u(key)) != 0) {
-				if (j_4 > aV) {
-					f_4 &= ~(1L << action);
+			if ((action = gameAction(key)) != 0) {
+				if (frameTick > keyPressTick) {
+					heldActions &= ~(1L << action);
 				} else {
-					g_3 |= 1L << action;
+					releasedActions |= 1L << action;
 				}
 			}
 			return;
 		}
 	}
 
-	public static final int a(int index, int max, boolean wrap) {
-		switch (c_6()) {
+	public static final int stepCursor(int index, int max, boolean wrap) {
+		switch (heldDirection()) {
 		case 1:
 			if (--index < 0) {
 				index = wrap ? max - 1 : 0;
 			}
-			r();
+			clearActions();
 			break;
 		case 4:
 			index++;
 			if (index > max - 1) {
 				index = wrap ? 0 : max - 1;
 			}
-			r();
+			clearActions();
 			break;
 		default:
 			break;
@@ -2483,20 +2483,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return index;
 	}
 
-	private static final boolean D() {
-		if (m_2() == 0) {
+	private static final boolean moveListCursor() {
+		if (listSize() == 0) {
 			return false;
 		}
-		int current = n_2();
+		int current = listCursor();
 		int next;
-		if ((next = a(n_2(), m_2(), true)) != current) {
-			m_3(next);
+		if ((next = stepCursor(listCursor(), listSize(), true)) != current) {
+			setListCursor(next);
 			return true;
 		}
 		return false;
 	}
 
-	public static final int u(int key) {
+	public static final int gameAction(int key) {
 		if (key == 0) {
 			return 8;
 		}
@@ -2506,32 +2506,32 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if (key == -7) {
 			return 0;
 		}
-		return ((Canvas) a_2).getGameAction(key);
+		return ((Canvas) canvas).getGameAction(key);
 	}
 
 	// digit keys are packed as hex nibbles; '*' resets and '#' submits the sequence
-	private static final void z(int key) {
+	private static final void handleCodeKey(int key) {
 		int next;
 		if (key == 42) {
 			next = 0;
 		} else if (key == 35) {
-			a(aS);
-			if (aS == 1927 && a_4.b_9) {
-				m();
+			applyKeyCode(typedCode);
+			if (typedCode == 1927 && instance.languageChosen) {
+				toggleTextCheck();
 			}
 			next = -1;
 		} else {
 			if (key < 48 || key > 57) {
 				return;
 			}
-			aS <<= 4;
-			next = aS | key - 48;
+			typedCode <<= 4;
+			next = typedCode | key - 48;
 		}
-		aS = next;
+		typedCode = next;
 	}
 
 	// writes value little-endian and returns the position after it
-	public static final int a(byte[] bs, int pos, int value) {
+	public static final int writeIntLE(byte[] bs, int pos, int value) {
 		bs[pos++] = (byte) (value & 0xff);
 		int v2 = value >> 8;
 		bs[pos++] = (byte) (v2 & 0xff);
@@ -2541,23 +2541,23 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return pos;
 	}
 
-	public static final int v(int id) {
-		return a_14[id].length / c_5[id];
+	public static final int tableRows(int id) {
+		return tables[id].length / tableColumns[id];
 	}
 
-	public static final void u() {
-		a_12("/tables");
+	public static final void loadTables() {
+		readResource("/tables");
 		int pos = 3;
-		byte count = a_10[pos++];
-		a_14 = new int[count][];
-		c_5 = new int[count];
+		byte count = dataBuffer[pos++];
+		tables = new int[count][];
+		tableColumns = new int[count];
 		for (int i = 0; i < count; i++) {
 			byte stride;
-			byte[] bs = new byte[stride = a_10[pos++]];
+			byte[] bs = new byte[stride = dataBuffer[pos++]];
 			for (int j = 0; j < stride; j++)
-				bs[j] = a_10[pos++];
+				bs[j] = dataBuffer[pos++];
 			int rows;
-			int[] is = new int[(rows = (a_10[pos++] & 0xff) << 8 | a_10[pos++] & 0xff) * stride];
+			int[] is = new int[(rows = (dataBuffer[pos++] & 0xff) << 8 | dataBuffer[pos++] & 0xff) * stride];
 			int k = 0;
 			for (int r = 0; r < rows; r++) {
 				for (int c = 0; c < stride; c++) {
@@ -2565,7 +2565,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 					int v = 0;
 					for (int b = 0; b < bs[c]; b++) {
 						int shifted = v << 8;
-						int cell = a_10[pos++];
+						int cell = dataBuffer[pos++];
 						if (b > 0)
 							cell &= 0xFF;
 						v = shifted | cell;
@@ -2573,27 +2573,27 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 					is[k++] = v;
 				}
 			}
-			a_14[i] = is;
-			c_5[i] = stride;
+			tables[i] = is;
+			tableColumns[i] = stride;
 		}
 	}
 
 	// fixed-point with 12 fractional bits
-	public static final int f_5(int a, int b) {
+	public static final int fpMul(int a, int b) {
 		long la;
 		long lr;
 		return (int) ((lr = (la = a) * b) >> 12);
 	}
 
-	public static final int g(int a, int b) {
+	public static final int fpDiv(int a, int b) {
 		long la;
 		long lr;
 		return (int) (lr = (la = ((long) a) << 12) / b);
 	}
 
-	public static final int w(int value) {
-		if (j_3 == null) {
-			j_3 = new int[] {
+	public static final int atanDegrees(int value) {
+		if (tanTable == null) {
+			tanTable = new int[] {
 				0, 1144, 2289, 3435, 4583, 5734, 6888, 8047, 9210, 10380,
 				11556, 12739, 13930, 15130, 16340, 17560, 18792, 20036, 21294, 22566,
 				23853, 25157, 26478, 27818, 29179, 30560, 31964, 33392, 34846, 36327,
@@ -2603,11 +2603,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 		int target = value << 4;
 		int lo = 0;
-		int hi = j_3.length - 1;
+		int hi = tanTable.length - 1;
 		int mid = (0 + hi) / 2;
 		do {
 			int probe;
-			int diff = (probe = j_3[mid]) - target;
+			int diff = (probe = tanTable[mid]) - target;
 			int absDiff;
 			if ((absDiff = diff < 0 ? -diff : diff) < 572) {
 				return mid;
@@ -2622,7 +2622,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return mid;
 	}
 
-	public static Image a_17(String name){
+	public static Image loadImage(String name){
 		try {
 			return Image.createImage(name);
 		} catch (Exception e) {
@@ -2630,29 +2630,29 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final Image a(byte[] buffer, int count) {
+	public static final Image imageFromBytes(byte[] buffer, int count) {
 		return Image.createImage(buffer, 0, count);
 	}
 
-	public static final void a(Graphics g, Image image, int x, int y, int flip) {
+	public static final void drawTransformed(Graphics g, Image image, int x, int y, int flip) {
 		g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), flip, x, y, 20);
 	}
 
-	public static final void a(Graphics g, int x, int y, int w, int h, Image image, int cell, int flip) {
+	public static final void drawSheetCell(Graphics g, int x, int y, int w, int h, Image image, int cell, int flip) {
 		int imageWidth;
 		int columns = (imageWidth = image.getWidth()) / w;
 		g.drawRegion(image, cell % columns * w, cell / columns * h, w, h, flip, x, y, 20);
 	}
 
-	public static void v_2() {
+	public static void frameLoop() {
 		try {
-			while (!i_3(2)) {
+			while (!shouldStop(2)) {
 				long start = System.currentTimeMillis();
-				I();
+				countFrame();
 				long end;
 				int elapsed = (int) ((end = System.currentTimeMillis()) - start);
-				a_2.a();
-				int sleep = a(10, a - elapsed);
+				canvas.repaintNow();
+				int sleep = max(10, framePeriod - elapsed);
 				try {
 					Thread.sleep(sleep);
 				} catch (Exception e) {
@@ -2664,101 +2664,101 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-    public static void w_2() {
-        l_2(2);
+    public static void startFrameThread() {
+        startThread(2);
     }
 
-    public static void x_2() {
-        k_2(2);
+    public static void stopFrameThread() {
+        stopThread(2);
     }
 
-    public static void y() {
-        k_2(2);
+    public static void stopFrameThreadOnExit() {
+        stopThread(2);
     }
 
-    public static void b(Graphics graphics, int width, int height) {
-        if (!e_6()) {
-            P();
-            Q();
-            t();
+    public static void updateAndPaint(Graphics graphics, int width, int height) {
+        if (!isPaused()) {
+            tickAppClock();
+            updateState();
+            flushReleases();
         }
-        b(graphics, 0, 0, width, height);
-        b(graphics);
+        setClip(graphics, 0, 0, width, height);
+        paintState(graphics);
     }
 
-    public static boolean g_3(int keyCode) {
-        Main main = Main.a_4;
-        if (e_6()) {
+    public static boolean handleSoftKey(int keyCode) {
+        Main main = Main.instance;
+        if (isPaused()) {
             if (keyCode == -6) {
-                L();
+                resumeByKey();
             }
             return true;
         }
-        if (main.a_16) {
+        if (main.languageMenuShown) {
             if (keyCode == -6) {
-                main.A_2();
+                main.confirmLanguage();
                 return true;
             }
             return false;
         }
         if (keyCode == -6) {
-            if (j_5(0)) {
+            if (fireSlot(0)) {
                 return true;
             }
-            j_5(5);
+            fireSlot(5);
         } else if (keyCode == -7) {
-            if (j_5(1)) {
+            if (fireSlot(1)) {
                 return true;
             }
-            j_5(3);
+            fireSlot(3);
         } else {
             if (keyCode != 0) {
                 return false;
             }
-            j_5(3);
+            fireSlot(3);
         }
         return true;
     }
 
-    public final void c(Graphics graphics, int width, int height) {
-        d(graphics, width, height);
+    public final void paintLanguageScreen(Graphics graphics, int width, int height) {
+        drawLanguageScreen(graphics, width, height);
     }
 
-    public final void z_2() {
-        cR();
-        a_15 = p_3();
-        if (a_15 == null) {
-            a_16 = true;
-            a_2.a();
+    public final void chooseLanguage() {
+        countLanguages();
+        languageCode = savedLanguage();
+        if (languageCode == null) {
+            languageMenuShown = true;
+            canvas.repaintNow();
             // Block until a language has been picked in the selection screen
-            synchronized (m_2) {
-                while (a_15 == null) {
+            synchronized (languageLock) {
+                while (languageCode == null) {
                     try {
-                        m_2.wait();
+                        languageLock.wait();
                     } catch (Exception e) {}
                 }
             }
-            a_16 = false;
+            languageMenuShown = false;
         }
     }
 
-    public final void d(Graphics graphics, int width, int height) {
-        b(graphics, 0, 0, width, height);
+    public final void drawLanguageScreen(Graphics graphics, int width, int height) {
+        setClip(graphics, 0, 0, width, height);
         graphics.setColor(16777215);
         graphics.fillRect(0, 0, width, height);
-        if (!a_16) {
+        if (!languageMenuShown) {
             return;
         }
         String languages = "English,Deutsch,Espa\u00f1ol,Fran\u00e7ais,Italiano,Dansk";
-        Font font = a_15();
+        Font font = plainSystemFont();
         int lineHeight = font.getHeight() + 2;
         int available = height - lineHeight;
-        int rowHeight = b(lineHeight, available / (aW == 0 ? 1 : aW));
+        int rowHeight = min(lineHeight, available / (languageCount == 0 ? 1 : languageCount));
         graphics.setFont(font);
         int start = 0;
-        int top = available / 2 - aW * rowHeight / 2;
-        for (int index = 0; index < aW; index++) {
-            if (h_4 == index) {
+        int top = available / 2 - languageCount * rowHeight / 2;
+        for (int index = 0; index < languageCount; index++) {
+            if (languageIndex == index) {
                 graphics.setColor(4473924);
                 graphics.fillRect(0, top, width, rowHeight);
                 graphics.setColor(16777215);
@@ -2774,104 +2774,104 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             start = end + 1;
         }
         graphics.setColor(4473924);
-        graphics.drawString(a("Select,W\u00e4hlen,Selecc.,S\u00e9lect.,Selez.,V\u00e6lg", h_4, ','), 2, 318, 36);
+        graphics.drawString(nthToken("Select,W\u00e4hlen,Selecc.,S\u00e9lect.,Selez.,V\u00e6lg", languageIndex, ','), 2, 318, 36);
     }
 
-    public final boolean h_4(int keyCode) {
-        int action = u(keyCode);
+    public final boolean handleLanguageKey(int keyCode) {
+        int action = gameAction(keyCode);
         if (action == 6) {
-            cS();
+            nextLanguage();
         } else if (action == 1) {
-            cT();
+            previousLanguage();
         } else {
             if (action != 8 && action != 5) {
                 return false;
             }
-            A_2();
+            confirmLanguage();
         }
         return true;
     }
 
-    public final void A_2() {
-        a_15 = a("en,de,es,fr,it,da", h_4, ',');
-        synchronized (m_2) {
-            m_2.notifyAll();
+    public final void confirmLanguage() {
+        languageCode = nthToken("en,de,es,fr,it,da", languageIndex, ',');
+        synchronized (languageLock) {
+            languageLock.notifyAll();
         }
     }
 
-    private static String p_3() {
+    private static String savedLanguage() {
         return null;
     }
 
-    private void cR() {
-        aW = 1;
+    private void countLanguages() {
+        languageCount = 1;
         String list = "en,de,es,fr,it,da";
         int from = 0;
         int found;
         while ((found = list.indexOf(',', from)) != -1) {
-            aW++;
+            languageCount++;
             from = found + 1;
         }
     }
 
-    private final void cS() {
-        h_4++;
-        if (h_4 >= aW) {
-            h_4 = 0;
+    private final void nextLanguage() {
+        languageIndex++;
+        if (languageIndex >= languageCount) {
+            languageIndex = 0;
         }
-        a_2.a();
+        canvas.repaintNow();
     }
 
-    private final void cT() {
-        h_4--;
-        if (h_4 < 0) {
-            h_4 = aW - 1;
+    private final void previousLanguage() {
+        languageIndex--;
+        if (languageIndex < 0) {
+            languageIndex = languageCount - 1;
         }
-        a_2.a();
+        canvas.repaintNow();
     }
 
-    public static final void b(Graphics graphics, int x, int y, int width, int height) {
+    public static final void setClip(Graphics graphics, int x, int y, int width, int height) {
         graphics.setClip(x, y, width, height);
     }
 
-    public static final void c(Graphics graphics, int x, int y, int width, int height) {
+    public static final void clipRect(Graphics graphics, int x, int y, int width, int height) {
         graphics.clipRect(x, y, width, height);
     }
 
-    public static final void d(Graphics graphics, int x1, int y1, int x2, int y2) {
+    public static final void drawLine(Graphics graphics, int x1, int y1, int x2, int y2) {
         graphics.drawLine(x1, y1, x2, y2);
     }
 
-    public static final TextPanel a_18() {
-        int row = l_3();
-        if (a_14[0][c_5[0] * row + 4] != 1) {
+    public static final TextPanel screenPanel() {
+        int row = currentState();
+        if (tables[0][tableColumns[0] * row + 4] != 1) {
             return null;
         }
-        row = l_3();
-        return a_17[a_14[0][c_5[0] * row + 8]];
+        row = currentState();
+        return panels[tables[0][tableColumns[0] * row + 8]];
     }
 
-    public static final TextPanel b_9() {
-        TextPanel list = a_18();
-        list.a(q_3());
+    public static final TextPanel openScreenPanel() {
+        TextPanel list = screenPanel();
+        list.setText(screenPanelText());
         return list;
     }
 
-    public static final void a(TextPanel list, int slot, long seed, int value1, int value2, int value3) {
-        a(list, seed, value1, value2, value3);
-        a_17[slot] = list;
+    public static final void initPanelSlot(TextPanel list, int slot, long seed, int value1, int value2, int value3) {
+        initPanel(list, seed, value1, value2, value3);
+        panels[slot] = list;
     }
 
-    private static final void a(TextPanel list, long seed, int value1, int value2, int value3) {
-        list.a(seed, value1, value2, value3);
+    private static final void initPanel(TextPanel list, long seed, int value1, int value2, int value3) {
+        list.configure(seed, value1, value2, value3);
     }
 
-    private static final String q_3() {
-        int value = a_14[0][c_5[0] * l_3() + 9];
+    private static final String screenPanelText() {
+        int value = tables[0][tableColumns[0] * currentState() + 9];
         if (value == 0) {
-            return a_4.a_22();
+            return instance.screenText();
         }
-        return a_11(50 + value - 1);
+        return text(50 + value - 1);
     }
 
     /**
@@ -2879,7 +2879,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
      * '{...}' are inline tags ('t' inside one advances to the next 24 pixel tab stop),
      * '|' forces a line break and lines prefer to break at spaces or after '-'.
      */
-    public static final int a(int font, int maxWidth, String text, int start) {
+    public static final int charsThatFit(int font, int maxWidth, String text, int start) {
         int length = text.length();
         if (length >= 1 && start < length) {
             int breakAt = -1;
@@ -2890,7 +2890,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             while (!lineBreak && width < maxWidth && pos < length) {
                 width += advance;
                 char ch = text.charAt(pos);
-                advance = b(font, ch);
+                advance = charSpacing(font, ch);
                 if (ch == '{') {
                     pos++;
                     for (; ch != '}' && pos < length; pos++) {
@@ -2901,11 +2901,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                     if (pos < length) {
                         width += advance;
                         ch = text.charAt(pos);
-                        advance = b(font, ch);
-                        width += a(font, ch);
+                        advance = charSpacing(font, ch);
+                        width += charWidth(font, ch);
                     }
                 } else {
-                    width += a(font, ch);
+                    width += charWidth(font, ch);
                 }
                 if (ch != ' ' && ch != '\t') {
                     if (ch == '-' && width < maxWidth) {
@@ -2957,21 +2957,21 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return 0;
     }
 
-    public static final void a(Graphics graphics, int x, int top, String text, int start, short[] lineLengths,
+    public static final void drawLines(Graphics graphics, int x, int top, String text, int start, short[] lineLengths,
             int offset, int lineCount, int headingFont, int bodyFont, int flags) {
         int pos = start;
         int font = -1;
         for (int line = 0; line < lineCount; line++) {
             short lineLength = lineLengths[offset + line];
-            font = b(font, text, pos, headingFont, bodyFont);
-            a(graphics, font, text, pos, lineLength, x, top, flags, false, b(a_2()));
-            top = top + s(font) + 0;
+            font = lineFont(font, text, pos, headingFont, bodyFont);
+            drawTextLine(graphics, font, text, pos, lineLength, x, top, flags, false, rectWidth(currentClip()));
+            top = top + lineHeight(font) + 0;
             pos += lineLength;
         }
     }
 
     /** Picks the font for the line at pos: headingFont for a paragraph starting with "{h}". */
-    public static final int b(int font, String text, int pos, int headingFont, int bodyFont) {
+    public static final int lineFont(int font, String text, int pos, int headingFont, int bodyFont) {
         if (font < 0) {
             if (text.length() - pos > 2) {
                 char next = text.charAt(pos + 1);
@@ -3001,7 +3001,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
 
     /** Draws one line; flag 1 centres it within width, flag 8 aligns it to the right. */
-    private static final void a(Graphics graphics, int font, String text, int start, int length, int x, int top,
+    private static final void drawTextLine(Graphics graphics, int font, String text, int start, int length, int x, int top,
             int flags, boolean option, int width) {
         char ch;
         for (; length > 0 && ((ch = text.charAt(start + length - 1)) == ' ' || ch == '\t' || ch == '|'); length--) {}
@@ -3027,7 +3027,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         int from;
         int brace;
         for (from = start; (brace = text.indexOf('{', from)) >= 0 && brace < end; from++) {
-            x += a(font, graphics, text, from, brace - from, x, top, flags);
+            x += drawText(font, graphics, text, from, brace - from, x, top, flags);
             if ((from = text.indexOf('}', from)) < 0 || from >= end) {
                 from = end;
                 break;
@@ -3036,78 +3036,78 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                 x = (x / 24 + 1) * 24;
             }
         }
-        a(font, graphics, text, from, end - from, x, top, flags);
+        drawText(font, graphics, text, from, end - from, x, top, flags);
         if (end < start + length) {
-            a(graphics, font, text, end, length + start - end, 0, top, 24, option, width);
+            drawTextLine(graphics, font, text, end, length + start - end, 0, top, 24, option, width);
         }
     }
 
-    public static TextPanel c_7() {
+    public static TextPanel newScrollPanel() {
         return new ScrollPanel();
     }
 
-    public static TextPanel d_6() {
+    public static TextPanel newPicturePanel() {
         return new PicturePanel();
     }
 
     /** Builds a PNG image into out from indexed pixels and a palette; returns the end offset. */
-    public static final int a(byte[] out, byte[] pixels, int width, int height, byte[] palette, int transform,
+    public static final int buildPng(byte[] out, byte[] pixels, int width, int height, byte[] palette, int transform,
             boolean withChunk) {
-        int pos = b(out, 0, o, 0, o.length);
-        b(p, 4, width);
-        b(p, 8, height);
-        pos = a(out, pos, p);
+        int pos = writeBytes(out, 0, pngSignature, 0, pngSignature.length);
+        writeIntBE(ihdrChunk, 4, width);
+        writeIntBE(ihdrChunk, 8, height);
+        pos = writeChunk(out, pos, ihdrChunk);
         for (int index = 0; index < palette.length; index++) {
-            n[index + 4] = palette[index];
+            plteChunk[index + 4] = palette[index];
         }
-        pos = a(out, pos, n, palette.length);
+        pos = writeChunk(out, pos, plteChunk, palette.length);
         if (withChunk) {
-            pos = a(out, pos, q);
+            pos = writeChunk(out, pos, trnsChunk);
         }
-        return a(out, a(out, pos, pixels, width, height, transform), r);
+        return writeChunk(out, writeImageData(out, pos, pixels, width, height, transform), iendChunk);
     }
 
-    private static int a(byte[] out, int pos, byte[] chunk) {
-        return a(out, pos, chunk, chunk.length - 4);
+    private static int writeChunk(byte[] out, int pos, byte[] chunk) {
+        return writeChunk(out, pos, chunk, chunk.length - 4);
     }
 
     /** Writes a chunk: length, type and data, then its CRC. */
-    private static int a(byte[] out, int pos, byte[] chunk, int length) {
-        return a(out, b(out, b(out, pos, length), chunk, 0, length + 4), chunk, 0, length + 4);
+    private static int writeChunk(byte[] out, int pos, byte[] chunk, int length) {
+        return writeCrc(out, writeBytes(out, writeIntBE(out, pos, length), chunk, 0, length + 4), chunk, 0, length + 4);
     }
 
     /** Writes the image data chunk as uncompressed deflate blocks, one filter byte per row. */
-    private static int a(byte[] out, int pos, byte[] pixels, int width, int height, int transform) {
-        byte[] data = a(pixels, width, height, transform);
+    private static int writeImageData(byte[] out, int pos, byte[] pixels, int width, int height, int transform) {
+        byte[] data = transformPixels(pixels, width, height, transform);
         int rows = data.length / width;
         int size = data.length + rows;
-        int chunkStart = b(out, pos, s.length + size - 4 + 4);
-        s[7] = (byte) (0xff & size);
-        s[8] = (byte) (0xff & size >>> 8);
-        s[9] = (byte) (s[7] ^ 0xff);
-        s[10] = (byte) (s[8] ^ 0xff);
-        int dataStart = b(out, chunkStart, s, 0, s.length);
+        int chunkStart = writeIntBE(out, pos, idatHeader.length + size - 4 + 4);
+        idatHeader[7] = (byte) (0xff & size);
+        idatHeader[8] = (byte) (0xff & size >>> 8);
+        idatHeader[9] = (byte) (idatHeader[7] ^ 0xff);
+        idatHeader[10] = (byte) (idatHeader[8] ^ 0xff);
+        int dataStart = writeBytes(out, chunkStart, idatHeader, 0, idatHeader.length);
         int offset = dataStart;
         for (int row = 0; row < rows; row++) {
             out[offset++] = 0;
             System.arraycopy(data, row * width, out, offset, width);
             offset += width;
         }
-        offset = b(out, offset, (int) b_12(out, dataStart, offset - dataStart));
-        return a(out, offset, out, chunkStart, offset - chunkStart);
+        offset = writeIntBE(out, offset, (int) adler32(out, dataStart, offset - dataStart));
+        return writeCrc(out, offset, out, chunkStart, offset - chunkStart);
     }
 
-    private static int a(byte[] out, int pos, byte[] data, int from, int length) {
-        return b(out, pos, (int) a_21(data, from, length));
+    private static int writeCrc(byte[] out, int pos, byte[] data, int from, int length) {
+        return writeIntBE(out, pos, (int) crc32(data, from, length));
     }
 
-    private static int b(byte[] out, int pos, byte[] source, int from, int length) {
+    private static int writeBytes(byte[] out, int pos, byte[] source, int from, int length) {
         System.arraycopy(source, from, out, pos, length);
         return pos + length;
     }
 
     /** Writes value big-endian. */
-    private static int b(byte[] out, int pos, int value) {
+    private static int writeIntBE(byte[] out, int pos, int value) {
         out[pos++] = (byte) (0xff & value >>> 24);
         out[pos++] = (byte) (0xff & value >>> 16);
         out[pos++] = (byte) (0xff & value >>> 8);
@@ -3116,20 +3116,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
 
     /** Applies a transform: bits 0-1 rotate, bit 8 flips vertically, bit 4 mirrors horizontally. */
-    private static byte[] a(byte[] pixels, int width, int height, int transform) {
+    private static byte[] transformPixels(byte[] pixels, int width, int height, int transform) {
         if (transform == 0) {
             return pixels;
         }
         byte[] result;
         switch (transform & 3) {
             case 1:
-                result = a_19(pixels, width, height);
+                result = rotate90(pixels, width, height);
                 break;
             case 2:
-                result = b_10(pixels, width, height);
+                result = rotate180(pixels, width, height);
                 break;
             case 3:
-                result = c(pixels, width, height);
+                result = rotate270(pixels, width, height);
                 break;
             default:
                 result = new byte[width * height];
@@ -3137,15 +3137,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                 break;
         }
         if ((transform & 8) != 0) {
-            b_11(result, width, height);
+            flipVertical(result, width, height);
         }
         if ((transform & 4) != 0) {
-            a_20(result, width, height);
+            mirrorHorizontal(result, width, height);
         }
         return result;
     }
 
-    private static byte[] a_19(byte[] pixels, int width, int height) {
+    private static byte[] rotate90(byte[] pixels, int width, int height) {
         byte[] result = new byte[width * height];
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
@@ -3155,7 +3155,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return result;
     }
 
-    private static byte[] b_10(byte[] pixels, int width, int height) {
+    private static byte[] rotate180(byte[] pixels, int width, int height) {
         byte[] result = new byte[width * height];
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
@@ -3165,7 +3165,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return result;
     }
 
-    private static byte[] c(byte[] pixels, int width, int height) {
+    private static byte[] rotate270(byte[] pixels, int width, int height) {
         byte[] result = new byte[width * height];
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
@@ -3175,7 +3175,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return result;
     }
 
-    private static void a_20(byte[] pixels, int width, int height) {
+    private static void mirrorHorizontal(byte[] pixels, int width, int height) {
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width / 2; col++) {
                 int left = row * width + col;
@@ -3187,7 +3187,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    private static void b_11(byte[] pixels, int width, int height) {
+    private static void flipVertical(byte[] pixels, int width, int height) {
         for (int col = 0; col < width; col++) {
             for (int row = 0; row < height / 2; row++) {
                 int upper = row * width + col;
@@ -3200,42 +3200,42 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
 
     /** CRC-32 of the given range. */
-    public static long a_21(byte[] data, int from, int length) {
-        return a(4294967295L, data, from, length) ^ 0xffffffffL;
+    public static long crc32(byte[] data, int from, int length) {
+        return updateCrc(4294967295L, data, from, length) ^ 0xffffffffL;
     }
 
     /** Adler-32 of the given range. */
-    public static long b_12(byte[] data, int from, int length) {
-        aX = 1;
-        c_8(data, from, length);
-        return aX & ~0L;
+    public static long adler32(byte[] data, int from, int length) {
+        adlerSum = 1;
+        updateAdler(data, from, length);
+        return adlerSum & ~0L;
     }
 
-    private static void cU() {
-        a_18 = new long[256];
+    private static void initCrcTable() {
+        crcTable = new long[256];
         for (int index = 0; index < 256; index++) {
             long value = index;
             for (int bit = 0; bit < 8; bit++) {
                 value = (value & 1L) != 0L ? 0xedb88320L ^ value >> 1 : value >> 1;
             }
-            a_18[index] = value;
+            crcTable[index] = value;
         }
     }
 
-    private static long a(long crc, byte[] data, int from, int length) {
+    private static long updateCrc(long crc, byte[] data, int from, int length) {
         long value = crc;
-        if (a_18 == null) {
-            cU();
+        if (crcTable == null) {
+            initCrcTable();
         }
         for (int index = 0; index < length; index++) {
-            value = a_18[(int) ((value ^ data[from + index]) & 0xffL)] ^ value >> 8;
+            value = crcTable[(int) ((value ^ data[from + index]) & 0xffL)] ^ value >> 8;
         }
         return value;
     }
 
-    private static void c_8(byte[] data, int from, int length) {
-        int low = aX & 0xffff;
-        int high = aX >> 16 & 0xffff;
+    private static void updateAdler(byte[] data, int from, int length) {
+        int low = adlerSum & 0xffff;
+        int high = adlerSum >> 16 & 0xffff;
         while (length > 0) {
             int block = length < 5552 ? length : 5552;
             length -= block;
@@ -3246,94 +3246,94 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             low %= 65521;
             high %= 65521;
         }
-        aX = high << 16 | low;
+        adlerSum = high << 16 | low;
     }
 
-    public static void B_2() {
-        a(a_4.g_9(), 0, 4222309348016369L, 1, 2, 12);
-        a(a_4.e_11(), 1, 4222463966838989L, 1, 1, 12);
-        a(a_4.h_9(), 2, 5911446970433710L, 1, 1, 12);
-        a(a_4.f_10(), 3, 8444391047168065L, 1, 1, 12);
+    public static void createPanels() {
+        initPanelSlot(instance.newHelpPanel(), 0, 4222309348016369L, 1, 2, 12);
+        initPanelSlot(instance.newSlot1Panel(), 1, 4222463966838989L, 1, 1, 12);
+        initPanelSlot(instance.newQuestionPanel(), 2, 5911446970433710L, 1, 1, 12);
+        initPanelSlot(instance.newMessagePanel(), 3, 8444391047168065L, 1, 1, 12);
     }
 
-    public final String a_22() {
-        switch (l_3()) {
+    public final String screenText() {
+        switch (currentState()) {
             case 8:
-                return f_9();
+                return goalText();
             case 10:
-                return i_7();
+                return exitGameText();
             case 11:
-                return j_9();
+                return quitToMenuText();
             case 12:
-                return l_6();
+                return restartLevelText();
             case 13:
-                return k_6();
+                return newGameText();
             case 14:
-                return m_6();
+                return saveGameText();
             case 22:
-                return h_8();
+                return aboutText();
             case 24:
-                return g_8();
+                return helpPageText();
             case 37:
-                return e_9();
+                return currentMessageText();
             case 52:
-                return n_6();
+                return lastLevelText();
             default:
                 return null;
         }
     }
 
-    public static final int f_6() {
-        switch (l_3()) {
+    public static final int selectedOption() {
+        switch (currentState()) {
             case 21:
-                return i_3;
+                return helpTopic;
             default:
-                return n_2();
+                return listCursor();
         }
     }
 
-    public static final void i_2(int value) {
-        int previous = f_6();
-        switch (l_3()) {
+    public static final void setSelectedOption(int value) {
+        int previous = selectedOption();
+        switch (currentState()) {
             case 21:
-                i_3 = value;
+                helpTopic = value;
                 break;
             default:
-                m_3(value);
+                setListCursor(value);
                 break;
         }
         if (value != previous) {
-            R();
+            refreshCommands();
         }
     }
 
-    public static final int g_4() {
-        switch (l_3()) {
+    public static final int optionCount() {
+        switch (currentState()) {
             case 21:
-                return u_5();
+                return helpTopicCount();
             default:
-                return m_2();
+                return listSize();
         }
     }
 
-    public static final String c_9(int index) {
-        switch (l_3()) {
+    public static final String optionLabel(int index) {
+        switch (currentState()) {
             case 21:
-                return f_11(index);
+                return helpTopicTitle(index);
             default:
-                return d_7(index);
+                return listEntryLabel(index);
         }
     }
 
-    public final void j_3(int task) {
+    public final void runTask(int task) {
         switch (task) {
             case 0:
                 return;
             case 1:
-                G();
+                runLoader();
                 return;
             case 2:
-                v_2();
+                frameLoop();
                 break;
             default:
                 break;
@@ -3342,61 +3342,61 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public final void run() {
         int task;
-        synchronized (a_19) {
-            if ((task = y_2()) == -1) {
+        synchronized (threads) {
+            if ((task = currentThreadSlot()) == -1) {
                 return;
             }
         }
         try {
-            j_3(task);
+            runTask(task);
         } catch (Exception e) {}
-        synchronized (a_19) {
-            if (!i_3(task)) {
-                k_2(task);
+        synchronized (threads) {
+            if (!shouldStop(task)) {
+                stopThread(task);
             }
         }
     }
 	
-	public static final boolean i_3(int index)
+	public static final boolean shouldStop(int index)
 	{
 		boolean notOwner;
-		synchronized (a_19)
+		synchronized (threads)
 		{
-			notOwner = a_19[index] != Thread.currentThread();
+			notOwner = threads[index] != Thread.currentThread();
 		}
 		return notOwner;
 	}
 	
-	public static final void k_2(int index)
+	public static final void stopThread(int index)
 	{
-		synchronized (a_19)
+		synchronized (threads)
 		{
-			a_19[index] = null;
+			threads[index] = null;
 		}
 	}
 	
-	public static final void l_2(int index)
+	public static final void startThread(int index)
 	{
-		a_23(index, 1);
+		startThread(index, 1);
 	}
 	
-	public static final void a_23(int index, int priority)
+	public static final void startThread(int index, int priority)
 	{
 		Thread thread;
-		(thread = new Thread(a_4)).setPriority(priority);
-		synchronized (a_19)
+		(thread = new Thread(instance)).setPriority(priority);
+		synchronized (threads)
 		{
-			a_19[index] = thread;
+			threads[index] = thread;
 		}
 		thread.start();
 	}
 	
-	private static final int y_2()
+	private static final int currentThreadSlot()
 	{
 		Thread thread = Thread.currentThread();
-		for (int index = 0; index < a_19.length; index++)
+		for (int index = 0; index < threads.length; index++)
 		{
-			if (a_19[index] == thread)
+			if (threads[index] == thread)
 			{
 				return index;
 			}
@@ -3406,87 +3406,87 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	
 	public void destroyApp(boolean unconditional)
 	{
-		O();
-		y();
-		if ((l_3()) == 1)
+		resetAppClock();
+		stopFrameThreadOnExit();
+		if ((currentState()) == 1)
 		{
 			return;
 		}
-		e();
+		stopAudio();
 	}
 	
 	public void startApp()
 	{
-		if (aY == 0)
+		if (runState == 0)
 		{
-			aY = 2;
-			a(this);
-			u();
-			C_2();
-			a_3.setCurrent(a_2);
-			H();
+			runState = 2;
+			initStatics(this);
+			loadTables();
+			resumeGame();
+			display.setCurrent(canvas);
+			loadLogos();
 		}
 	}
 	
-	public static final boolean e_6()
+	public static final boolean isPaused()
 	{
-		if (aY == 2)
+		if (runState == 2)
 		{
 			return true;
 		}
 		return false;
 	}
 	
-	public static final void C_2()
+	public static final void resumeGame()
 	{
-		r();
-		s();
-		if (aY == 2)
+		clearActions();
+		clearKeys();
+		if (runState == 2)
 		{
-			aY = 1;
-			M();
-			w_2();
-			i();
-			b_14(true);
-			a_2.a();
+			runState = 1;
+			resumeAppClock();
+			startFrameThread();
+			resumeAudio();
+			requestRedraw(true);
+			canvas.repaintNow();
 		}
 	}
 	
-	public static final void D_2()
+	public static final void pauseGame()
 	{
-		if (aY == 1)
+		if (runState == 1)
 		{
-			aY = 2;
-			r();
-			s();
-			h();
-			b_14(true);
-			N();
-			x_2();
-			a_2.a();
+			runState = 2;
+			clearActions();
+			clearKeys();
+			pauseAudio();
+			requestRedraw(true);
+			pauseAppClock();
+			stopFrameThread();
+			canvas.repaintNow();
 		}
 	}
 	
-	public static void E()
+	public static void startLoader()
 	{
-		l_2(1);
+		startThread(1);
 	}
 	
-	public final void F()
+	public final void paintSplash()
 	{
-		synchronized (a_5)
+		synchronized (uiLock)
 		{
-			if (!b_9)
+			if (!languageChosen)
 			{
-				a_4.c(a_6, 240, 320);
+				instance.paintLanguageScreen(currentGraphics, 240, 320);
 				return;
 			}
-			cV();
-			a_5.notifyAll();
+			drawLogos();
+			uiLock.notifyAll();
 		}
 	}
 	
-	public final void G()
+	public final void runLoader()
 	{
 		try
 		{
@@ -3496,19 +3496,19 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			}
 			catch (Exception e1)
 			{ }
-			n();
-			z_2();
-			b_9 = true;
+			createProgress();
+			chooseLanguage();
+			languageChosen = true;
 			int start;
-			start = i_4();
-			q();
-			o();
-			B_2();
-			j();
-			k();
+			start = stateElapsed();
+			loadFonts();
+			loadOutfits();
+			createPanels();
+			initAudio();
+			initTexts();
 			long wait;
 			// keeps the loading screen up for at least six seconds
-			if ((wait = 6000 - i_4() + start) >= 100L)
+			if ((wait = 6000 - stateElapsed() + start) >= 100L)
 			{
 				try
 				{
@@ -3517,9 +3517,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				catch (Exception e1)
 				{ }
 			}
-			synchronized (a_5)
+			synchronized (uiLock)
 			{
-				l_4(26);
+				handleEvent(26);
 			}
 		}
 		catch (Exception e1)
@@ -3527,475 +3527,475 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 	
-	public final void H()
+	public final void loadLogos()
 	{
-		b_8 = new Image[2];
-		b_8[0] = a_17("/logo.png");
+		logos = new Image[2];
+		logos[0] = loadImage("/logo.png");
 		for (int index = 1; index < 2; index++)
 		{
-			b_8[index] = a_17(new StringBuffer().append("/logo.png").append(index + 1).toString());
+			logos[index] = loadImage(new StringBuffer().append("/logo.png").append(index + 1).toString());
 		}
-		S();
+		initStates();
 	}
 	
-	private final void cV()
+	private final void drawLogos()
 	{
-		if (aZ < 2)
+		if (logoIndex < 2)
 		{
 			int now;
-			now = i_4();
-			if (b_8[aZ] != null)
+			now = stateElapsed();
+			if (logos[logoIndex] != null)
 			{
-				cW();
-				a_6.drawImage(b_8[aZ], 240 / 2, 320 / 2, 3);
-				b_8[aZ] = null;
-				ba = now;
+				fillScreenWhite();
+				currentGraphics.drawImage(logos[logoIndex], 240 / 2, 320 / 2, 3);
+				logos[logoIndex] = null;
+				logoShownMs = now;
 				return;
 			}
-			if (f_7())
+			if (isFullRedraw())
 			{
-				cW();
+				fillScreenWhite();
 			}
-			if (now - ba > 3000)
+			if (now - logoShownMs > 3000)
 			{
-				aZ++;
+				logoIndex++;
 				return;
 			}
 		}
 		else
 		{
-			cW();
+			fillScreenWhite();
 		}
 	}
 	
-	private static void cW()
+	private static void fillScreenWhite()
 	{
-		b(a_6, 0, 0, 240, 320);
-		a_6.setColor(0xFFFFFF);
-		a_6.fillRect(0, 0, 240, 320);
+		setClip(currentGraphics, 0, 0, 240, 320);
+		currentGraphics.setColor(0xFFFFFF);
+		currentGraphics.fillRect(0, 0, 240, 320);
 	}
 	
 	public void pauseApp()
 	{
-		D_2();
+		pauseGame();
 	}
 	
-	public static final void I()
+	public static final void countFrame()
 	{
-		j_4++;
+		frameTick++;
 	}
 	
-	public static void J()
+	public static void waitForUiLock()
 	{
 		Object monitor;
-		synchronized (monitor = a_5)
+		synchronized (monitor = uiLock)
 		{
 		}
 	}
 	
-	public static void K()
+	public static void pauseWithLock()
 	{
-		synchronized (a_5)
+		synchronized (uiLock)
 		{
-			D_2();
+			pauseGame();
 		}
 	}
 	
-	public static final void L()
+	public static final void resumeByKey()
 	{
-		C_2();
+		resumeGame();
 	}
 	
-	public final void e(Graphics graphics, int first, int second)
+	public final void paintCanvas(Graphics graphics, int first, int second)
 	{
-		synchronized (a_5)
+		synchronized (uiLock)
 		{
-			b(graphics, first, second);
-			if (e_6())
+			updateAndPaint(graphics, first, second);
+			if (isPaused())
 			{
-				c(graphics);
+				drawPauseBar(graphics);
 			}
-			a(graphics, first, second);
+			drawTextCheck(graphics, first, second);
 		}
 	}
 	
-	private static final void c(Graphics graphics)
+	private static final void drawPauseBar(Graphics graphics)
 	{
 		int height;
-		height = a(44, 106);
+		height = max(44, 106);
 		graphics.setColor(0x000000);
 		graphics.fillRect(0, 320 - height, 240, height);
 		graphics.setColor(0xCCCCCC);
-		d(graphics, 1, 320 - height + 2, 238, 320 - height + 2);
-		graphics.setFont(a_15());
-		graphics.drawString(a("Paused,Pausiert,En pausa,Pause,In pausa,Pause", a_4.h_4, ','), 240 / 2, 320 - height + 6, 17);
-		graphics.drawString(a("Resume,Weiter,Seguir,Retour,Riprendi,Forts\u00e6t", a_4.h_4, ','), 2, 318, 36);
+		drawLine(graphics, 1, 320 - height + 2, 238, 320 - height + 2);
+		graphics.setFont(plainSystemFont());
+		graphics.drawString(nthToken("Paused,Pausiert,En pausa,Pause,In pausa,Pause", instance.languageIndex, ','), 240 / 2, 320 - height + 6, 17);
+		graphics.drawString(nthToken("Resume,Weiter,Seguir,Retour,Riprendi,Forts\u00e6t", instance.languageIndex, ','), 2, 318, 36);
 	}
 	
-	public static final int h_5()
+	public static final int appTime()
 	{
-		return b_11.a;
+		return appClock.timeMs;
 	}
 	
-	public static final int i_4()
+	public static final int stateElapsed()
 	{
-		return b(h_5() - bd, be - bd);
+		return min(appTime() - stateStart, stateDeadline - stateStart);
 	}
 	
-	public static final int j_4()
+	public static final int stateRemaining()
 	{
-		return a(be - h_5(), 0);
+		return max(stateDeadline - appTime(), 0);
 	}
 	
-	public static final int k_3()
+	public static final int stateDuration()
 	{
-		return be - bd;
+		return stateDeadline - stateStart;
 	}
 	
-	public static final int l_3()
+	public static final int currentState()
 	{
-		return bb;
+		return stateId;
 	}
 	
-	public static final Clock a_24()
+	public static final Clock getAppClock()
 	{
-		return b_11;
+		return appClock;
 	}
 	
-	public static final String b_13()
+	public static final String leftSoftLabel()
 	{
 		int value;
-		if ((value = m_3[0]) == -128)
+		if ((value = slotCommands[0]) == -128)
 		{
-			value = m_3[5];
+			value = slotCommands[5];
 		}
 		if (value == -128)
 		{
 			return null;
 		}
-		return b_6(value);
+		return commandLabel(value);
 	}
 	
-	public static final String c_10()
+	public static final String rightSoftLabel()
 	{
 		int value;
-		if ((value = m_3[1]) == -128)
+		if ((value = slotCommands[1]) == -128)
 		{
-			value = m_3[3];
+			value = slotCommands[3];
 		}
 		if (value == -128)
 		{
 			return null;
 		}
-		return b_6(value);
+		return commandLabel(value);
 	}
 	
-	public static final boolean j_5(int index)
+	public static final boolean fireSlot(int index)
 	{
 		int value;
-		if ((value = m_3[index]) == -128)
+		if ((value = slotCommands[index]) == -128)
 		{
 			return false;
 		}
-		l_4(value);
+		handleEvent(value);
 		return true;
 	}
 	
-	public static final int m_2()
+	public static final int listSize()
 	{
-		return bc;
+		return listCount;
 	}
 	
-	public static final int n_2()
+	public static final int listCursor()
 	{
-		return l_3[bb];
+		return listCursors[stateId];
 	}
 	
-	public static final void m_3(int index)
+	public static final void setListCursor(int index)
 	{
-		l_3[bb] = index;
-		b_14(false);
+		listCursors[stateId] = index;
+		requestRedraw(false);
 	}
 	
-	public static final String d_7(int index)
+	public static final String listEntryLabel(int index)
 	{
-		return b_6(n_2[index]);
+		return commandLabel(listCommands[index]);
 	}
 	
-	public static final void b_14(boolean refresh)
+	public static final void requestRedraw(boolean refresh)
 	{
-		Q = true;
-		R = R || refresh;
+		redrawPending = true;
+		fullRedrawPending = fullRedrawPending || refresh;
 	}
 	
-	private static final boolean E_2()
+	private static final boolean shouldPaint()
 	{
-		int state = bb;
+		int state = stateId;
 		int column = 3;
 		int row = state;
 		int zero = 0;
 		int hit;
-		hit = a_14[zero] [(c_5[zero])*(row) + (column)] != 0 ? 1 : 0;
-		if (!Q && hit == 0 && !e_6())
+		hit = tables[zero] [(tableColumns[zero])*(row) + (column)] != 0 ? 1 : 0;
+		if (!redrawPending && hit == 0 && !isPaused())
 		{
 			return false;
 		}
 		return true;
 	}
 	
-	public static final boolean f_7()
+	public static final boolean isFullRedraw()
 	{
-		if (!S && !e_6())
+		if (!fullRedraw && !isPaused())
 		{
 			return false;
 		}
 		return true;
 	}
 	
-	public static final void M()
+	public static final void resumeAppClock()
 	{
-		b_11.a_2();
+		appClock.start();
 	}
 	
-	public static final void N()
+	public static final void pauseAppClock()
 	{
-		b_11.b();
+		appClock.pause();
 	}
 	
-	public static final void O()
+	public static final void resetAppClock()
 	{
-		b_11.c();
+		appClock.reset();
 	}
 	
-	private static final void cX()
+	private static final void enterFirstState()
 	{
-		e(1, true);
+		changeState(1, true);
 	}
 	
-	private static final void e(int state, boolean refresh)
+	private static final void changeState(int state, boolean refresh)
 	{
 		int previous;
-		previous = bb;
+		previous = stateId;
 		if (!refresh)
 		{
-			o_2[state] = previous;
+			backStates[state] = previous;
 		}
-		W = true;
-		dc();
-		bb = state;
-		db();
-		W = false;
-		b_14(previous != state);
+		changingState = true;
+		leaveState();
+		stateId = state;
+		enterState();
+		changingState = false;
+		requestRedraw(previous != state);
 	}
 	
-	private static final boolean r_2(int index)
+	private static final boolean fireSlotClearKeys(int index)
 	{
-		if (m_3[index] != -128)
+		if (slotCommands[index] != -128)
 		{
-			j_5(index);
-			s();
+			fireSlot(index);
+			clearKeys();
 			return true;
 		}
 		return false;
 	}
 	
-	public static final boolean k_4(int key)
+	public static final boolean handleGameAction(int key)
 	{
-		if (key == 8 && r_2(5))
+		if (key == 8 && fireSlotClearKeys(5))
 		{
 			return true;
 		}
-		if (key == -8 && r_2(4))
+		if (key == -8 && fireSlotClearKeys(4))
 		{
 			return true;
 		}
-		if (l_4(-key))
+		if (handleEvent(-key))
 		{
 			return true;
 		}
 		return false;
 	}
 	
-	public static final boolean l_4(int code)
+	public static final boolean handleEvent(int code)
 	{
-		if (bg > 0)
+		if (selectorCount > 0)
 		{
 			int previous;
-			previous = bh;
-			bh = a(bh, bg, true);
-			if (bh != previous)
+			previous = selectorIndex;
+			selectorIndex = stepCursor(selectorIndex, selectorCount, true);
+			if (selectorIndex != previous)
 			{
-				b_14(false);
-				i_2(bh);
+				requestRedraw(false);
+				setSelectedOption(selectorIndex);
 			}
 		}
-		if (a_20 != null && a_20.a() == code)
+		if (activePanel != null && activePanel.offeredCommand() == code)
 		{
-			a_20.b();
-			da();
+			activePanel.nextPage();
+			syncPanelCommand();
 			return true;
 		}
 		int state;
-		state = bb;
+		state = stateId;
 		int first;
-		if ((first = I(code)) != 0 && !t_2(first))
+		if ((first = transitionCondition(code)) != 0 && !conditionHolds(first))
 		{
 			return false;
 		}
 		int second;
-		if ((second = H(code)) != 0)
+		if ((second = transitionAction(code)) != 0)
 		{
-			A(second);
+			runAction(second);
 		}
-		if (state == bb)
+		if (state == stateId)
 		{
-			return s_2(G(code));
+			return applyResult(transitionResult(code));
 		}
 		return false;
 	}
 	
-	private static final void A(int index)
+	private static final void runAction(int index)
 	{
 		switch (index)
 		{
 			case 1:
-				E();
+				startLoader();
 				return;
 			case 2:
-				a_4.ax();
+				instance.startLoading();
 				return;
 			case 3:
-				ay();
+				loadMenuStep();
 				return;
 			case 4:
-				aj();
+				cycleVolume();
 				return;
 			case 5:
-				a_4.aS();
+				instance.keepForm();
 				return;
 			case 6:
-				aU();
+				pickUpMarker();
 				return;
 			case 7:
-				aL();
+				dismissMessage();
 				return;
 			case 8:
-				bO();
+				fireTimeoutEvent();
 				return;
 			case 9:
-				a_4.bH();
+				instance.loadAllAction();
 				return;
 			case 10:
-				a_4.bC();
+				instance.finishGame();
 				return;
 			case 11:
-				a_4.cf();
+				instance.suspendGame();
 				return;
 			case 12:
-				bn();
+				startSession();
 				return;
 			case 13:
-				bq();
+				createPlayer();
 				return;
 			case 14:
-				a_4.cb();
+				instance.startLoadGame();
 				return;
 			case 15:
-				a_4.ap();
+				instance.prepareLevelLoad();
 				return;
 			case 16:
-				cg();
+				openItemSelector();
 				return;
 			case 17:
-				ch();
+				doAction17();
 				return;
 			case 18:
-				a_4.bj();
+				instance.prepareSave();
 				return;
 			case 19:
-				a_4.bG();
+				instance.prepareLoading();
 				return;
 			case 20:
-				bw();
+				discardGame();
 				return;
 			case 21:
-				bx();
+				endLevel();
 				return;
 			case 22:
-				bt();
+				pauseGameClock();
 				return;
 			case 23:
-				ar();
+				restartLevel();
 				return;
 			case 24:
-				bv();
+				resumeGameClock();
 				return;
 			case 25:
-				a_4.bu();
+				instance.resumeSuspended();
 				return;
 			case 26:
-				bB();
+				retryFromHub();
 				return;
 			case 27:
-				aR();
+				chooseForm();
 				return;
 			case 28:
-				bp();
+				setNormalSpeed();
 				return;
 			case 29:
-				bo();
+				setFastSpeed();
 				return;
 			case 30:
-				a_4.bs();
+				instance.startPlay();
 				return;
 			case 31:
-				a_4.br();
+				instance.prepareNewGame();
 				return;
 			case 32:
-				bA();
+				updateWorldOnly();
 				return;
 			case 33:
-				by();
+				updateCameraAction();
 				return;
 			case 34:
-				bz();
+				updateGame();
 				return;
 			case 35:
-				cc();
+				loadGameStep();
 				return;
 			case 36:
-				bJ();
+				awaitAssets36();
 				return;
 			case 37:
-				aq();
+				loadLevelStep();
 				return;
 			case 38:
-				bI();
+				awaitAssets38();
 				return;
 			case 39:
-				aT();
+				moveFormSelector();
 				return;
 			case 40:
-				a_4.bl();
+				instance.saveGameStep();
 				return;
 			case 41:
-				a_4.bk();
+				instance.saveCheckpointStep();
 				return;
 			case 42:
-				aO();
+				pushBlockAction();
 				return;
 			case 43:
-				bK();
+				awaitAssets43();
 				return;
 			case 44:
-				az();
+				playMenuMusic();
 				break;
 			default:
 				break;
 		}
 	}
 	
-	private static final void B_3(int code)
+	private static final void startThreadByCode(int code)
 	{
 		int soundIndex;
 		switch (code)
@@ -4012,17 +4012,17 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			default:
 				return;
 		}
-		l_2(soundIndex);
+		startThread(soundIndex);
 	}
 	
-	private static final void cY()
+	private static final void fireListEntry()
 	{
 		int index;
-		index = l_3[bb];
-		l_4(n_2[index]);
+		index = listCursors[stateId];
+		handleEvent(listCommands[index]);
 	}
 	
-	private static final boolean s_2(int code)
+	private static final boolean applyResult(int code)
 	{
 		if (code == 0)
 		{
@@ -4034,11 +4034,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 		if (code == -2)
 		{
-			cY();
+			fireListEntry();
 		}
 		else if (code == -1)
 		{
-			cZ();
+			exitGame();
 		}
 		else
 		{
@@ -4046,32 +4046,32 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			boolean refresh;
 			if (code == -4)
 			{
-				target = o_2[bb];
+				target = backStates[stateId];
 				refresh = true;
 			}
 			else
 			{
 				if (code >= 54)
 				{
-					C_3(code);
+					applyCompoundResult(code);
 					return true;
 				}
 				target = code;
 				refresh = false;
 			}
-			e(target, refresh);
+			changeState(target, refresh);
 		}
 		return true;
 	}
 	
-	private static final void cZ()
+	private static final void exitGame()
 	{
-		bb = 0;
-		df();
-		a();
+		stateId = 0;
+		clearCommands();
+		exitApp();
 	}
 	
-	private static final void C_3(int code)
+	private static final void applyCompoundResult(int code)
 	{
 		int zero = 0;
 		int offset;
@@ -4079,7 +4079,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		int table;
 		table = 2;
 		int row;
-		row = a_14[table] [((c_5[table])*(offset)+(zero))];
+		row = tables[table] [((tableColumns[table])*(offset)+(zero))];
 		// skips rows whose condition does not hold
 		while (true)
 		{
@@ -4088,7 +4088,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			rowValue = row;
 			int three = 3;
 			int next;
-			if ((next = a_14[three] [(c_5[three])*(rowValue) + (one)]) == 0 || t_2(next))
+			if ((next = tables[three] [(tableColumns[three])*(rowValue) + (one)]) == 0 || conditionHolds(next))
 			{
 				break;
 			}
@@ -4098,80 +4098,80 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		int rowValue;
 		rowValue = row;
 		int three = 3;
-		A(a_14[three] [(c_5[three])*(rowValue) + (two)]);
+		runAction(tables[three] [(tableColumns[three])*(rowValue) + (two)]);
 		int zeroIndex = 0;
 		int rowIndex;
 		rowIndex = row;
 		int threeIndex = 3;
-		s_2(a_14[threeIndex] [(c_5[threeIndex])*(rowIndex) + (zeroIndex)]);
+		applyResult(tables[threeIndex] [(tableColumns[threeIndex])*(rowIndex) + (zeroIndex)]);
 	}
 	
-	private static final boolean t_2(int code)
+	private static final boolean conditionHolds(int code)
 	{
 		switch (code)
 		{
 			case -14:
-				if (!i_5())
+				if (!hasPushTarget())
 				{
 					return true;
 				}
 				return false;
 			case -13:
-				if (!o_5())
+				if (!assetsReady())
 				{
 					return true;
 				}
 				return false;
 			case -12:
-				if (!y_4())
+				if (!hasMorePages())
 				{
 					return true;
 				}
 				return false;
 			case -11:
-				if (!j_8())
+				if (!hasFacedMarker())
 				{
 					return true;
 				}
 				return false;
 			case -10:
-				if (!g_6())
+				if (!isVolumeChanged())
 				{
 					return true;
 				}
 				return false;
 			case -9:
-				if (!p_6())
+				if (!canRestartLevel())
 				{
 					return true;
 				}
 				return false;
 			case -8:
-				if (!a_4.t_4())
+				if (!instance.canContinue())
 				{
 					return true;
 				}
 				return false;
 			case -7:
-				if (!a_4.u_4())
+				if (!instance.isSuspendedOrWon())
 				{
 					return true;
 				}
 				return false;
 			case -6:
-				if (!n_5())
+				if (!hasSavedGame())
 				{
 					return true;
 				}
 				return false;
 			case -5:
-				if (!s_4())
+				if (!isGameSuspended())
 				{
 					return true;
 				}
 				return false;
 			case -4:
-				if (!k_5())
+				if (!isGameWon())
 				{
 					return true;
 				}
@@ -4189,396 +4189,396 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				}
 				return false;
 			case -1:
-				if (!x_4())
+				if (!isPanelRead())
 				{
 					return true;
 				}
 				return false;
 			case 1:
-				return x_4();
+				return isPanelRead();
 			case 2:
 				return q_6();
 			case 3:
 				return r_5();
 			case 4:
-				return k_5();
+				return isGameWon();
 			case 5:
-				return s_4();
+				return isGameSuspended();
 			case 6:
-				return n_5();
+				return hasSavedGame();
 			case 7:
-				return a_4.u_4();
+				return instance.isSuspendedOrWon();
 			case 8:
-				return a_4.t_4();
+				return instance.canContinue();
 			case 9:
-				return p_6();
+				return canRestartLevel();
 			case 10:
-				return g_6();
+				return isVolumeChanged();
 			case 11:
-				return j_8();
+				return hasFacedMarker();
 			case 12:
-				return y_4();
+				return hasMorePages();
 			case 13:
-				return o_5();
+				return assetsReady();
 			case 14:
-				return i_5();
+				return hasPushTarget();
 			default:
 				return false;
 		}
 	}
 	
-	public static final void b(Graphics graphics)
+	public static final void paintState(Graphics graphics)
 	{
-		bf = h_5();
-		if (!E_2())
+		paintTime = appTime();
+		if (!shouldPaint())
 		{
 			return;
 		}
-		Q = false;
-		S = R;
-		R = false;
-		a(graphics);
-		switch (bb)
+		redrawPending = false;
+		fullRedraw = fullRedrawPending;
+		fullRedrawPending = false;
+		beginPaint(graphics);
+		switch (stateId)
 		{
 			case 1:
-				a_4.F();
+				instance.paintSplash();
 				break;
 			case 2:
-				bW();
+				paintBlankState2();
 				break;
 			case 3:
-				bX();
+				paintLoadingScreen();
 				break;
 			case 4:
-				aH();
+				paintBlankState4();
 				break;
 			case 5:
-				aI();
+				paintStoryFirst();
 				break;
 			case 6:
-				aJ();
+				paintStoryWipe();
 				break;
 			case 7:
-				aK();
+				paintStorySecond();
 				break;
 			case 8:
-				bY();
+				paintStoryText();
 				break;
 			case 9:
-				ca();
+				paintBlankState9();
 				break;
 			case 10:
-				a_4.cp();
+				instance.paintExitQuestion();
 				break;
 			case 11:
-				a_4.cq();
+				instance.paintQuitQuestion();
 				break;
 			case 12:
-				cs();
+				paintRestartQuestion();
 				break;
 			case 13:
-				a_4.cr();
+				instance.paintNewGameQuestion();
 				break;
 			case 14:
-				a_4.cC();
+				instance.paintSaveQuestion();
 				break;
 			case 15:
-				cd();
+				paintWebSplash();
 				break;
 			case 16:
-				a_4.cl();
+				instance.paintMainMenu();
 				break;
 			case 17:
-				bZ();
+				paintState17();
 				break;
 			case 18:
-				cy();
+				paintState18();
 				break;
 			case 19:
-				cz();
+				paintState19();
 				break;
 			case 20:
-				cA();
+				paintState20();
 				break;
 			case 21:
-				bR();
+				paintHelpList();
 				break;
 			case 22:
-				a_4.bU();
+				instance.paintAbout();
 				break;
 			case 23:
-				bS();
+				paintState23();
 				break;
 			case 24:
-				a_4.bT();
+				instance.paintHelpPage();
 				break;
 			case 25:
-				cu();
+				paintState25();
 				break;
 			case 26:
-				cv();
+				paintState26();
 				break;
 			case 27:
-				cw();
+				paintState27();
 				break;
 			case 28:
-				cB();
+				paintState28();
 				break;
 			case 30:
-				cx();
+				paintLevelLoading();
 				break;
 			case 31:
-				cE();
+				paintState31();
 				break;
 			case 32:
-				cF();
+				paintState32();
 				break;
 			case 33:
-				cG();
+				paintPlay();
 				break;
 			case 34:
-				aV();
+				paintSelectorOpening();
 				break;
 			case 35:
-				aW();
+				paintFormSelector();
 				break;
 			case 36:
-				aM();
+				paintMessageOpening();
 				break;
 			case 37:
-				aN();
+				paintMessage();
 				break;
 			case 38:
-				aC();
+				paintBlankState38();
 				break;
 			case 39:
-				cH();
+				paintMenuOpening();
 				break;
 			case 40:
-				a_4.cJ();
+				instance.paintSaving();
 				break;
 			case 41:
-				a_4.cn();
+				instance.paintContinueLoad();
 				break;
 			case 42:
-				ci();
+				paintStartupLoad();
 				break;
 			case 43:
-				cj();
+				paintVolumeSave();
 				break;
 			case 44:
-				ck();
+				paintState44();
 				break;
 			case 45:
-				cI();
+				paintState45();
 				break;
 			case 46:
-				cm();
+				paintState46();
 				break;
 			case 47:
-				cD();
+				paintState47();
 				break;
 			case 48:
-				a_4.ct();
+				instance.paintState48();
 				break;
 			case 49:
-				aB();
+				paintBlankState49();
 				break;
 			case 50:
-				aD();
+				paintLostWipe();
 				break;
 			case 51:
-				aE();
+				paintLevelStart();
 				break;
 			case 52:
-				a_4.aF();
+				instance.paintLastLevelText();
 				break;
 			case 53:
-				a_4.aG();
+				instance.paintGameEnd();
 				break;
 			default:
 				break;
 		}
-		b();
-		S = false;
-		V = true;
+		endPaint();
+		fullRedraw = false;
+		firstFramePainted = true;
 	}
 	
-	public static final void P()
+	public static final void tickAppClock()
 	{
-		b_11.d();
+		appClock.tick();
 	}
 	
-	public static final void Q()
+	public static final void updateState()
 	{
-		if (bf >= be)
+		if (paintTime >= stateDeadline)
 		{
-			l_4(24);
+			handleEvent(24);
 			return;
 		}
 		int state;
-		state = bb;
+		state = stateId;
 		int six = 6;
 		int row;
 		row = state;
 		int zero = 0;
-		A(a_14[zero] [(c_5[zero])*(row) + (six)]);
+		runAction(tables[zero] [(tableColumns[zero])*(row) + (six)]);
 		int stateAgain;
-		stateAgain = bb;
+		stateAgain = stateId;
 		int zeroIndex = 0;
 		int rowAgain;
 		rowAgain = stateAgain;
 		int zeroTable = 0;
 		int code;
-		code = a_14[zeroTable] [(c_5[zeroTable])*(rowAgain) + (zeroIndex)];
-		if (V && !T && code != 0)
+		code = tables[zeroTable] [(tableColumns[zeroTable])*(rowAgain) + (zeroIndex)];
+		if (firstFramePainted && !oneShotDone && code != 0)
 		{
-			T = true;
-			A(code);
+			oneShotDone = true;
+			runAction(code);
 		}
 		int stateThird;
-		stateThird = bb;
+		stateThird = stateId;
 		int one = 1;
 		int rowThird;
 		rowThird = stateThird;
 		int zeroTwo = 0;
 		int soundCode;
-		soundCode = a_14[zeroTwo] [(c_5[zeroTwo])*(rowThird) + (one)];
-		if (V && !U && soundCode != 0)
+		soundCode = tables[zeroTwo] [(tableColumns[zeroTwo])*(rowThird) + (one)];
+		if (firstFramePainted && !threadStarted && soundCode != 0)
 		{
-			U = true;
-			B_3(soundCode);
+			threadStarted = true;
+			startThreadByCode(soundCode);
 		}
-		if (a_20 != null)
+		if (activePanel != null)
 		{
-			a_20.a_3();
-			da();
+			activePanel.updateScroll();
+			syncPanelCommand();
 		}
 	}
 	
-	private static void da()
+	private static void syncPanelCommand()
 	{
-		if (a_20 != null)
+		if (activePanel != null)
 		{
 			int id;
-			id = a_20.a();
-			if (bi != id)
+			id = activePanel.offeredCommand();
+			if (panelCommand != id)
 			{
-				o_3(m_3[0]);
-				o_3(m_3[5]);
+				removeCommand(slotCommands[0]);
+				removeCommand(slotCommands[5]);
 				if (id != -128)
 				{
-					bi = id;
-					n_3(id);
+					panelCommand = id;
+					addCommand(id);
 				}
 				else
 				{
-					bi = -128;
-					R();
+					panelCommand = -128;
+					refreshCommands();
 				}
-				b_14(true);
+				requestRedraw(true);
 			}
 		}
 	}
 	
-	public static final void R()
+	public static final void refreshCommands()
 	{
-		if (!W)
+		if (!changingState)
 		{
-			if (!F_2())
+			if (!commandsOutdated())
 			{
 				return;
 			}
-			df();
-			dd();
-			b_14(true);
+			clearCommands();
+			buildCommands();
+			requestRedraw(true);
 		}
 	}
 	
-	private static final void db()
+	private static final void enterState()
 	{
-		T = false;
-		U = false;
-		V = false;
+		oneShotDone = false;
+		threadStarted = false;
+		firstFramePainted = false;
 		int state;
-		state = bb;
+		state = stateId;
 		int five = 5;
 		int row;
 		row = state;
 		int zero = 0;
-		A(a_14[zero] [(c_5[zero])*(row) + (five)]);
+		runAction(tables[zero] [(tableColumns[zero])*(row) + (five)]);
 		int stateAgain;
-		stateAgain = bb;
+		stateAgain = stateId;
 		int four = 4;
 		int rowAgain;
 		rowAgain = stateAgain;
 		int zeroIndex = 0;
 		int kind;
-		if ((kind = (a_14)[zeroIndex] [(c_5[zeroIndex])*(rowAgain) + (four)]) == 1)
+		if ((kind = (tables)[zeroIndex] [(tableColumns[zeroIndex])*(rowAgain) + (four)]) == 1)
 		{
-			a_20 = b_9();
+			activePanel = openScreenPanel();
 		}
 		else if (kind == 2)
 		{
-			bg = g_4();
-			bh = f_6();
-			if (bh >= bg)
+			selectorCount = optionCount();
+			selectorIndex = selectedOption();
+			if (selectorIndex >= selectorCount)
 			{
-				bh = bg - 1;
-				i_2(bh);
+				selectorIndex = selectorCount - 1;
+				setSelectedOption(selectorIndex);
 			}
 		}
-		dd();
-		de();
+		buildCommands();
+		startStateTimer();
 	}
 	
-	private static final void dc()
+	private static final void leaveState()
 	{
-		int state = bb;
+		int state = stateId;
 		int zero = 0;
 		int row;
 		row = state;
 		int zeroIndex = 0;
 		int code;
-		code = a_14[zeroIndex] [(c_5[zeroIndex])*(row) + (zero)];
-		if (!T && code != 0)
+		code = tables[zeroIndex] [(tableColumns[zeroIndex])*(row) + (zero)];
+		if (!oneShotDone && code != 0)
 		{
-			A(code);
-			T = true;
+			runAction(code);
+			oneShotDone = true;
 		}
 		int stateAgain;
-		stateAgain = bb;
+		stateAgain = stateId;
 		int seven = 7;
 		int rowAgain;
 		rowAgain = stateAgain;
 		int zeroTable = 0;
-		A(a_14[zeroTable] [(c_5[zeroTable])*(rowAgain) + (seven)]);
-		if (a_20 != null)
+		runAction(tables[zeroTable] [(tableColumns[zeroTable])*(rowAgain) + (seven)]);
+		if (activePanel != null)
 		{
-			TextPanel.f();
+			TextPanel.resetPaging();
 		}
-		a_20 = null;
-		bg = 0;
-		bh = 0;
-		df();
+		activePanel = null;
+		selectorCount = 0;
+		selectorIndex = 0;
+		clearCommands();
 	}
 	
 	// Finds the row of table 4 whose first column is the current state and second column the given code.
-	private static final int F(int code)
+	private static final int findTransition(int code)
 	{
 		int count;
-		count = v(4);
+		count = tableRows(4);
 		for (int index = 0; index < count; index++)
 		{
 			int zero = 0;
 			int row = index;
 			int four = 4;
-			if ((a_14[four] [(c_5[four])*(row) + (zero)]) == bb)
+			if ((tables[four] [(tableColumns[four])*(row) + (zero)]) == stateId)
 			{
 				int one = 1;
 				int rowIndex = index;
 				int fourIndex = 4;
-				if ((a_14[fourIndex] [(c_5[fourIndex])*(rowIndex) + (one)]) == code)
+				if ((tables[fourIndex] [(tableColumns[fourIndex])*(rowIndex) + (one)]) == code)
 				{
 					return index;
 				}
@@ -4587,10 +4587,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return -1;
 	}
 	
-	private static final int G(int code)
+	private static final int transitionResult(int code)
 	{
 		int entry;
-		if ((entry = F(code)) == -1)
+		if ((entry = findTransition(code)) == -1)
 		{
 			return 0;
 		}
@@ -4598,13 +4598,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		int row;
 		row = entry;
 		int four = 4;
-		return a_14[four] [(c_5[four])*(row) + (two)];
+		return tables[four] [(tableColumns[four])*(row) + (two)];
 	}
 	
-	private static final int H(int code)
+	private static final int transitionAction(int code)
 	{
 		int entry;
-		if ((entry = F(code)) == -1)
+		if ((entry = findTransition(code)) == -1)
 		{
 			return 0;
 		}
@@ -4612,13 +4612,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		int row;
 		row = entry;
 		int four = 4;
-		return a_14[four] [(c_5[four])*(row) + (three)];
+		return tables[four] [(tableColumns[four])*(row) + (three)];
 	}
 	
-	private static final int I(int code)
+	private static final int transitionCondition(int code)
 	{
 		int entry;
-		if ((entry = F(code)) == -1)
+		if ((entry = findTransition(code)) == -1)
 		{
 			return 0;
 		}
@@ -4626,153 +4626,153 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		int row;
 		row = entry;
 		int fourIndex = 4;
-		return a_14[fourIndex] [(c_5[fourIndex])*(row) + (four)];
+		return tables[fourIndex] [(tableColumns[fourIndex])*(row) + (four)];
 	}
 
-    public static void S()
+    public static void initStates()
     {
-        df();
+        clearCommands();
         for (int index = 0; index < 54; index++)
         {
-            o_2[index] = 0;
+            backStates[index] = 0;
         }
-        // each entry is a bit set of the ids handled by n_3
-        b_10[1] = 0L;
-        b_10[2] = 0L;
-        b_10[3] = 0L;
-        b_10[4] = 0L;
-        b_10[5] = 2048L;
-        b_10[6] = 2048L;
-        b_10[7] = 2048L;
-        b_10[8] = 2049L;
-        b_10[9] = 0L;
-        b_10[10] = 32774L;
-        b_10[11] = 32774L;
-        b_10[12] = 6L;
-        b_10[13] = 32774L;
-        b_10[14] = 6L;
-        b_10[15] = 0L;
-        b_10[16] = 12517896L;
-        b_10[17] = 0L;
-        b_10[18] = 0L;
-        b_10[19] = 0L;
-        b_10[20] = 0L;
-        b_10[21] = 32840L;
-        b_10[22] = 32896L;
-        b_10[23] = 0L;
-        b_10[24] = 32896L;
-        b_10[25] = 0L;
-        b_10[26] = 0L;
-        b_10[27] = 0L;
-        b_10[28] = 0L;
-        b_10[29] = 0L;
-        b_10[30] = 0L;
-        b_10[31] = 0L;
-        b_10[32] = 0L;
-        b_10[33] = 25600L;
-        b_10[34] = 0L;
-        b_10[35] = 32792L;
-        b_10[36] = 0L;
-        b_10[37] = 1L;
-        b_10[38] = 0L;
-        b_10[39] = 0L;
-        b_10[40] = 0L;
-        b_10[41] = 0L;
-        b_10[42] = 0L;
-        b_10[43] = 0L;
-        b_10[44] = 0L;
-        b_10[45] = 0L;
-        b_10[46] = 0L;
-        b_10[47] = 0L;
-        b_10[48] = 0L;
-        b_10[49] = 0L;
-        b_10[50] = 0L;
-        b_10[51] = 0L;
-        b_10[52] = 1L;
-        b_10[53] = 256L;
-        cX();
+        // each entry is a bit set of the ids handled by addCommand
+        stateCommands[1] = 0L;
+        stateCommands[2] = 0L;
+        stateCommands[3] = 0L;
+        stateCommands[4] = 0L;
+        stateCommands[5] = 2048L;
+        stateCommands[6] = 2048L;
+        stateCommands[7] = 2048L;
+        stateCommands[8] = 2049L;
+        stateCommands[9] = 0L;
+        stateCommands[10] = 32774L;
+        stateCommands[11] = 32774L;
+        stateCommands[12] = 6L;
+        stateCommands[13] = 32774L;
+        stateCommands[14] = 6L;
+        stateCommands[15] = 0L;
+        stateCommands[16] = 12517896L;
+        stateCommands[17] = 0L;
+        stateCommands[18] = 0L;
+        stateCommands[19] = 0L;
+        stateCommands[20] = 0L;
+        stateCommands[21] = 32840L;
+        stateCommands[22] = 32896L;
+        stateCommands[23] = 0L;
+        stateCommands[24] = 32896L;
+        stateCommands[25] = 0L;
+        stateCommands[26] = 0L;
+        stateCommands[27] = 0L;
+        stateCommands[28] = 0L;
+        stateCommands[29] = 0L;
+        stateCommands[30] = 0L;
+        stateCommands[31] = 0L;
+        stateCommands[32] = 0L;
+        stateCommands[33] = 25600L;
+        stateCommands[34] = 0L;
+        stateCommands[35] = 32792L;
+        stateCommands[36] = 0L;
+        stateCommands[37] = 1L;
+        stateCommands[38] = 0L;
+        stateCommands[39] = 0L;
+        stateCommands[40] = 0L;
+        stateCommands[41] = 0L;
+        stateCommands[42] = 0L;
+        stateCommands[43] = 0L;
+        stateCommands[44] = 0L;
+        stateCommands[45] = 0L;
+        stateCommands[46] = 0L;
+        stateCommands[47] = 0L;
+        stateCommands[48] = 0L;
+        stateCommands[49] = 0L;
+        stateCommands[50] = 0L;
+        stateCommands[51] = 0L;
+        stateCommands[52] = 1L;
+        stateCommands[53] = 256L;
+        enterFirstState();
     }
 
-    private static final void dd()
+    private static final void buildCommands()
     {
         int index = 0;
-        long bits = b_10[bb];
+        long bits = stateCommands[stateId];
         // walk the bit set of the current entry
         while (bits != 0L)
         {
             int state;
-            if (bits % 2L != 0L && ((state = I(index)) == 0 || t_2(state)))
+            if (bits % 2L != 0L && ((state = transitionCondition(index)) == 0 || conditionHolds(state)))
             {
-                n_3(index);
+                addCommand(index);
             }
             index++;
             bits = bits >> 1;
         }
         int limit;
-        if ((limit = l_3[bb]) > 0 && limit > bc - 1)
+        if ((limit = listCursors[stateId]) > 0 && limit > listCount - 1)
         {
-            l_3[bb] = bc - 1;
+            listCursors[stateId] = listCount - 1;
         }
-        bi = -128;
-        da();
+        panelCommand = -128;
+        syncPanelCommand();
     }
 
-    public static final void n_3(int id)
+    public static final void addCommand(int id)
     {
-        int slot = a_14[1][c_5[1] * id];
+        int slot = tables[1][tableColumns[1] * id];
         // slot 2 is a list, the other slots hold a single id
         if (slot == 2)
         {
-            n_2[bc++] = id;
+            listCommands[listCount++] = id;
         }
         else
         {
-            m_3[slot] = id;
+            slotCommands[slot] = id;
         }
     }
 
-    public static final void o_3(int id)
+    public static final void removeCommand(int id)
     {
         if (id == -128)
         {
             return;
         }
-        int slot = a_14[1][c_5[1] * id];
+        int slot = tables[1][tableColumns[1] * id];
         if (slot == 2)
         {
-            for (int index = 0; index < bc; index++)
+            for (int index = 0; index < listCount; index++)
             {
-                if (n_2[index] == id)
+                if (listCommands[index] == id)
                 {
-                    System.arraycopy(n_2, index + 1, n_2, index, n_2.length - (index + 1));
-                    bc--;
+                    System.arraycopy(listCommands, index + 1, listCommands, index, listCommands.length - (index + 1));
+                    listCount--;
                     return;
                 }
             }
         }
         else
         {
-            m_3[slot] = -128;
+            slotCommands[slot] = -128;
         }
     }
 
-    private static final boolean F_2()
+    private static final boolean commandsOutdated()
     {
         int index = 0;
-        long bits = b_10[bb];
+        long bits = stateCommands[stateId];
         while (bits != 0L)
         {
             if (bits % 2L != 0L)
             {
                 int state;
-                if ((state = I(index)) != 0 && !t_2(state))
+                if ((state = transitionCondition(index)) != 0 && !conditionHolds(state))
                 {
-                    if (u_2(index))
+                    if (hasCommand(index))
                     {
                         return true;
                     }
                 }
-                else if (!u_2(index))
+                else if (!hasCommand(index))
                 {
                     return true;
                 }
@@ -4783,15 +4783,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return false;
     }
 
-    private static final boolean u_2(int id)
+    private static final boolean hasCommand(int id)
     {
-        int slot = a_14[1][c_5[1] * id];
+        int slot = tables[1][tableColumns[1] * id];
         if (slot == 2)
         {
             boolean found = false;
-            for (int index = 0; index < bc; index++)
+            for (int index = 0; index < listCount; index++)
             {
-                if (n_2[index] == id)
+                if (listCommands[index] == id)
                 {
                     found = true;
                     break;
@@ -4799,362 +4799,362 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             }
             return found;
         }
-        return m_3[slot] == id;
+        return slotCommands[slot] == id;
     }
 
-    private static final void de()
+    private static final void startStateTimer()
     {
-        b_11.d();
-        bd = h_5();
+        appClock.tick();
+        stateStart = appTime();
         int state;
-        if ((state = I(24)) == 0 || t_2(state))
+        if ((state = transitionCondition(24)) == 0 || conditionHolds(state))
         {
-            int limit = a_14[0][c_5[0] * bb + 2];
-            be = limit > 0 ? bd + limit : Integer.MAX_VALUE;
+            int limit = tables[0][tableColumns[0] * stateId + 2];
+            stateDeadline = limit > 0 ? stateStart + limit : Integer.MAX_VALUE;
         }
     }
 
-    private static final void df()
+    private static final void clearCommands()
     {
-        bc = 0;
-        for (int index = 0; index < m_3.length; index++)
+        listCount = 0;
+        for (int index = 0; index < slotCommands.length; index++)
         {
-            m_3[index] = -128;
+            slotCommands[index] = -128;
         }
     }
 
-    public static final WorldObject a_25()
+    public static final WorldObject firstObject()
     {
-        return c_6;
+        return objectListHead;
     }
 
-    public static final void T()
+    public static final void updateObjects()
     {
-        X = false;
-        WorldObject node = c_6;
+        updateAborted = false;
+        WorldObject node = objectListHead;
         while (node != null)
         {
-            node.i();
-            if (X)
+            node.update();
+            if (updateAborted)
             {
                 return;
             }
-            node = node.b();
+            node = node.next();
         }
     }
 
-    public static final void U()
+    public static final void removeAllObjects()
     {
-        while (c_6 != null)
+        while (objectListHead != null)
         {
-            c_6.f();
+            objectListHead.remove();
         }
     }
 
-    public static final void a(WorldObject entry)
+    public static final void addObject(WorldObject entry)
     {
-        d(entry);
-        a(entry, null, c_6);
-        entry.g();
+        registerObject(entry);
+        insertSorted(entry, null, objectListHead);
+        entry.onAdded();
     }
 
-    public static final void b(WorldObject entry)
+    public static final void removeObject(WorldObject entry)
     {
-        e(entry);
-        c(entry);
-        entry.h();
+        unregisterObject(entry);
+        unlinkObject(entry);
+        entry.onRemoved();
     }
 
-    // inserts the entry into the list kept sorted by d_2()
-    public static final void a(WorldObject entry, WorldObject prev, WorldObject next)
+    // inserts the entry into the list kept sorted by depth()
+    public static final void insertSorted(WorldObject entry, WorldObject prev, WorldObject next)
     {
-        int depth = entry.d_2();
-        for (; next != null && next.d_2() < depth; next = next.b())
+        int depth = entry.depth();
+        for (; next != null && next.depth() < depth; next = next.next())
         {
             prev = next;
         }
-        for (; prev != null && prev.d_2() > depth; prev = prev.a())
+        for (; prev != null && prev.depth() > depth; prev = prev.prev())
         {
             next = prev;
         }
-        WorldObject.a(prev, entry);
-        WorldObject.a(entry, next);
+        WorldObject.link(prev, entry);
+        WorldObject.link(entry, next);
         if (prev == null)
         {
-            c_6 = entry;
+            objectListHead = entry;
         }
     }
 
-    public static final void c(WorldObject entry)
+    public static final void unlinkObject(WorldObject entry)
     {
-        if (entry == c_6)
+        if (entry == objectListHead)
         {
-            c_6 = entry.b();
+            objectListHead = entry.next();
         }
-        WorldObject.a(entry.a(), entry.b());
+        WorldObject.link(entry.prev(), entry.next());
     }
 
-    public static final void d(WorldObject entry)
+    public static final void registerObject(WorldObject entry)
     {
-        if (m_4 >= 127)
+        if (objectCount >= 127)
         {
-            WorldObject node = a_25();
+            WorldObject node = firstObject();
             while (node != null)
             {
-                if (node.b_4())
+                if (node.isDisposable())
                 {
-                    node.f();
+                    node.remove();
                     break;
                 }
-                node = node.b();
+                node = node.next();
             }
         }
-        n(entry);
-        m_4++;
-        m(entry);
+        assignSlot(entry);
+        objectCount++;
+        linkTile(entry);
     }
 
-    public static final void e(WorldObject entry)
+    public static final void unregisterObject(WorldObject entry)
     {
-        a(entry, entry.k, entry.l);
-        o(entry);
-        m_4--;
+        unlinkTile(entry, entry.tileX, entry.tileY);
+        freeSlot(entry);
+        objectCount--;
     }
 
-    public static final void a(WorldObject entry, long position)
+    public static final void relinkTile(WorldObject entry, long position)
     {
         int rawX;
         int newTileX = ((rawX = (int) (position >> 32)) < 0 ? rawX - 65536 : rawX) / 65536;
-        int oldTileX = (int) (entry.a_2 >> 32) / 65536;
+        int oldTileX = (int) (entry.position >> 32) / 65536;
         int rawY;
         int newTileY = ((rawY = (int) position) < 0 ? rawY - 65536 : rawY) / 65536;
-        int oldTileY = (int) entry.a_2 / 65536;
+        int oldTileY = (int) entry.position / 65536;
         if (oldTileX != newTileX || oldTileY != newTileY)
         {
-            a(entry, newTileX, newTileY);
-            m(entry);
+            unlinkTile(entry, newTileX, newTileY);
+            linkTile(entry);
         }
     }
 
-    private static final void m(WorldObject entry)
+    private static final void linkTile(WorldObject entry)
     {
-        int tileX = (int) (entry.a_2 >> 32) / 65536;
-        int tileY = (int) entry.a_2 / 65536;
-        entry.b_3 = tileX >= 0 && tileX < k_5 && tileY >= 0 && tileY < l_4 ? b_12[tileY * k_5 + tileX] : (byte) 0;
-        b_12[tileY * k_5 + tileX] = entry.a_3;
-        entry.k = tileX;
-        entry.l = tileY;
-        entry.a(tileX, tileY);
+        int tileX = (int) (entry.position >> 32) / 65536;
+        int tileY = (int) entry.position / 65536;
+        entry.tileLink = tileX >= 0 && tileX < mapWidth && tileY >= 0 && tileY < mapHeight ? floorTiles[tileY * mapWidth + tileX] : (byte) 0;
+        floorTiles[tileY * mapWidth + tileX] = entry.slotId;
+        entry.tileX = tileX;
+        entry.tileY = tileY;
+        entry.onTileEntered(tileX, tileY);
     }
 
     // unlinks the entry from the chain of entries on the tile
-    private static final void a(WorldObject entry, int tileX, int tileY)
+    private static final void unlinkTile(WorldObject entry, int tileX, int tileY)
     {
-        WorldObject node = a_29(tileX, tileY);
+        WorldObject node = firstObjectAt(tileX, tileY);
         WorldObject prev = null;
-        for (; node != entry; node = node.c())
+        for (; node != entry; node = node.nextOnTile())
         {
             prev = node;
         }
         if (prev == null)
         {
-            b_12[tileY * k_5 + tileX] = entry.b_3;
+            floorTiles[tileY * mapWidth + tileX] = entry.tileLink;
         }
         else
         {
-            prev.b_3 = entry.b_3;
+            prev.tileLink = entry.tileLink;
         }
-        entry.b_3 = 0;
+        entry.tileLink = 0;
     }
 
-    public static final long a_26(int tileX, int tileY)
+    public static final long tileCenter(int tileX, int tileY)
     {
         return (long) (tileX * 65536 + 32768) << 32 | tileY * 65536 + 32768 & 0xffffffffL;
     }
 
-    public static final int x(int value)
+    public static final int toTile(int value)
     {
         return (value < 0 ? value - 65536 : value) / 65536;
     }
 
-    public static final boolean a_27(long position)
+    public static final boolean isOnMap(long position)
     {
         int posX = (int) (position >> 32);
         int posY = (int) position;
-        return b_15((posX < 0 ? posX - 65536 : posX) / 65536, (posY < 0 ? posY - 65536 : posY) / 65536);
+        return isTileOnMap((posX < 0 ? posX - 65536 : posX) / 65536, (posY < 0 ? posY - 65536 : posY) / 65536);
     }
 
-    public static final boolean a_28(int posX, int posY)
+    public static final boolean isPosOnMap(int posX, int posY)
     {
-        return b_15((posX < 0 ? posX - 65536 : posX) / 65536, (posY < 0 ? posY - 65536 : posY) / 65536);
+        return isTileOnMap((posX < 0 ? posX - 65536 : posX) / 65536, (posY < 0 ? posY - 65536 : posY) / 65536);
     }
 
-    public static final boolean b_15(int tileX, int tileY)
+    public static final boolean isTileOnMap(int tileX, int tileY)
     {
-        return tileX >= 0 && tileX < k_5 && tileY >= 0 && tileY < l_4;
+        return tileX >= 0 && tileX < mapWidth && tileY >= 0 && tileY < mapHeight;
     }
 
-    public static final void a(int tileX, int tileY, byte value)
+    public static final void setFloorTile(int tileX, int tileY, byte value)
     {
         WorldObject node;
-        if ((node = a_29(tileX, tileY)) == null)
+        if ((node = firstObjectAt(tileX, tileY)) == null)
         {
-            b_12[tileY * k_5 + tileX] = value;
+            floorTiles[tileY * mapWidth + tileX] = value;
         }
         else
         {
             byte next;
-            for (; (next = node.b_3) < 0; node = a_21[-(next + 1)])
+            for (; (next = node.tileLink) < 0; node = objectSlots[-(next + 1)])
             {
             }
-            node.b_3 = value;
+            node.tileLink = value;
         }
-        b_16(tileX, tileY);
+        invalidateTile(tileX, tileY);
     }
 
-    public static final WorldObject a_29(int tileX, int tileY)
+    public static final WorldObject firstObjectAt(int tileX, int tileY)
     {
-        if (!b_15(tileX, tileY))
+        if (!isTileOnMap(tileX, tileY))
         {
             return null;
         }
         byte cell;
-        if ((cell = b_12[tileY * k_5 + tileX]) >= 0)
+        if ((cell = floorTiles[tileY * mapWidth + tileX]) >= 0)
         {
             return null;
         }
-        return a_21[-(cell + 1)];
+        return objectSlots[-(cell + 1)];
     }
 
-    public static final byte a_30(int tileX, int tileY)
+    public static final byte floorTileAt(int tileX, int tileY)
     {
-        if (tileX >= 0 && tileX < k_5 && tileY >= 0 && tileY < l_4)
+        if (tileX >= 0 && tileX < mapWidth && tileY >= 0 && tileY < mapHeight)
         {
             byte cell;
-            if ((cell = b_12[tileY * k_5 + tileX]) < 0)
+            if ((cell = floorTiles[tileY * mapWidth + tileX]) < 0)
             {
-                return a_21[-(cell + 1)].a_2();
+                return objectSlots[-(cell + 1)].terrain();
             }
             return cell;
         }
         return 0;
     }
 
-    private static final void n(WorldObject entry)
+    private static final void assignSlot(WorldObject entry)
     {
-        while (a_21[a_22] != null)
+        while (objectSlots[nextSlot] != null)
         {
-            a_22++;
-            if (a_22 == 127)
+            nextSlot++;
+            if (nextSlot == 127)
             {
-                a_22 = 0;
+                nextSlot = 0;
             }
         }
-        a_21[a_22] = entry;
-        entry.a_3 = (byte) -(a_22 + 1);
+        objectSlots[nextSlot] = entry;
+        entry.slotId = (byte) -(nextSlot + 1);
     }
 
-    private static final void o(WorldObject entry)
+    private static final void freeSlot(WorldObject entry)
     {
-        a_21[-(entry.a_3 + 1)] = null;
+        objectSlots[-(entry.slotId + 1)] = null;
     }
 
-    public static final void V()
+    public static final void markTileAnimated()
     {
-        e_4 = true;
+        tileAnimated = true;
     }
 
-    public static final void W()
+    public static final void createTileBuffer()
     {
-        if (a_23 == null)
+        if (tileBuffer == null)
         {
-            a_23 = Image.createImage(240, 272);
-            b_13 = a_23.getGraphics();
+            tileBuffer = Image.createImage(240, 272);
+            tileBufferGraphics = tileBuffer.getGraphics();
         }
     }
 
-    public static final void X()
+    public static final void invalidateAllTiles()
     {
-        d_3 = true;
-        Y();
+        allTilesDirty = true;
+        markBufferDirty();
     }
 
-    public static final void b_16(int tileX, int tileY)
+    public static final void invalidateTile(int tileX, int tileY)
     {
-        if (h(tileX, tileY))
+        if (isOutsideBuffer(tileX, tileY))
         {
             return;
         }
-        a_24[tileY % 17 * 15 + tileX % 15] = true;
-        Y();
+        dirtyTiles[tileY % 17 * 15 + tileX % 15] = true;
+        markBufferDirty();
     }
 
-    public static final void Y()
+    public static final void markBufferDirty()
     {
-        c_7 = true;
+        bufferDirty = true;
     }
 
     // draws the wrapped background buffer, split at its seams
-    public static final void b(int clipX, int clipY, int width, int height)
+    public static final void drawTileBuffer(int clipX, int clipY, int width, int height)
     {
-        Graphics graphics = Main.a_6;
-        int left = (World.g >> 12) - width / 2;
-        int top = (World.h_2 >> 12) - height / 2;
-        if (c_7)
+        Graphics graphics = Main.currentGraphics;
+        int left = (World.cameraX >> 12) - width / 2;
+        int top = (World.cameraY >> 12) - height / 2;
+        if (bufferDirty)
         {
-            j_6(left, top);
+            updateTileBuffer(left, top);
         }
         int offsetX = left % 240;
         int offsetY = top % 272;
         int splitX = 240 - offsetX;
         int splitY = 272 - offsetY;
-        a(clipX, clipY, width, height);
-        graphics.drawImage(a_23, -offsetX, -offsetY, 20);
+        pushClip(clipX, clipY, width, height);
+        graphics.drawImage(tileBuffer, -offsetX, -offsetY, 20);
         if (splitY < height)
         {
-            b(graphics, 0, splitY, width < splitX ? width : splitX, height - splitY);
-            graphics.drawImage(a_23, -offsetX, splitY, 20);
+            setClip(graphics, 0, splitY, width < splitX ? width : splitX, height - splitY);
+            graphics.drawImage(tileBuffer, -offsetX, splitY, 20);
         }
         if (splitX < width)
         {
-            b(graphics, splitX, 0, width - splitX, height < splitY ? height : splitY);
-            graphics.drawImage(a_23, splitX, -offsetY, 20);
+            setClip(graphics, splitX, 0, width - splitX, height < splitY ? height : splitY);
+            graphics.drawImage(tileBuffer, splitX, -offsetY, 20);
             if (splitY < height)
             {
-                b(graphics, splitX, splitY, width - splitX, height - splitY);
-                graphics.drawImage(a_23, splitX, splitY, 20);
+                setClip(graphics, splitX, splitY, width - splitX, height - splitY);
+                graphics.drawImage(tileBuffer, splitX, splitY, 20);
             }
         }
-        c();
+        popClip();
     }
 
-    private static final boolean g_5(int tileX, int tileY)
+    private static final boolean isTileDirty(int tileX, int tileY)
     {
-        if (d_3)
+        if (allTilesDirty)
         {
             return true;
         }
-        if (tileY >= o_3 && tileX >= n_3 && tileY < o_3 + 17 && tileX < n_3 + 15)
+        if (tileY >= bufferTileY && tileX >= bufferTileX && tileY < bufferTileY + 17 && tileX < bufferTileX + 15)
         {
-            return a_24[tileY % 17 * 15 + tileX % 15];
+            return dirtyTiles[tileY % 17 * 15 + tileX % 15];
         }
         return true;
     }
 
-    private static final boolean h(int tileX, int tileY)
+    private static final boolean isOutsideBuffer(int tileX, int tileY)
     {
-        return !(tileY >= o_3 && tileX >= n_3 && tileY < o_3 + 17 && tileX < n_3 + 15);
+        return !(tileY >= bufferTileY && tileX >= bufferTileX && tileY < bufferTileY + 17 && tileX < bufferTileX + 15);
     }
 
-    private static final void j_6(int left, int top)
+    private static final void updateTileBuffer(int left, int top)
     {
-        c_7 = false;
+        bufferDirty = false;
         int firstX = left / 16;
         int firstY = top / 16;
-        int maxX = k_5 - 1;
+        int maxX = mapWidth - 1;
         int viewMaxX = firstX + 15 - 1;
         int lastX = maxX < viewMaxX ? maxX : viewMaxX;
-        int maxY = l_4 - 1;
+        int maxY = mapHeight - 1;
         int viewMaxY = firstY + 17 - 1;
         int lastY = maxY < viewMaxY ? maxY : viewMaxY;
         for (int tileY = firstY; tileY <= lastY; tileY++)
@@ -5163,26 +5163,26 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             int row = tileY % 17 * 15;
             for (int tileX = firstX; tileX <= lastX; tileX++)
             {
-                if (g_5(tileX, tileY))
+                if (isTileDirty(tileX, tileY))
                 {
                     int drawX = tileX * 16 % 240;
-                    e_4 = false;
-                    h(b_13, tileX, tileY, drawX, drawY);
-                    a_24[row + tileX % 15] = e_4;
-                    if (e_4)
+                    tileAnimated = false;
+                    drawMapCell(tileBufferGraphics, tileX, tileY, drawX, drawY);
+                    dirtyTiles[row + tileX % 15] = tileAnimated;
+                    if (tileAnimated)
                     {
-                        c_7 = true;
+                        bufferDirty = true;
                     }
                 }
             }
         }
-        b(b_13, 0, 0, 240, 272);
-        n_3 = firstX;
-        o_3 = firstY;
-        d_3 = false;
+        setClip(tileBufferGraphics, 0, 0, 240, 272);
+        bufferTileX = firstX;
+        bufferTileY = firstY;
+        allTilesDirty = false;
     }
 
-    public static final int a(byte kind)
+    public static final int fontIndex(byte kind)
     {
         switch (kind)
         {
@@ -5197,17 +5197,17 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    public static final int y(int index)
+    public static final int levelTrack(int index)
     {
-        if (p_2 == null)
+        if (levelTracks == null)
         {
-            p_2 = new int[]{1, 2, 2};
+            levelTracks = new int[]{1, 2, 2};
         }
-        return p_2[index];
+        return levelTracks[index];
     }
 
     // signed shortest difference between two angles in degrees
-    public static final int h_6(int from, int to)
+    public static final int angleDiff(int from, int to)
     {
         int forward = (to > from ? to : to + 360) - from;
         int backward = 360 - forward;
@@ -5218,26 +5218,26 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return -backward;
     }
 
-    public static final void a(WorldObject entry, int posX, int posY, boolean removeOutside)
+    public static final void moveObjectTo(WorldObject entry, int posX, int posY, boolean removeOutside)
     {
-        if (!a_28(posX, posY))
+        if (!isPosOnMap(posX, posY))
         {
             if (removeOutside)
             {
-                entry.f();
+                entry.remove();
             }
             return;
         }
-        entry.b((long) posX << 32 | posY & 0xffffffffL);
+        entry.moveTo((long) posX << 32 | posY & 0xffffffffL);
     }
 
-    public static final long a_31(byte value)
+    public static final long findObjectTile(byte value)
     {
-        for (int tileX = k_5 - 1; tileX >= 0; tileX--)
+        for (int tileX = mapWidth - 1; tileX >= 0; tileX--)
         {
-            for (int tileY = l_4 - 1; tileY >= 0; tileY--)
+            for (int tileY = mapHeight - 1; tileY >= 0; tileY--)
             {
-                if (World.a_3(tileX, tileY) == value)
+                if (World.objectAt(tileX, tileY) == value)
                 {
                     return (long) tileX << 32 | tileY & 0xffffffffL;
                 }
@@ -5246,51 +5246,51 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return Long.MIN_VALUE;
     }
 
-    public static final WorldObject b_17(int type, int id)
+    public static final WorldObject findObjectOfKind(int type, int id)
     {
-        WorldObject node = a_25();
+        WorldObject node = firstObject();
         while (node != null)
         {
-            if (node.c_4 == type && node.d_2 == id)
+            if (node.typeId == type && node.kindId == id)
             {
                 return node;
             }
-            node = node.b();
+            node = node.next();
         }
         return null;
     }
 
-    public static final void c_11(int tileX, int tileY)
+    public static final void invalidateTileColumn(int tileX, int tileY)
     {
-        b_16(tileX, tileY);
-        b_16(tileX, tileY - 1);
-        b_16(tileX, tileY - 2);
+        invalidateTile(tileX, tileY);
+        invalidateTile(tileX, tileY - 1);
+        invalidateTile(tileX, tileY - 2);
     }
 
-    public static final int o_4()
+    public static final int keypadDirection()
     {
-        if (f_3(1) || e_4(50))
+        if (isActionDown(1) || isKeyDown(50))
         {
             return 1;
         }
-        if (f_3(6) || e_4(56))
+        if (isActionDown(6) || isKeyDown(56))
         {
             return 4;
         }
-        if (f_3(2) || e_4(52))
+        if (isActionDown(2) || isKeyDown(52))
         {
             return 8;
         }
-        if (f_3(5) || e_4(54))
+        if (isActionDown(5) || isKeyDown(54))
         {
             return 2;
         }
         return 0;
     }
 
-    public static int a(byte kind, boolean reduced)
+    public static int tileLevel(byte kind, boolean reduced)
     {
-        int value = a_14[8][c_5[8] * kind];
+        int value = tables[8][tableColumns[8] * kind];
         if (reduced && (kind >= 6 && kind <= 8 || kind >= 37 && kind <= 39))
         {
             value--;
@@ -5298,7 +5298,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return value;
     }
 
-    public static final void d_8(int tileX, int tileY)
+    public static final void displaceUnitsAt(int tileX, int tileY)
     {
         int centerX = tileX * 65536 + 32768;
         int centerY = tileY * 65536 + 32768;
@@ -5306,13 +5306,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         {
             for (int x = tileX - 1; x <= tileX + 1; x++)
             {
-                WorldObject node = a_29(x, y);
+                WorldObject node = firstObjectAt(x, y);
                 while (node != null)
                 {
                     int dx;
                     int dy;
-                    if (((dx = (int) (node.a_2 >> 32) - centerX) < 0 ? -dx : dx) < node.a_4() / 2 + 32768
-                            && ((dy = (int) node.a_2 - centerY) < 0 ? -dy : dy) < node.b_3() / 2 + 32768 && node instanceof Unit)
+                    if (((dx = (int) (node.position >> 32) - centerX) < 0 ? -dx : dx) < node.sizeX() / 2 + 32768
+                            && ((dy = (int) node.position - centerY) < 0 ? -dy : dy) < node.sizeY() / 2 + 32768 && node instanceof Unit)
                     {
                         Unit hit = (Unit) node;
                         int targetX;
@@ -5328,216 +5328,216 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                             targetY = y * 65536 + 32768;
                         }
                         long target = (long) targetX << 32 | targetY & 0xffffffffL;
-                        if (hit.d_2 == 0 || !hit.g_2() && !hit.a_3(target))
+                        if (hit.kindId == 0 || !hit.isLiveEnemy() && !hit.isCrushedAt(target))
                         {
-                            a(hit, (int) (target >> 32), (int) target, false);
-                            hit.q();
+                            moveObjectTo(hit, (int) (target >> 32), (int) target, false);
+                            hit.takeGroundHeight();
                         }
                         else
                         {
-                            hit.o();
+                            hit.kill();
                         }
                     }
-                    node = node.c();
+                    node = node.nextOnTile();
                 }
             }
         }
     }
 
-    public static final boolean a_32(byte value)
+    public static final boolean isGroundLevel0(byte value)
     {
         return value == 1 || value == 2 || value == 15 || value == 17 || value == 20 || value == 31;
     }
 
-    public static final boolean b(byte value)
+    public static final boolean isGroundLevel1(byte value)
     {
         return value == 4 || value == 18 || value == 21 || value == 32;
     }
 
     // draws count characters of the text, underlining all but spaces
-    public final int a(Graphics graphics, Object text, int index, int count, int x, int y, int anchor)
+    public final int drawUnderlined(Graphics graphics, Object text, int index, int count, int x, int y, int anchor)
     {
         int startX = x;
-        int lineHeight = s(a((byte) 2)) / 4;
+        int lineHeight = lineHeight(fontIndex((byte) 2)) / 4;
         for (; count > 0; count--)
         {
-            char ch = a(text, index);
-            int width = a(ch);
+            char ch = charAt(text, index);
+            int width = underlinedCharWidth(ch);
             if (ch != ' ')
             {
-                a_6.setColor(12272640);
-                a_6.fillRect(x, y + lineHeight * 2 + 1, width - 1, lineHeight);
+                currentGraphics.setColor(12272640);
+                currentGraphics.fillRect(x, y + lineHeight * 2 + 1, width - 1, lineHeight);
             }
-            a(a((byte) 1), graphics, text, index, 1, x, y, anchor);
+            drawText(fontIndex((byte) 1), graphics, text, index, 1, x, y, anchor);
             x += width;
             index++;
         }
         return x - startX;
     }
 
-    public static int a(char ch)
+    public static int underlinedCharWidth(char ch)
     {
-        return a(a((byte) 1), ch) + b(a((byte) 1), ch);
+        return charWidth(fontIndex((byte) 1), ch) + charSpacing(fontIndex((byte) 1), ch);
     }
 
-    public static int a(Object text, int index, int count)
+    public static int underlinedTextWidth(Object text, int index, int count)
     {
-        return a(a((byte) 1), text, index, count) + count;
+        return textWidth(fontIndex((byte) 1), text, index, count) + count;
     }
 
-    public static final void Z()
+    public static final void clearAroundPlayField()
     {
-        if (f_7())
+        if (isFullRedraw())
         {
-            a(15728960L, 0, 0);
-            a_6.setColor(0);
-            a_6.fillRect(0, 0, 240, 25);
-            a_6.fillRect(0, 25, 7, 281);
-            a_6.fillRect(231, 25, 320, 281);
-            a_6.fillRect(0, 281, 240, 320);
-            c();
+            pushClip(15728960L, 0, 0);
+            currentGraphics.setColor(0);
+            currentGraphics.fillRect(0, 0, 240, 25);
+            currentGraphics.fillRect(0, 25, 7, 281);
+            currentGraphics.fillRect(231, 25, 320, 281);
+            currentGraphics.fillRect(0, 281, 240, 320);
+            popClip();
         }
     }
 
-    public static final void aa()
+    public static final void clearScreenOnRefresh()
     {
-        if (f_7())
+        if (isFullRedraw())
         {
-            a_33(15728960L, 0);
+            fillArea(15728960L, 0);
         }
     }
 
-    public static final void a_33(long area, int color)
+    public static final void fillArea(long area, int color)
     {
-        a(area, 0, 0);
-        b(color);
-        c();
+        pushClip(area, 0, 0);
+        fillClip(color);
+        popClip();
     }
 
-    public static final void ab()
+    public static final void drawStatusBar()
     {
-        a(7, 281, 224, 15);
-        Graphics graphics = Main.a_6;
-        b(4469555);
+        pushClip(7, 281, 224, 15);
+        Graphics graphics = Main.currentGraphics;
+        fillClip(4469555);
         graphics.setColor(0);
-        d(graphics, 0, c_2 - 1, 0, c_2 - 1);
-        d(graphics, b_2 - 1, c_2 - 1, b_2 - 1, c_2 - 1);
-        c();
-        a_33(1288505917460L, 0);
+        drawLine(graphics, 0, clipHeight - 1, 0, clipHeight - 1);
+        drawLine(graphics, clipWidth - 1, clipHeight - 1, clipWidth - 1, clipHeight - 1);
+        popClip();
+        fillArea(1288505917460L, 0);
     }
 
-    public static final void a(boolean drawTitle, boolean drawExtra)
+    public static final void drawHud(boolean drawTitle, boolean drawExtra)
     {
         if (drawTitle)
         {
-            a(1970342031523857L, 0, 0);
-            a(a((byte) 1), c_10, 10);
-            c();
+            pushClip(1970342031523857L, 0, 0);
+            drawTextInClip(fontIndex((byte) 1), levelTitle, 10);
+            popClip();
         }
-        ab();
-        ac();
-        bb();
+        drawStatusBar();
+        drawEnergyPoints();
+        drawEnergyBar();
         if (drawExtra)
         {
-            bV();
+            drawSoftKeys();
         }
     }
 
-    public static final void ac()
+    public static final void drawEnergyPoints()
     {
-        a(3660394469523465L, 0, 0);
-        a(a((byte) 0), b_15, 6);
-        c();
+        pushClip(3660394469523465L, 0, 0);
+        drawTextInClip(fontIndex((byte) 0), energyPointsText, 6);
+        popClip();
     }
 
   // Draws a horizontal progress bar of the given width, filled by value / max.
-  public static void a(long key, int borderColor, int backColor, int fillColor, int value, int max, int width)
+  public static void drawProgressBar(long key, int borderColor, int backColor, int fillColor, int value, int max, int width)
   {
-    a(key, 0, 0);
+    pushClip(key, 0, 0);
     int innerWidth = width - 2;
-    int innerHeight = c_2 - 2;
-    a_6.setColor(backColor);
-    a_6.fillRect(1, 1, innerWidth, innerHeight);
+    int innerHeight = clipHeight - 2;
+    currentGraphics.setColor(backColor);
+    currentGraphics.fillRect(1, 1, innerWidth, innerHeight);
     if (max > 0 && value > 0)
     {
       int filled = innerWidth * value / max;
       int clipped = innerWidth < filled ? innerWidth : filled;
-      a_6.setColor(fillColor);
-      a_6.fillRect(1, 1, clipped, innerHeight);
-      a_6.setColor(16777215);
+      currentGraphics.setColor(fillColor);
+      currentGraphics.fillRect(1, 1, clipped, innerHeight);
+      currentGraphics.setColor(16777215);
       if (clipped > 2)
       {
         // highlight line along the top of the filled part
-        d(a_6, 2, 2, clipped - 1, 2);
+        drawLine(currentGraphics, 2, 2, clipped - 1, 2);
       }
     }
-    a_6.setColor(borderColor);
-    a_6.drawRect(0, 0, width - 1, c_2 - 1);
-    c();
+    currentGraphics.setColor(borderColor);
+    currentGraphics.drawRect(0, 0, width - 1, clipHeight - 1);
+    popClip();
   }
 
-  public static final void a_34(String text)
+  public static final void drawHeader(String text)
   {
     if (text == null)
     {
-      a(5066631198539858L, 0, 0);
-      a(a_6, 68, b_2 / 2, c_2 / 2, 0);
+      pushClip(5066631198539858L, 0, 0);
+      drawOutfit(currentGraphics, 68, clipWidth / 2, clipHeight / 2, 0);
     }
     else
     {
-      a(120274812972L, 0, 0);
-      p_4(0);
-      a(a((byte) 0), text, 3);
+      pushClip(120274812972L, 0, 0);
+      fillGradient(0);
+      drawTextInClip(fontIndex((byte) 0), text, 3);
     }
-    c();
+    popClip();
   }
 
   // Fills the current area with a three-tone gradient, leaving inset pixels at the sides.
-  public static final void p_4(int inset)
+  public static final void fillGradient(int inset)
   {
-    a_6.setColor(11180441);
-    d(a_6, inset, 0, b_2 - inset - 1, 0);
-    a_6.setColor(10061960);
-    a_6.fillRect(inset, 1, b_2 - inset * 2, (c_2 - 2) / 2 - 1);
-    a_6.setColor(8943479);
-    a_6.fillRect(inset, (c_2 - 2) / 2, b_2 - inset * 2, c_2 - 3);
+    currentGraphics.setColor(11180441);
+    drawLine(currentGraphics, inset, 0, clipWidth - inset - 1, 0);
+    currentGraphics.setColor(10061960);
+    currentGraphics.fillRect(inset, 1, clipWidth - inset * 2, (clipHeight - 2) / 2 - 1);
+    currentGraphics.setColor(8943479);
+    currentGraphics.fillRect(inset, (clipHeight - 2) / 2, clipWidth - inset * 2, clipHeight - 3);
   }
 
-  public static final void a(int top, boolean refresh)
+  public static final void drawPanelBackground(int top, boolean refresh)
   {
     if (refresh)
     {
-      a(1688879939977505L, 0, 0);
+      pushClip(1688879939977505L, 0, 0);
     }
-    int right = b_2 - 2;
-    int bottom = c_2 - 2;
+    int right = clipWidth - 2;
+    int bottom = clipHeight - 2;
     for (int row = top + 1; row < bottom; row++)
     {
       // alternating scanline colours
-      a_6.setColor((row + 7 + 1) % 2 == 0 ? 3351074 : 3355443);
-      d(a_6, 2, row, right - 1, row);
+      currentGraphics.setColor((row + 7 + 1) % 2 == 0 ? 3351074 : 3355443);
+      drawLine(currentGraphics, 2, row, right - 1, row);
     }
-    b(0, 0, b_2, c_2, 5588036, 1);
+    drawBoxOutline(0, 0, clipWidth, clipHeight, 5588036, 1);
     if (refresh)
     {
-      c();
+      popClip();
     }
   }
 
-  public static final void c_12(boolean refresh)
+  public static final void drawStoryPanel(boolean refresh)
   {
-    a(1, refresh);
-    d(true, refresh);
-    b(refresh, false);
+    drawPanelBackground(1, refresh);
+    drawBoxPicture(true, refresh);
+    drawPanelFrame(refresh, false);
   }
 
-  public static final void b(boolean refresh, boolean alternate)
+  public static final void drawPanelFrame(boolean refresh, boolean alternate)
   {
     if (refresh)
     {
-      a(1688879939977505L, 0, 0);
+      pushClip(1688879939977505L, 0, 0);
     }
-    b(2, 2, b_2 - 4, c_2 - 4, 1118481, 0);
+    drawBoxOutline(2, 2, clipWidth - 4, clipHeight - 4, 1118481, 0);
     int frame;
     if (alternate)
     {
@@ -5547,52 +5547,52 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     {
       frame = 71;
     }
-    a(a_6, frame, (b_2 - 40) / 2, 1, 0);
+    drawOutfit(currentGraphics, frame, (clipWidth - 40) / 2, 1, 0);
     if (refresh)
     {
-      c();
+      popClip();
     }
   }
 
   // Draws a framed box with rounded corners and an inner border.
-  public static final void a(int x, int y, int width, int height, int fillColor, int borderColor)
+  public static final void drawBox(int x, int y, int width, int height, int fillColor, int borderColor)
   {
-    a(x, y, width, height);
-    a_6.setColor(fillColor);
-    a_6.fillRect(1, 1, b_2 - 2, c_2 - 2);
-    d(a_6, 2, 0, b_2 - 3, 0);
-    d(a_6, 0, 2, 0, c_2 - 3);
-    d(a_6, b_2 - 1, 2, b_2 - 1, c_2 - 3);
-    d(a_6, 2, c_2 - 1, b_2 - 3, c_2 - 1);
-    b(0, 0, b_2, c_2, borderColor, 0);
-    a_6.setColor(13421772);
-    d(a_6, 3, 0, 3, 0);
-    d(a_6, b_2 - 4, 0, b_2 - 4, 0);
-    c();
-    a(x + 1, y + 1, width - 2, height - 2);
-    b(0, 0, b_2, c_2, 2232593, 0);
-    c();
+    pushClip(x, y, width, height);
+    currentGraphics.setColor(fillColor);
+    currentGraphics.fillRect(1, 1, clipWidth - 2, clipHeight - 2);
+    drawLine(currentGraphics, 2, 0, clipWidth - 3, 0);
+    drawLine(currentGraphics, 0, 2, 0, clipHeight - 3);
+    drawLine(currentGraphics, clipWidth - 1, 2, clipWidth - 1, clipHeight - 3);
+    drawLine(currentGraphics, 2, clipHeight - 1, clipWidth - 3, clipHeight - 1);
+    drawBoxOutline(0, 0, clipWidth, clipHeight, borderColor, 0);
+    currentGraphics.setColor(13421772);
+    drawLine(currentGraphics, 3, 0, 3, 0);
+    drawLine(currentGraphics, clipWidth - 4, 0, clipWidth - 4, 0);
+    popClip();
+    pushClip(x + 1, y + 1, width - 2, height - 2);
+    drawBoxOutline(0, 0, clipWidth, clipHeight, 2232593, 0);
+    popClip();
   }
 
-  public static final void a(int x, int y, int width, int height, int limit, int value, int max)
+  public static final void drawOpeningBox(int x, int y, int width, int height, int limit, int value, int max)
   {
     int halfWidth = width / 2;
-    int halfHeight = b(value * height / max / 2, limit);
-    a(x + width / 2 - halfWidth, y + height / 2 - halfHeight, 2 * halfWidth, 2 * halfHeight, 2236962, 10061960);
+    int halfHeight = min(value * height / max / 2, limit);
+    drawBox(x + width / 2 - halfWidth, y + height / 2 - halfHeight, 2 * halfWidth, 2 * halfHeight, 2236962, 10061960);
   }
 
-  public static final void a(int y, long key)
+  public static final void drawCurrentPanel(int y, long key)
   {
-    TextPanel item = a_18();
-    item.a(a_6, 0, y);
-    long itemKey = item.a;
-    int offset = y + (a(itemKey) + c(itemKey) + 2) - a(key);
+    TextPanel item = screenPanel();
+    item.draw(currentGraphics, 0, y);
+    long itemKey = item.bounds;
+    int offset = y + (rectY(itemKey) + rectHeight(itemKey) + 2) - rectY(key);
     if (key != -1L)
     {
       int color;
       if (!(item instanceof PicturePanel) && !(item instanceof PagedPanel))
       {
-        if (!TextPanel.b_3())
+        if (!TextPanel.isEndReached())
         {
           return;
         }
@@ -5600,39 +5600,39 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       }
       else
       {
-        if (!TextPanel.b_3() && item.a_2())
+        if (!TextPanel.isEndReached() && item.needsPaging())
         {
           return;
         }
         // pulsing colour
-        int pulse = 8921600 + a(4473856, h_5(), 4);
-        a_6.setColor(pulse);
+        int pulse = 8921600 + pulseColor(4473856, appTime(), 4);
+        currentGraphics.setColor(pulse);
         color = pulse;
       }
-      a(color, key, 0, offset, 4, true);
+      drawArrow(color, key, 0, offset, 4, true);
     }
   }
 
-  public static final void b(long key, int height)
+  public static final void drawGrowingStripes(long key, int height)
   {
-    int first = i_4();
-    int stripe = 21 * first / ((first + j_4()) / 2);
-    b(key, height, stripe < 21 ? stripe : 21);
+    int first = stateElapsed();
+    int stripe = 21 * first / ((first + stateRemaining()) / 2);
+    drawStripes(key, height, stripe < 21 ? stripe : 21);
   }
 
-  public static final void ad()
+  public static final void drawShrinkingStripes()
   {
-    int first = i_4();
-    int second = j_4();
+    int first = stateElapsed();
+    int second = stateRemaining();
     int stripe = 21 * second / ((first + second) / 2);
-    b(15728940L, 300, stripe < 21 ? stripe : 21);
+    drawStripes(15728940L, 300, stripe < 21 ? stripe : 21);
   }
 
   // Draws black horizontal stripes every 21 pixels down to the given height.
-  private static final void b(long key, int height, int stripe)
+  private static final void drawStripes(long key, int height, int stripe)
   {
-    a(key, 0, 0);
-    a_6.setColor(0);
+    pushClip(key, 0, 0);
+    currentGraphics.setColor(0);
     int row = 0;
     while (true)
     {
@@ -5641,28 +5641,28 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       {
         break;
       }
-      a_6.fillRect(0, current, b_2, stripe);
+      currentGraphics.fillRect(0, current, clipWidth, stripe);
       row = current + 21;
     }
-    c();
+    popClip();
   }
 
-  public static final void a(int color, long key, int x, int y, int direction, boolean filled)
+  public static final void drawArrow(int color, long key, int x, int y, int direction, boolean filled)
   {
-    a(key, x, y);
+    pushClip(key, x, y);
     if (!filled)
     {
-      a(a_6, 55, 0, 0, f(direction));
+      drawOutfit(currentGraphics, 55, 0, 0, directionIndex(direction));
     }
     else
     {
-      a(a_6, 0, 0, b_2, c_2, color, direction);
+      fillTriangle(currentGraphics, 0, 0, clipWidth, clipHeight, color, direction);
     }
-    c();
+    popClip();
   }
 
   // Draws a filled triangle line by line; direction selects the orientation.
-  public static void a(Graphics graphics, int x, int y, int width, int height, int color, int direction)
+  public static void fillTriangle(Graphics graphics, int x, int y, int width, int height, int color, int direction)
   {
     graphics.setColor(color);
     int length = (direction != 1 && direction != 4 ? height : width) - 1;
@@ -5694,173 +5694,173 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         y2 = y;
         extent = offset;
       }
-      d(target, x1, y1, x2, y2 + extent);
+      drawLine(target, x1, y1, x2, y2 + extent);
       length -= 2;
       step++;
     }
   }
 
   // Outlines a rectangle with cut corners, moved inwards by inset pixels.
-  public static final void b(int x, int y, int width, int height, int color, int inset)
+  public static final void drawBoxOutline(int x, int y, int width, int height, int color, int inset)
   {
-    a_6.setColor(color);
-    d(a_6, x + 2 + inset, y + inset, x + width - 3 - inset, y + inset);
-    d(a_6, x + 1 + inset, y + 1 + inset, x + 1 + inset, y + 1 + inset);
-    d(a_6, x + width - 2 - inset, y + 1 + inset, x + width - 2 - inset, y + 1 + inset);
-    d(a_6, x + inset, y + 2 + inset, x + inset, y + height - 3 - inset);
-    d(a_6, x + width - 1 - inset, y + 2 + inset, x + width - 1 - inset, y + height - 3 - inset);
-    d(a_6, x + 2 + inset, y + height - 1 - inset, x + width - 3 - inset, y + height - 1 - inset);
-    d(a_6, x + 1 + inset, y + height - 2 - inset, x + 1 + inset, y + height - 2 - inset);
-    d(a_6, x + width - 2 - inset, y + height - 2 - inset, x + width - 2 - inset, y + height - 2 - inset);
+    currentGraphics.setColor(color);
+    drawLine(currentGraphics, x + 2 + inset, y + inset, x + width - 3 - inset, y + inset);
+    drawLine(currentGraphics, x + 1 + inset, y + 1 + inset, x + 1 + inset, y + 1 + inset);
+    drawLine(currentGraphics, x + width - 2 - inset, y + 1 + inset, x + width - 2 - inset, y + 1 + inset);
+    drawLine(currentGraphics, x + inset, y + 2 + inset, x + inset, y + height - 3 - inset);
+    drawLine(currentGraphics, x + width - 1 - inset, y + 2 + inset, x + width - 1 - inset, y + height - 3 - inset);
+    drawLine(currentGraphics, x + 2 + inset, y + height - 1 - inset, x + width - 3 - inset, y + height - 1 - inset);
+    drawLine(currentGraphics, x + 1 + inset, y + height - 2 - inset, x + 1 + inset, y + height - 2 - inset);
+    drawLine(currentGraphics, x + width - 2 - inset, y + height - 2 - inset, x + width - 2 - inset, y + height - 2 - inset);
   }
 
-  public static final void e_7(int topColor, int bottomColor)
+  public static final void drawBevelEdges(int topColor, int bottomColor)
   {
-    int right = b_2 - 2;
-    int lastColumn = b_2 - 1;
-    int lastRow = c_2 - 1;
-    int cornerRow = c_2 - 2;
-    int sideEnd = c_2 - 3;
-    a_6.setColor(topColor);
-    d(a_6, 1, 0, right, 0);
-    d(a_6, 0, 1, 0, 1);
-    d(a_6, lastColumn, 1, lastColumn, 1);
-    a_6.setColor(bottomColor);
-    d(a_6, 1, lastRow, right, lastRow);
-    d(a_6, 0, cornerRow, 0, cornerRow);
-    d(a_6, lastColumn, cornerRow, lastColumn, cornerRow);
-    a_6.setColor(10048819);
-    d(a_6, 0, 2, 0, sideEnd);
-    d(a_6, lastColumn, 2, lastColumn, sideEnd);
+    int right = clipWidth - 2;
+    int lastColumn = clipWidth - 1;
+    int lastRow = clipHeight - 1;
+    int cornerRow = clipHeight - 2;
+    int sideEnd = clipHeight - 3;
+    currentGraphics.setColor(topColor);
+    drawLine(currentGraphics, 1, 0, right, 0);
+    drawLine(currentGraphics, 0, 1, 0, 1);
+    drawLine(currentGraphics, lastColumn, 1, lastColumn, 1);
+    currentGraphics.setColor(bottomColor);
+    drawLine(currentGraphics, 1, lastRow, right, lastRow);
+    drawLine(currentGraphics, 0, cornerRow, 0, cornerRow);
+    drawLine(currentGraphics, lastColumn, cornerRow, lastColumn, cornerRow);
+    currentGraphics.setColor(10048819);
+    drawLine(currentGraphics, 0, 2, 0, sideEnd);
+    drawLine(currentGraphics, lastColumn, 2, lastColumn, sideEnd);
   }
 
   // Draws rising particles swaying around x.
-  public static void a(int x, int y, int time, int baseColor, int fadeColor, int radius, int range, int count,
+  public static void drawRisingParticles(int x, int y, int time, int baseColor, int fadeColor, int radius, int range, int count,
                        int spacing)
   {
-    a_6.setColor(baseColor + a(fadeColor, time, 4));
+    currentGraphics.setColor(baseColor + pulseColor(fadeColor, time, 4));
     for (int n = 0; n < count; n++)
     {
       int particleTime = time + n * spacing;
       int rise = 32 * (particleTime / 20) / 100 % range;
-      int px = x + c(particleTime / 5 + 90, radius);
-      int py = y - rise - c(particleTime / 5, 2);
-      a_6.fillRect(px, py, 2, 2);
+      int px = x + scaledSin(particleTime / 5 + 90, radius);
+      int py = y - rise - scaledSin(particleTime / 5, 2);
+      currentGraphics.fillRect(px, py, 2, 2);
     }
   }
 
   // Scales each RGB channel of the colour by a factor that pulses with time.
-  public static final int a(int color, int time, int period)
+  public static final int pulseColor(int color, int time, int period)
   {
     int red = (color & 0xff0000) >> 16;
     int green = (color & 0xff00) >> 8;
     int blue = color & 0xff;
-    int factor = c(time / period % 180, 1000);
+    int factor = scaledSin(time / period % 180, 1000);
     return red * factor / 1000 << 16 | green * factor / 1000 << 8 | blue * factor / 1000;
   }
 
   // Draws particles spiralling from (x, y) towards (targetX, targetY).
-  public static final void b(int x, int y, int targetX, int targetY, int amount, int phase, int color, int time,
+  public static final void drawSpiralParticles(int x, int y, int targetX, int targetY, int amount, int phase, int color, int time,
                              int duration)
   {
     int count = 100 * amount / 100;
     int delay = time / 10;
     int dx = x - targetX;
     int dy = y - targetY;
-    a_6.setColor(color);
+    currentGraphics.setColor(color);
     for (int n = 0; n < count; n++)
     {
-      int progress = b(time + n * b(delay, 83), duration);
-      int radius = 2 + c(180 * progress / duration, 4);
+      int progress = min(time + n * min(delay, 83), duration);
+      int radius = 2 + scaledSin(180 * progress / duration, 4);
       int shiftX = dx * progress / duration;
       int angle = progress / 3 + n * 21 + phase;
       int shiftY = dy * progress / duration;
-      int sway = c(180 * progress / duration, 16 * (n % 3 - 1));
-      int px = x + c(angle + 90, radius) + sway - shiftX;
-      int py = y - c(angle, radius / 3) - shiftY;
+      int sway = scaledSin(180 * progress / duration, 16 * (n % 3 - 1));
+      int px = x + scaledSin(angle + 90, radius) + sway - shiftX;
+      int py = y - scaledSin(angle, radius / 3) - shiftY;
       int distX = px - targetX;
       if ((distX < 0 ? -distX : distX) > 1)
       {
         int distY = py - targetY;
         if ((distY < 0 ? -distY : distY) > 1)
         {
-          a_6.fillRect(px, py, 2, 2);
+          currentGraphics.fillRect(px, py, 2, 2);
         }
       }
     }
   }
 
-  public static final void a(Graphics graphics, int index, int x, int y, int size, int shade)
+  public static final void fillPaletteSquare(Graphics graphics, int index, int x, int y, int size, int shade)
   {
     if (index < 0 || index >= 15)
     {
       index = 1;
     }
-    int color = World.b_3[index] - shade;
+    int color = World.palette[index] - shade;
     graphics.setColor(color == 0 ? 0 : color);
     graphics.fillRect(x, y, size, size);
   }
 
-  public static final void a(int time, int baseColor, byte fadeColor, Graphics graphics, int source, int x, int y,
+  public static final void drawSparkBurst(int time, int baseColor, byte fadeColor, Graphics graphics, int source, int x, int y,
                              int range, int width, int height, int image, int offsetX, int offsetY,
                              boolean sparkle)
   {
-    a(image, source, width, height, offsetX, offsetY, 0, 0);
+    setEffectArgs(image, source, width, height, offsetX, offsetY, 0, 0);
     if (sparkle)
     {
-      a(x, y, time, baseColor, fadeColor, 64, range, 64, 0);
+      drawWorldSprite(x, y, time, baseColor, fadeColor, 64, range, 64, 0);
       return;
     }
-    a(graphics, 64, x, y, range);
+    drawOutfit(graphics, 64, x, y, range);
   }
 
-  public static final void ae()
+  public static final void clearBackBuffer()
   {
     Graphics buffer;
-    if ((buffer = b_13) != null)
+    if ((buffer = tileBufferGraphics) != null)
     {
-      buffer.setColor(World.b_3[0]);
+      buffer.setColor(World.palette[0]);
       buffer.fillRect(0, 0, 240, 272);
     }
   }
 
-  public static final void af()
+  public static final void resumeMusic()
   {
-    if (a_5(r_2))
+    if (isMusic(musicTrack))
     {
-      q_4(r_2);
+      playAndRemember(musicTrack);
     }
   }
 
-  public static final void q_4(int index)
+  public static final void playAndRemember(int index)
   {
-    c(index);
-    if (a_5(index))
+    playTune(index);
+    if (isMusic(index))
     {
-      r_2 = index;
+      musicTrack = index;
     }
   }
 
-  public static final void ag()
+  public static final void resetVolumeTimer()
   {
-    bj = 0;
+    volumeChangeTime = 0;
   }
 
-  public static final void ah()
+  public static final void storeVolume()
   {
-    b_14 = (byte) a_4();
+    storedVolume = (byte) getVolume();
   }
 
-  public static final void ai()
+  public static final void resetVolume()
   {
-    b_14 = 2;
-    d(b_14);
-    a(true);
+    storedVolume = 2;
+    setVolume(storedVolume);
+    setAudioEnabled(true);
   }
 
-  public static boolean g_6()
+  public static boolean isVolumeChanged()
   {
-    if (b_14 != a_4())
+    if (storedVolume != getVolume())
     {
       return true;
     }
@@ -5868,86 +5868,86 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   // Cycles to the next of seven levels, at most once every 200 time units.
-  public static void aj()
+  public static void cycleVolume()
   {
     int now;
-    if ((now = h_5()) - bj < 200)
+    if ((now = appTime()) - volumeChangeTime < 200)
     {
       return;
     }
-    bj = now;
+    volumeChangeTime = now;
     int level;
-    d(level = (a_4() + 1) % 7);
-    a(level != 0);
-    b_14(false);
+    setVolume(level = (getVolume() + 1) % 7);
+    setAudioEnabled(level != 0);
+    requestRedraw(false);
   }
 
-  public static final int a_35(byte[] data, int offset)
+  public static final int readVolume(byte[] data, int offset)
   {
-    b_14 = data[offset++];
-    d(b_14);
-    a(b_14 != 0);
+    storedVolume = data[offset++];
+    setVolume(storedVolume);
+    setAudioEnabled(storedVolume != 0);
     return offset;
   }
 
-  public static final int b(byte[] data, int offset)
+  public static final int writeVolume(byte[] data, int offset)
   {
-    data[offset++] = b_14;
+    data[offset++] = storedVolume;
     return offset;
   }
 
-  public static final String d_9()
+  public static final String volumeLabel()
   {
     int level;
-    if ((level = a_4()) == 0)
+    if ((level = getVolume()) == 0)
     {
-      return new StringBuffer().append(a_11(3)).append(" ").append(a_11(2)).toString();
+      return new StringBuffer().append(text(3)).append(" ").append(text(2)).toString();
     }
-    return new StringBuffer().append(a_11(3)).append(" ").append(level).toString();
+    return new StringBuffer().append(text(3)).append(" ").append(level).toString();
   }
 
-  public static final void b(int amount, boolean notify)
+  public static final void setMaxEnergy(int amount, boolean notify)
   {
-    int previous = s_2;
-    int capped = b(29700, amount);
+    int previous = maxEnergy;
+    int capped = min(29700, amount);
     if (previous != 29700 && capped == 29700)
     {
-      ai = aj;
+      lastRegenTime = gameTime;
       if (notify)
       {
-        d(77, false);
+        queueMessage(77, false);
       }
     }
     if (notify)
     {
-      int before = s_5();
-      s_2 = capped;
-      t = s_2 / 300;
-      b_15 = new StringBuffer().append(t).append("").toString();
-      if (s_5() > before)
+      int before = openPortalCount();
+      maxEnergy = capped;
+      energyPoints = maxEnergy / 300;
+      energyPointsText = new StringBuffer().append(energyPoints).append("").toString();
+      if (openPortalCount() > before)
       {
-        a(76, false, new StringBuffer().append(s_2 / 300).append("").toString());
+        queueMessage(76, false, new StringBuffer().append(maxEnergy / 300).append("").toString());
         return;
       }
     }
     else
     {
-      s_2 = capped;
-      t = s_2 / 300;
-      b_15 = new StringBuffer().append(t).append("").toString();
+      maxEnergy = capped;
+      energyPoints = maxEnergy / 300;
+      energyPointsText = new StringBuffer().append(energyPoints).append("").toString();
     }
   }
 
-  public static final void a_36(byte value, boolean flag)
+  public static final void goToLevel(byte value, boolean flag)
   {
     World.b_4 = flag;
-    d_4 = value;
-    l_4(31);
+    targetLevel = value;
+    handleEvent(31);
   }
 
-  public static final boolean m_4(int index)
+  public static final boolean isPortalOpen(int index)
   {
-    if (t >= e_8[index])
+    if (energyPoints >= PORTAL_ENERGY[index])
     {
       return true;
     }
@@ -5955,20 +5955,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   // Sets the given bit in mask, showing a message the first time it is set.
-  public static final int a(int bit, int mask, int messageId, String text, boolean onlyFirst, boolean urgent)
+  public static final int setBitWithMessage(int bit, int mask, int messageId, String text, boolean onlyFirst, boolean urgent)
   {
-    if (c_13(bit, mask))
+    if (isBitSet(bit, mask))
     {
       return mask;
     }
-    if (messageId != -1 && (!onlyFirst || e_3(mask) == 0))
+    if (messageId != -1 && (!onlyFirst || bitCount(mask) == 0))
     {
-      a(messageId, urgent, text);
+      queueMessage(messageId, urgent, text);
     }
     return mask | 1 << bit;
   }
 
-  public static final boolean c_13(int bit, int mask)
+  public static final boolean isBitSet(int bit, int mask)
   {
     if ((mask & 1 << bit) != 0)
     {
@@ -5977,84 +5977,84 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return false;
   }
 
-  public static final void ak()
+  public static final void initNewGame()
   {
-    c(false, true);
-    ao();
-    B_2 = true;
-    a_26.a((byte) 1);
-    c_8 = 0;
-    d_4 = 0;
-    u = 2;
-    l_6 = 1;
-    w = 0;
-    f_5 = false;
-    bf();
-    b(7500, false);
-    u_2 = false;
+    clearLevel(false, true);
+    readLevelsHeader();
+    exitHintPending = true;
+    player.setState((byte) 1);
+    currentLevel = 0;
+    targetLevel = 0;
+    knownForms = 2;
+    form = 1;
+    foundStars = 0;
+    pushHintOn = false;
+    clearCollectedFlags();
+    setMaxEnergy(7500, false);
+    bonusSeen = false;
     C_2 = false;
     D_2 = false;
     World.b_4 = false;
-    z_2 = false;
-    Y = 7500;
+    saveExists = false;
+    energyLeft = 7500;
   }
 
-  public static final void c(int bit, boolean announce)
+  public static final void collectStar(int bit, boolean announce)
   {
     int count;
-    int messageId = (count = e_3(w)) == 0 ? 72 : 73;
+    int messageId = (count = bitCount(foundStars)) == 0 ? 72 : 73;
     String text = Integer.toString(5);
-    w = a(bit, w, messageId, text, false, false);
-    f_5 = true;
+    foundStars = setBitWithMessage(bit, foundStars, messageId, text, false, false);
+    pushHintOn = true;
     if (count > 0)
     {
-      b(s_2 + 1500, true);
+      setMaxEnergy(maxEnergy + 1500, true);
     }
     if (announce)
     {
-      y_3(5);
+      reduceCrystalsLeft(5);
     }
-    a_26.a((byte) 1);
+    player.setState((byte) 1);
   }
 
-  public static final boolean n_4(int bit)
+  public static final boolean hasStar(int bit)
   {
-    return c_13(bit, w);
+    return isBitSet(bit, foundStars);
   }
 
-  public static final void a(Unit entity)
+  public static final void drawHoveringUnit(Unit entity)
   {
-    int x = entity.m;
-    int y = entity.n;
-    if (entity.f_3 == 10)
+    int x = entity.drawX;
+    int y = entity.drawY;
+    if (entity.unitState == 10)
     {
-      a(entity, 43, 0, x, y + (c((aj + entity.o) / 10, 3) - 8), false, entity.g, 20, false);
+      drawUnitEmerging(entity, 43, 0, x, y + (scaledSin((gameTime + entity.phase) / 10, 3) - 8), false, entity.stateTicks, 20, false);
       return;
     }
-    if (c_8 != 0 && (v == -1 || aj - v < 2000))
+    if (currentLevel != 0 && (ringStartTime == -1 || gameTime - ringStartTime < 2000))
     {
-      a(entity, 0, v, x, y);
+      drawInLightRing(entity, 0, ringStartTime, x, y);
       return;
     }
     // hovering sprite with a shadow that shrinks as it rises
-    int bob = c((aj + entity.o) / 5, 4) - 8;
+    int bob = scaledSin((gameTime + entity.phase) / 5, 4) - 8;
     int shadow = 16 + bob - 2;
     int shadowX = x - shadow / 2;
     int shadowY = y - 16 - shadow / 2 + 21 + 2;
-    a_6.setColor(3364198);
-    a_6.fillArc(shadowX, shadowY, shadow, shadow / 2, 0, 360);
-    a(x, y + bob, entity.k, entity.l, entity.a_2(), 43, 0, 26, 0);
+    currentGraphics.setColor(3364198);
+    currentGraphics.fillArc(shadowX, shadowY, shadow, shadow / 2, 0, 360);
+    drawWorldSprite(x, y + bob, entity.tileX, entity.tileY, entity.terrain(), 43, 0, 26, 0);
   }
 
   // Draws the sprite inside a rotating ring of light; the back half of the ring goes first.
-  public static final void a(Unit entity, int frame, int startTime, int x, int y)
+  public static final void drawInLightRing(Unit entity, int frame, int startTime, int x, int y)
   {
-    int angle = aj / 2 % 360;
-    int height = startTime == -1 ? 128 : a(0, (1500 - aj + startTime) * 256 / 2 / 1500);
-    a_6.setColor(4473924);
-    a_6.fillArc(x - 8, y - 4, 16, 8, 0, 360);
-    a_6.setColor(6710886);
-    a_6.fillArc(x - 5, y - 2 - 1, 10, 5, 0, 360);
+    int angle = gameTime / 2 % 360;
+    int height = startTime == -1 ? 128 : max(0, (1500 - gameTime + startTime) * 256 / 2 / 1500);
+    currentGraphics.setColor(4473924);
+    currentGraphics.fillArc(x - 8, y - 4, 16, 8, 0, 360);
+    currentGraphics.setColor(6710886);
+    currentGraphics.fillArc(x - 5, y - 2 - 1, 10, 5, 0, 360);
     int backAngle;
     if (angle < 180)
     {
@@ -6064,8 +6064,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     {
       backAngle = angle + 180;
     }
-    c(x, y, backAngle, height);
-    a(x, y + (c((aj + entity.o) / 6, 4) - 8), entity.k, entity.l, entity.a_2(), 43, frame, 26, 0);
+    drawLightBars(x, y, backAngle, height);
+    drawWorldSprite(x, y + (scaledSin((gameTime + entity.phase) / 6, 4) - 8), entity.tileX, entity.tileY, entity.terrain(), 43, frame, 26, 0);
     int frontAngle;
     if (angle > 180)
     {
@@ -6075,65 +6075,65 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     {
       frontAngle = angle + 180;
     }
-    c(x, y, frontAngle, height);
+    drawLightBars(x, y, frontAngle, height);
   }
 
-  private static final void c(int x, int y, int angle, int height)
+  private static final void drawLightBars(int x, int y, int angle, int height)
   {
-    a_6.setColor(52479);
-    a_6.fillRect(x + c(angle + 90, 10), y - c(angle, 5) - height, 2, height);
+    currentGraphics.setColor(52479);
+    currentGraphics.fillRect(x + scaledSin(angle + 90, 10), y - scaledSin(angle, 5) - height, 2, height);
     angle += 10;
-    a_6.setColor(10092543);
-    a_6.fillRect(x + c(angle + 90, 10), y - c(angle, 5) - height, 2, height);
+    currentGraphics.setColor(10092543);
+    currentGraphics.fillRect(x + scaledSin(angle + 90, 10), y - scaledSin(angle, 5) - height, 2, height);
     angle += 10;
-    a_6.setColor(13434879);
-    a_6.fillRect(x + c(angle + 90, 10), y - c(angle, 5) - height, 2, height);
+    currentGraphics.setColor(13434879);
+    currentGraphics.fillRect(x + scaledSin(angle + 90, 10), y - scaledSin(angle, 5) - height, 2, height);
   }
 
-  public static final void f(WorldObject entity)
+  public static final void onExitEffectRemoved(WorldObject entity)
   {
-    if (entity.d_2 == 21 && !g_4 && !i_4)
+    if (entity.kindId == 21 && !exitEffectDone && !levelOver)
     {
-      if (B_2)
+      if (exitHintPending)
       {
-        d(82, false);
+        queueMessage(82, false);
       }
-      int column = entity.k;
-      int row = entity.l;
-      a(column, row, 50, true);
-      World.a(column, row, (byte) 0);
-      c_11(column, row);
-      g_4 = true;
-      B_2 = false;
+      int column = entity.tileX;
+      int row = entity.tileY;
+      spawnSnake(column, row, 50, true);
+      World.setObject(column, row, (byte) 0);
+      invalidateTileColumn(column, row);
+      exitEffectDone = true;
+      exitHintPending = false;
     }
   }
 
-  public static final void al()
+  public static final void revealExit()
   {
-    if (h_5)
+    if (exitShown)
     {
       return;
     }
-    q_4(10);
+    playAndRemember(10);
     // the cell packs the column in the high and the row in the low 32 bits
-    long cell = a_31((byte) 8);
-    long position = a_26((int) (cell >> 32), (int) cell);
-    WorldObject.a((byte) 21, position, a_26.j);
-    E = (int) (position >> 32);
-    F = (int) position;
-    World.k = 2;
-    h_5 = true;
-    a_26.a((byte) 0);
+    long cell = findObjectTile((byte) 8);
+    long position = tileCenter((int) (cell >> 32), (int) cell);
+    WorldObject.spawnEffect((byte) 21, position, player.height);
+    cameraTargetX = (int) (position >> 32);
+    cameraTargetY = (int) position;
+    World.cameraMode = 2;
+    exitShown = true;
+    player.setState((byte) 0);
   }
 
-  public static final void am()
+  public static final void resetExitFlags()
   {
-    g_4 = false;
-    h_5 = false;
+    exitEffectDone = false;
+    exitShown = false;
   }
 
   // Looks for a matching neighbour of the given cell and removes the entity found there.
-  public static final boolean a_37(int column, int row, int type)
+  public static final boolean cutSnakeNear(int column, int row, int type)
   {
     boolean found = false;
     int foundColumn = -1;
@@ -6142,7 +6142,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     {
       for (int r = row - 1; !found && r <= row + 1; r++)
       {
-        if (d_10(c, r) && a(a_30(c, r), false) == type)
+        if (isSnakeCell(c, r) && tileLevel(floorTileAt(c, r), false) == type)
         {
           found = true;
           foundColumn = c;
@@ -6151,34 +6151,34 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       }
     }
     Unit entity;
-    if (found && (entity = a_41(foundColumn, foundRow)) != null)
+    if (found && (entity = findSnakeAt(foundColumn, foundRow)) != null)
     {
-      a(entity, foundColumn, foundRow, null);
-      WorldObject.a((byte) 1, a_26(foundColumn, foundRow), entity.j);
+      cutSnake(entity, foundColumn, foundRow, null);
+      WorldObject.spawnEffect((byte) 1, tileCenter(foundColumn, foundRow), entity.height);
     }
     return found;
   }
 
-  public static final boolean a_38(Unit entity)
+  public static final boolean isSnake(Unit entity)
   {
-    if (entity.d_2 != 8 && entity.d_2 != 1)
+    if (entity.kindId != 8 && entity.kindId != 1)
     {
       return false;
     }
     return true;
   }
 
-  public static final void an()
+  public static final void clearSnakeRecords()
   {
-    d_5 = new int[127];
+    snakeRecords = new int[127];
   }
 
   // Returns the first free slot, or Integer.MIN_VALUE when none is free.
-  public static final int p_5()
+  public static final int findFreeRecord()
   {
     for (int slot = 1; slot < 127; slot++)
     {
-      if (d_5[slot] == 0)
+      if (snakeRecords[slot] == 0)
       {
         return slot;
       }
@@ -6186,12 +6186,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return Integer.MIN_VALUE;
   }
 
-  public static final int q_5()
+  public static final int countFreeRecords()
   {
     int free = 0;
     for (int slot = 1; slot < 127; slot++)
     {
-      if (d_5[slot] == 0)
+      if (snakeRecords[slot] == 0)
       {
         free++;
       }
@@ -6199,17 +6199,17 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return free;
   }
 
-  public static final void r_3(int slot)
+  public static final void freeRecord(int slot)
   {
-    d_5[slot] = 0;
+    snakeRecords[slot] = 0;
   }
 
-  public static final boolean d_10(int column, int row)
+  public static final boolean isSnakeCell(int column, int row)
   {
     byte tile;
-    if ((tile = World.a_3(column, row)) != 57 && tile != 58)
+    if ((tile = World.objectAt(column, row)) != 57 && tile != 58)
     {
-      byte type = a_30(column, row);
+      byte type = floorTileAt(column, row);
       if ((type >= 34 && type <= 36 ? 1 : 0) == 0)
       {
         return false;
@@ -6218,22 +6218,22 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return true;
   }
 
-  public static Unit a(int x, int y, int size, boolean isPlayer) {
+  public static Unit spawnSnake(int x, int y, int size, boolean isPlayer) {
     int available;
-    if ((available = q_5()) < size - 2) {
+    if ((available = countFreeRecords()) < size - 2) {
       return null;
     }
     Unit walker;
-    (walker = new Unit(isPlayer ? (byte) 1 : (byte) 8, false)).a_4 = 0;
-    walker.b_4 = size;
-    walker.c = -1;
-    d(walker);
-    walker.a((long) (x * 65536 + 32768 + 0) << 32 | y * 65536 + 32768 + 0 & 0xffffffffL);
-    walker.a_9(4);
+    (walker = new Unit(isPlayer ? (byte) 1 : (byte) 8, false)).pathLength = 0;
+    walker.maxPathLength = size;
+    walker.pathHead = -1;
+    updateSnakeFrame(walker);
+    walker.place((long) (x * 65536 + 32768 + 0) << 32 | y * 65536 + 32768 + 0 & 0xffffffffL);
+    walker.setFacing(4);
     return walker;
   }
 
-  public static Unit a(long[] path, int startIdx, int endIdx, int offX, int offY, int weight, boolean isPlayer) {
+  public static Unit spawnSnakeFromPath(long[] path, int startIdx, int endIdx, int offX, int offY, int weight, boolean isPlayer) {
     int count;
     if ((count = endIdx - startIdx + 1) < 3) {
       return null;
@@ -6248,101 +6248,101 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     int firstX = (int) (firstPos >> 32);
     int firstY = (int) firstPos;
     Unit walker = new Unit(isPlayer ? (byte) 1 : (byte) 8, false);
-    a(segment, last);
-    a(segment, 0);
-    World.a(lastX, lastY, (byte) 57);
-    World.a(firstX, firstY, (byte) 58);
-    walker.a = segment;
-    walker.a_4 = count;
-    walker.c = last;
-    walker.b_4 = count;
-    d(walker);
-    walker.a((long) (lastX * 65536 + 32768 + offX) << 32 | lastY * 65536 + 32768 + offY & 0xffffffffL);
-    walker.a_9(weight);
+    clearPathCell(segment, last);
+    clearPathCell(segment, 0);
+    World.setObject(lastX, lastY, (byte) 57);
+    World.setObject(firstX, firstY, (byte) 58);
+    walker.path = segment;
+    walker.pathLength = count;
+    walker.pathHead = last;
+    walker.maxPathLength = count;
+    updateSnakeFrame(walker);
+    walker.place((long) (lastX * 65536 + 32768 + offX) << 32 | lastY * 65536 + 32768 + offY & 0xffffffffL);
+    walker.setFacing(weight);
     return walker;
   }
 
-  public static final void b(Unit walker) {
-    if (walker.a_4 < 3) {
+  public static final void reverseSnake(Unit walker) {
+    if (walker.pathLength < 3) {
       return;
     }
-    long[] oldPath = walker.a;
-    int count = walker.a_4;
-    int start = (walker.c + 1) % count;
-    int direction = a(walker, start);
+    long[] oldPath = walker.path;
+    int count = walker.pathLength;
+    int start = (walker.pathHead + 1) % count;
+    int direction = segmentDirection(walker, start);
     long[] reversed = new long[count];
     int idx = start;
     for (int pos = count - 1; pos >= 0; pos--) {
       reversed[pos] = oldPath[idx];
       idx = (idx + 1) % count;
     }
-    byte facing = (byte) i(direction);
-    if (((WorldObject) walker).c) {
-      walker.f();
+    byte facing = (byte) oppositeDirection(direction);
+    if (((WorldObject) walker).inWorld) {
+      walker.remove();
     }
-    a(reversed, 0, count - 1, 0, 0, facing, walker.d_2 == 1);
+    spawnSnakeFromPath(reversed, 0, count - 1, 0, 0, facing, walker.kindId == 1);
   }
 
-  public static final void a(Unit walker, int targetX, int targetY, Projectile entity) {
+  public static final void cutSnake(Unit walker, int targetX, int targetY, Projectile entity) {
     if (entity != null) {
-      long pos = a_26(targetX, targetY);
-      a(entity, (int) (pos >> 32), (int) pos, true);
+      long pos = tileCenter(targetX, targetY);
+      moveObjectTo(entity, (int) (pos >> 32), (int) pos, true);
     }
-    long[] oldPath = walker.a;
+    long[] oldPath = walker.path;
     int count;
-    if ((count = walker.a_4) <= 3) {
-      a(walker, oldPath, count);
+    if ((count = walker.pathLength) <= 3) {
+      destroySnake(walker, oldPath, count);
       return;
     }
     long[] rotated;
-    int idx = a_40(rotated = a(oldPath, count, walker.c, count - 1), count, targetX, targetY);
+    int idx = findInPath(rotated = rotatePath(oldPath, count, walker.pathHead, count - 1), count, targetX, targetY);
     int last = count - 1;
     long offset;
-    int offX = (int) ((offset = a_39(walker)) >> 32);
+    int offX = (int) ((offset = offsetInTile(walker)) >> 32);
     int offY = (int) offset;
-    a(rotated, 0);
-    a(rotated, idx);
-    a(rotated, last);
+    clearPathCell(rotated, 0);
+    clearPathCell(rotated, idx);
+    clearPathCell(rotated, last);
     Unit left = null;
     Unit right = null;
     if (idx == 0) {
-      a(rotated, idx + 1);
-      if ((left = a(rotated, idx + 1, last, offX, offY, walker.e_4, walker.d_2 == 1)) == null) {
-        a(walker, oldPath, count);
+      clearPathCell(rotated, idx + 1);
+      if ((left = spawnSnakeFromPath(rotated, idx + 1, last, offX, offY, walker.facing, walker.kindId == 1)) == null) {
+        destroySnake(walker, oldPath, count);
         return;
       }
-      if (!((WorldObject) walker).c) {
+      if (!((WorldObject) walker).inWorld) {
         return;
       }
     } else if (idx == last) {
-      a(rotated, idx - 1);
-      if ((left = a(rotated, 0, idx - 1, offX, offY, walker.e_4, walker.d_2 == 1)) == null) {
-        a(walker, oldPath, count);
+      clearPathCell(rotated, idx - 1);
+      if ((left = spawnSnakeFromPath(rotated, 0, idx - 1, offX, offY, walker.facing, walker.kindId == 1)) == null) {
+        destroySnake(walker, oldPath, count);
         return;
       }
-      if (((WorldObject) walker).c) {
-        walker.f();
+      if (((WorldObject) walker).inWorld) {
+        walker.remove();
       }
-      b(left);
+      reverseSnake(left);
       return;
     } else {
-      a(rotated, idx + 1);
-      a(rotated, idx - 1);
-      left = a(rotated, 0, idx - 1, offX, offY, walker.e_4, walker.d_2 == 1);
-      right = a(rotated, idx + 1, last, offX, offY, walker.e_4, walker.d_2 == 1);
+      clearPathCell(rotated, idx + 1);
+      clearPathCell(rotated, idx - 1);
+      left = spawnSnakeFromPath(rotated, 0, idx - 1, offX, offY, walker.facing, walker.kindId == 1);
+      right = spawnSnakeFromPath(rotated, idx + 1, last, offX, offY, walker.facing, walker.kindId == 1);
       if (left == null && right == null) {
-        a(walker, oldPath, count);
+        destroySnake(walker, oldPath, count);
         return;
       }
-      if (!((WorldObject) walker).c) {
+      if (!((WorldObject) walker).inWorld) {
         return;
       }
     }
-    walker.f();
+    walker.remove();
   }
 
   // Rotates the path so that the element after pivot comes first
-  private static long[] a(long[] path, int count, int pivot, int lastIdx) {
+  private static long[] rotatePath(long[] path, int count, int pivot, int lastIdx) {
     long[] result;
     if (pivot == lastIdx) {
       result = path;
@@ -6354,28 +6354,28 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return result;
   }
 
-  public static final void a(Unit walker, long[] path, int count) {
+  public static final void destroySnake(Unit walker, long[] path, int count) {
     long head;
-    WorldObject.a((byte) 1, a_26((int) ((head = path[walker.c]) >> 32), (int) head), walker.j);
+    WorldObject.spawnEffect((byte) 1, tileCenter((int) ((head = path[walker.pathHead]) >> 32), (int) head), walker.height);
     for (int idx = 0; idx < count; idx++) {
       long pos;
-      WorldObject.a((byte) 1, a_26((int) ((pos = path[idx]) >> 32), (int) pos), walker.j);
-      a(path, idx);
+      WorldObject.spawnEffect((byte) 1, tileCenter((int) ((pos = path[idx]) >> 32), (int) pos), walker.height);
+      clearPathCell(path, idx);
     }
-    if (((WorldObject) walker).c) {
-      walker.f();
+    if (((WorldObject) walker).inWorld) {
+      walker.remove();
     }
-    if (x_2 && b_17(9, 1) == null) {
-      bE();
-      bg();
+    if (onLastLevel && findObjectOfKind(9, 1) == null) {
+      killAllHostiles();
+      tryRevealHidden();
     }
   }
 
-  public static final long a_39(Unit walker) {
-    return (long) ((int) (walker.a_2 >> 32) % 65536 - 32768) << 32 | (int) walker.a_2 % 65536 - 32768 & 0xffffffffL;
+  public static final long offsetInTile(Unit walker) {
+    return (long) ((int) (walker.position >> 32) % 65536 - 32768) << 32 | (int) walker.position % 65536 - 32768 & 0xffffffffL;
   }
 
-  public static final int a_40(long[] path, int count, int x, int y) {
+  public static final int findInPath(long[] path, int count, int x, int y) {
     for (int idx = 0; idx < count; idx++) {
       long pos;
       int posX = (int) ((pos = path[idx]) >> 32);
@@ -6386,51 +6386,51 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return -1;
   }
 
-  public static final Unit a_41(int x, int y) {
-    WorldObject block = a_25();
+  public static final Unit findSnakeAt(int x, int y) {
+    WorldObject block = firstObject();
     while (true) {
       WorldObject current = block;
       if (block == null) {
         return null;
       }
       Unit walker;
-      if (current instanceof Unit && a_38(walker = (Unit) current) && a_40(walker.a, walker.a_4, x, y) != -1) {
+      if (current instanceof Unit && isSnake(walker = (Unit) current) && findInPath(walker.path, walker.pathLength, x, y) != -1) {
         return walker;
       }
-      block = current.b();
+      block = current.next();
     }
   }
 
-  public static final void c(Unit walker) {
+  public static final void updateSnake(Unit walker) {
     boolean moved;
-    while (!(moved = walker.a(walker.e_4, false, true)) && walker.f > 4096) {
+    while (!(moved = walker.step(walker.facing, false, true)) && walker.moveBudget > 4096) {
     }
-    if (!((WorldObject) walker).c) {
+    if (!((WorldObject) walker).inWorld) {
       return;
     }
-    int k = walker.k;
-    int l = walker.l;
+    int k = walker.tileX;
+    int l = walker.tileY;
     if (moved) {
-      if (l_6 != 3 && walker.a_4 == walker.b_4) {
-        int playerX = Main.a_26.k;
-        int playerY = Main.a_26.l;
-        if (k == playerX && (walker.e_4 == 2 || walker.e_4 == 8) || l == playerY && (walker.e_4 == 1 || walker.e_4 == 4)) {
-          int toPlayer = e(playerX - k, playerY - l);
-          if (!walker.a_11(k, l, toPlayer)) {
-            walker.a_9(toPlayer);
-            a(walker, k, l, walker.e_4);
+      if (form != 3 && walker.pathLength == walker.maxPathLength) {
+        int playerX = Main.player.tileX;
+        int playerY = Main.player.tileY;
+        if (k == playerX && (walker.facing == 2 || walker.facing == 8) || l == playerY && (walker.facing == 1 || walker.facing == 4)) {
+          int toPlayer = dominantDirection(playerX - k, playerY - l);
+          if (!walker.isBlockedToward(k, l, toPlayer)) {
+            walker.setFacing(toPlayer);
+            moveToTileEdge(walker, k, l, walker.facing);
           }
         }
       }
     } else {
-      int firstTurn = j(walker.e_4);
-      int secondTurn = k(walker.e_4);
-      boolean firstBlocked = walker.a_11(k, l, firstTurn);
-      boolean secondBlocked = walker.a_11(k, l, secondTurn);
+      int firstTurn = turnLeft(walker.facing);
+      int secondTurn = turnRight(walker.facing);
+      boolean firstBlocked = walker.isBlockedToward(k, l, firstTurn);
+      boolean secondBlocked = walker.isBlockedToward(k, l, secondTurn);
       int newDir;
       if (!firstBlocked && !secondBlocked) {
-        if (walker.a_4 == walker.b_4) {
-          newDir = d_2(100) < 50 ? firstTurn : secondTurn;
+        if (walker.pathLength == walker.maxPathLength) {
+          newDir = randomInt(100) < 50 ? firstTurn : secondTurn;
         } else {
           newDir = firstTurn;
         }
@@ -6438,19 +6438,19 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         newDir = firstTurn;
       } else {
         if (secondBlocked) {
-          b(walker);
+          reverseSnake(walker);
           return;
         }
         newDir = secondTurn;
       }
-      walker.a_9(newDir);
-      a(walker, k, l, walker.e_4);
+      walker.setFacing(newDir);
+      moveToTileEdge(walker, k, l, walker.facing);
     }
-    long current = walker.a_2;
-    long pos = a_26(k, l);
+    long current = walker.position;
+    long pos = tileCenter(k, l);
     int snapX;
     long snapped;
-    if (walker.e_4 != 1 && walker.e_4 != 4) {
+    if (walker.facing != 1 && walker.facing != 4) {
       snapX = (int) (current >> 32);
       snapped = pos;
     } else {
@@ -6459,68 +6459,68 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
     long snappedPos = snapped;
     int snapY = (int) snappedPos;
-    a(walker, snapX, snapY, false);
-    if (World.k != 0 && walker.d_2 == 1 && walker.a_4 < walker.b_4) {
-      E = snapX;
-      F = snapY;
-      World.k = 2;
-    } else if (World.k == 2) {
-      E = (int) (Main.a_26.a_2 >> 32);
-      F = (int) Main.a_26.a_2;
-      World.k = 3;
-      Main.a_26.a((byte) 1);
+    moveObjectTo(walker, snapX, snapY, false);
+    if (World.cameraMode != 0 && walker.kindId == 1 && walker.pathLength < walker.maxPathLength) {
+      cameraTargetX = snapX;
+      cameraTargetY = snapY;
+      World.cameraMode = 2;
+    } else if (World.cameraMode == 2) {
+      cameraTargetX = (int) (Main.player.position >> 32);
+      cameraTargetY = (int) Main.player.position;
+      World.cameraMode = 3;
+      Main.player.setState((byte) 1);
     }
-    a(walker, snapX, snapY);
+    setSnakeFrame(walker, snapX, snapY);
   }
 
-  public static final void d(Unit walker) {
-    a(walker, (int) (walker.a_2 >> 32), (int) walker.a_2);
+  public static final void updateSnakeFrame(Unit walker) {
+    setSnakeFrame(walker, (int) (walker.position >> 32), (int) walker.position);
   }
 
-  public static final void a(Unit walker, int x, int y) {
+  public static final void setSnakeFrame(Unit walker, int x, int y) {
     int dir;
-    if ((dir = (g(walker.e_4) * x + h(walker.e_4) * y) % 65536) < 0) {
+    if ((dir = (directionDx(walker.facing) * x + directionDy(walker.facing) * y) % 65536) < 0) {
       dir += 65536;
     }
-    int frame = b(2, 3 * (65536 - dir) / 65536);
-    if (dir == 0 && (walker.e_4 == 1 || walker.e_4 == 8)) {
+    int frame = min(2, 3 * (65536 - dir) / 65536);
+    if (dir == 0 && (walker.facing == 1 || walker.facing == 8)) {
       frame = 0;
     }
-    walker.d = frame;
+    walker.headFrame = frame;
   }
 
-  private static void a(Unit walker, int tileX, int tileY, int direction) {
-    a(walker, tileX * 65536 + 32768 + g(direction) * 28672, tileY * 65536 + 32768 + h(direction) * 28672, false);
+  private static void moveToTileEdge(Unit walker, int tileX, int tileY, int direction) {
+    moveObjectTo(walker, tileX * 65536 + 32768 + directionDx(direction) * 28672, tileY * 65536 + 32768 + directionDy(direction) * 28672, false);
   }
 
-  public static final int a(Unit walker, int idx) {
-    int next = (idx + 1) % walker.a_4;
-    return e(b(walker, next) - b(walker, idx), c(walker, next) - c(walker, idx));
+  public static final int segmentDirection(Unit walker, int idx) {
+    int next = (idx + 1) % walker.pathLength;
+    return dominantDirection(pathX(walker, next) - pathX(walker, idx), pathY(walker, next) - pathY(walker, idx));
   }
 
-  public static final void e(Unit walker) {
-    int k = walker.k;
-    int l = walker.l;
+  public static final void drawSnake(Unit walker) {
+    int k = walker.tileX;
+    int l = walker.tileY;
     int x = k * 65536 + 32768 >> 12;
-    int y = (l * 65536 + 32768 >> 12) - 16 * (walker.j >> 12);
-    int frame = walker.d * 4 + f(walker.e_4);
-    a(x, y, k, l, walker.a_2(), 35, frame, 16, 0);
-    if (walker.a != null) {
+    int y = (l * 65536 + 32768 >> 12) - 16 * (walker.height >> 12);
+    int frame = walker.headFrame * 4 + directionIndex(walker.facing);
+    drawWorldSprite(x, y, k, l, walker.terrain(), 35, frame, 16, 0);
+    if (walker.path != null) {
       int nextIdx;
-      if ((nextIdx = (walker.c + 1) % walker.a_4) != walker.c) {
-        a(walker, walker.a_4 < walker.b_4, nextIdx);
+      if ((nextIdx = (walker.pathHead + 1) % walker.pathLength) != walker.pathHead) {
+        drawSnakeTail(walker, walker.pathLength < walker.maxPathLength, nextIdx);
         return;
       }
-      int facing = i(walker.e_4);
-      int tailFrame = 8 + f(facing);
-      a(x + g(facing) * 16, y + h(facing) * 16, k, l, a_30(k, l), 35, tailFrame, 16, 0);
+      int facing = oppositeDirection(walker.facing);
+      int tailFrame = 8 + directionIndex(facing);
+      drawWorldSprite(x + directionDx(facing) * 16, y + directionDy(facing) * 16, k, l, floorTileAt(k, l), 35, tailFrame, 16, 0);
     }
   }
 
-  public static final void a(Unit walker, boolean inPath, int pathIdx) {
+  public static final void drawSnakeTail(Unit walker, boolean inPath, int pathIdx) {
     int row;
     if (!inPath) {
-      switch (walker.d) {
+      switch (walker.headFrame) {
         case 0:
           return;
         case 1:
@@ -6534,12 +6534,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       row = 1;
     }
     int frameRow = row;
-    int px = b(walker, pathIdx);
-    int py = c(walker, pathIdx);
+    int px = pathX(walker, pathIdx);
+    int py = pathY(walker, pathIdx);
     int dir;
-    int facing = i(dir = a(walker, pathIdx));
+    int facing = oppositeDirection(dir = segmentDirection(walker, pathIdx));
     int sx = px * 65536 + 32768 >> 12;
-    int sy = (py * 65536 + 32768 >> 12) - 16 * (walker.j >> 12);
+    int sy = (py * 65536 + 32768 >> 12) - 16 * (walker.height >> 12);
     int drawX;
     int drawY;
     int tileX;
@@ -6548,114 +6548,114 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     int anchor;
     int frame;
     if (inPath) {
-      int headFrame = f(dir);
-      a(sx, sy, px, py, a_30(px, py), 35, headFrame, 16, 0);
-      int tailFrame = 8 + f(facing);
-      int tailX = sx + g(facing) * 16;
-      int tailY = sy + h(facing) * 16;
+      int headFrame = directionIndex(dir);
+      drawWorldSprite(sx, sy, px, py, floorTileAt(px, py), 35, headFrame, 16, 0);
+      int tailFrame = 8 + directionIndex(facing);
+      int tailX = sx + directionDx(facing) * 16;
+      int tailY = sy + directionDy(facing) * 16;
       drawX = tailX;
       drawY = tailY;
       tileX = px;
       tileY = py;
-      tile = a_30(px, py);
+      tile = floorTileAt(px, py);
       anchor = 35;
       frame = tailFrame;
     } else {
-      int bodyFrame = frameRow * 4 + f(facing);
+      int bodyFrame = frameRow * 4 + directionIndex(facing);
       drawX = sx;
       drawY = sy;
       tileX = px;
       tileY = py;
-      tile = a_30(px, py);
+      tile = floorTileAt(px, py);
       anchor = 35;
       frame = bodyFrame;
     }
-    a(drawX, drawY, tileX, tileY, tile, anchor, frame, 16, 0);
+    drawWorldSprite(drawX, drawY, tileX, tileY, tile, anchor, frame, 16, 0);
   }
 
-  public static boolean b_18(Unit walker) {
-    if (walker.a == null) {
+  public static boolean isTailVisible(Unit walker) {
+    if (walker.path == null) {
       return false;
     }
     int idx;
-    if ((idx = (walker.c + 1) % walker.a_4) == walker.c) {
+    if ((idx = (walker.pathHead + 1) % walker.pathLength) == walker.pathHead) {
       return false;
     }
-    int px = b(walker, idx);
-    int py = c(walker, idx);
+    int px = pathX(walker, idx);
+    int py = pathY(walker, idx);
     long pos;
-    long packed = pos = a_26(px, py);
-    byte tile = a_30(px, py);
+    long packed = pos = tileCenter(px, py);
+    byte tile = floorTileAt(px, py);
     int column = 0;
     byte tileRow = tile;
     int table = 8;
-    return World.a(packed, a_14[table][c_5[table] * tileRow + column]);
+    return World.isInView(packed, tables[table][tableColumns[table] * tileRow + column]);
   }
 
-  public static final int b(Unit walker, int idx) {
+  public static final int pathX(Unit walker, int idx) {
     long pos;
-    if ((pos = walker.a[idx]) < 0L) {
+    if ((pos = walker.path[idx]) < 0L) {
       return Integer.MIN_VALUE;
     }
     return (int) (pos >> 32);
   }
 
-  public static final int c(Unit walker, int idx) {
+  public static final int pathY(Unit walker, int idx) {
     long pos;
-    if ((pos = walker.a[idx]) < 0L) {
+    if ((pos = walker.path[idx]) < 0L) {
       return Integer.MIN_VALUE;
     }
     return (int) pos;
   }
 
-  public static final void b(Unit walker, int x, int y) {
+  public static final void advanceSnake(Unit walker, int x, int y) {
     byte cell;
-    if ((cell = World.a_3(x, y)) == 57) {
+    if ((cell = World.objectAt(x, y)) == 57) {
       return;
     }
-    if (walker.a_4 < walker.b_4) {
-      long[] oldPath = walker.a;
-      int count = walker.a_4;
-      walker.a_4 = count + 1;
-      walker.a = new long[walker.a_4];
+    if (walker.pathLength < walker.maxPathLength) {
+      long[] oldPath = walker.path;
+      int count = walker.pathLength;
+      walker.pathLength = count + 1;
+      walker.path = new long[walker.pathLength];
       if (oldPath != null) {
-        System.arraycopy(oldPath, 0, walker.a, 0, count);
+        System.arraycopy(oldPath, 0, walker.path, 0, count);
       }
-      walker.a[walker.a_4 - 1] = Long.MIN_VALUE;
+      walker.path[walker.pathLength - 1] = Long.MIN_VALUE;
     }
-    if (walker.c != -1) {
-      int prevX = b(walker, walker.c);
-      int prevY = c(walker, walker.c);
+    if (walker.pathHead != -1) {
+      int prevX = pathX(walker, walker.pathHead);
+      int prevY = pathY(walker, walker.pathHead);
       if (prevX == x && prevY == y) {
         return;
       }
-      byte tile = a_30(prevX, prevY);
+      byte tile = floorTileAt(prevX, prevY);
       int column = 0;
       byte tileRow = tile;
       int table = 8;
-      byte mark = (byte) (34 + a_14[table][c_5[table] * tileRow + column]);
-      World.a(prevX, prevY, mark, false);
-      byte id = (byte) p_5();
-      int dir = e(x - prevX, y - prevY);
-      World.a(d_5, id, prevX, prevY, mark, tile, dir);
-      World.a(prevX, prevY, (byte) -id);
-      int dropIdx = (walker.c + 2) % walker.a_4;
-      a(walker.a, dropIdx);
+      byte mark = (byte) (34 + tables[table][tableColumns[table] * tileRow + column]);
+      World.setFloor(prevX, prevY, mark, false);
+      byte id = (byte) findFreeRecord();
+      int dir = dominantDirection(x - prevX, y - prevY);
+      World.setRecord(snakeRecords, id, prevX, prevY, mark, tile, dir);
+      World.setObject(prevX, prevY, (byte) -id);
+      int dropIdx = (walker.pathHead + 2) % walker.pathLength;
+      clearPathCell(walker.path, dropIdx);
       int tailIdx;
-      if ((tailIdx = (walker.c + 1) % walker.a_4) != walker.c && walker.a[tailIdx] != Long.MIN_VALUE) {
-        World.a((int) (walker.a[tailIdx] >> 32), (int) walker.a[tailIdx], (byte) 0);
+      if ((tailIdx = (walker.pathHead + 1) % walker.pathLength) != walker.pathHead && walker.path[tailIdx] != Long.MIN_VALUE) {
+        World.setObject((int) (walker.path[tailIdx] >> 32), (int) walker.path[tailIdx], (byte) 0);
       }
     }
-    walker.c = (walker.c + 1) % walker.a_4;
-    walker.a[walker.c] = (long) x << 32 | y & 0xffffffffL;
-    World.a(x, y, (byte) 57);
+    walker.pathHead = (walker.pathHead + 1) % walker.pathLength;
+    walker.path[walker.pathHead] = (long) x << 32 | y & 0xffffffffL;
+    World.setObject(x, y, (byte) 57);
     int tailIdx;
-    if ((tailIdx = (walker.c + 1) % walker.a_4) != walker.c && walker.a[tailIdx] != Long.MIN_VALUE) {
-      World.a((int) (walker.a[tailIdx] >> 32), (int) walker.a[tailIdx], (byte) 58);
+    if ((tailIdx = (walker.pathHead + 1) % walker.pathLength) != walker.pathHead && walker.path[tailIdx] != Long.MIN_VALUE) {
+      World.setObject((int) (walker.path[tailIdx] >> 32), (int) walker.path[tailIdx], (byte) 58);
     }
   }
 
-  public static final void a(long[] path, int idx) {
+  public static final void clearPathCell(long[] path, int idx) {
     if (path[idx] == Long.MIN_VALUE) {
       return;
     }
@@ -6663,426 +6663,426 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     int x = (int) ((pos = path[idx]) >> 32);
     int y = (int) pos;
     byte cell;
-    if ((cell = World.a_3(x, y)) < 0) {
-      World.a(x, y, (byte) World.d(d_5, -cell), false);
-      r_3(-cell);
+    if ((cell = World.objectAt(x, y)) < 0) {
+      World.setFloor(x, y, (byte) World.recordFloor(snakeRecords, -cell), false);
+      freeRecord(-cell);
     }
-    World.a(x, y, (byte) 0);
+    World.setObject(x, y, (byte) 0);
   }
 
-  public static final void ao() {
-    a("/levels", 0, false);
+  public static final void readLevelsHeader() {
+    readChunk("/levels", 0, false);
     int pos = 0;
-    byte[] data = Main.a_10;
+    byte[] data = Main.dataBuffer;
     pos++;
-    e_5 = data[0];
-    byte[] data1 = Main.a_10;
+    levelCount = data[0];
+    byte[] data1 = Main.dataBuffer;
     pos++;
-    g_5 = data1[1];
-    byte[] data2 = Main.a_10;
+    starsNeeded = data1[1];
+    byte[] data2 = Main.dataBuffer;
     pos++;
-    f_6 = data2[2];
-    i_6 = new byte[f_6];
-    for (int idx = 0; idx < f_6; idx++) {
-      i_6[idx] = Main.a_10[pos++];
+    counterCount = data2[2];
+    crystalCounters = new byte[counterCount];
+    for (int idx = 0; idx < counterCount; idx++) {
+      crystalCounters[idx] = Main.dataBuffer[pos++];
     }
-    e_6 = new byte[e_5];
-    for (int idx = 0; idx < e_5; idx++) {
-      e_6[idx] = Main.a_10[pos++];
+    levelCounterSlot = new byte[levelCount];
+    for (int idx = 0; idx < levelCount; idx++) {
+      levelCounterSlot[idx] = Main.dataBuffer[pos++];
     }
   }
 
-  public static int r_4() {
-    return e_5;
+  public static int getLevelCount() {
+    return levelCount;
   }
 
-  public static final byte a_42(int idx) {
-    return d_6[idx];
+  public static final byte levelHeaderByte(int idx) {
+    return levelHeader[idx];
   }
 
-  public static final int z_3(int idx) {
-    return c_9[idx];
+  public static final int portalTarget(int idx) {
+    return portalTargets[idx];
   }
 
-  public static final boolean a(int id, int x, int y, int arg1, int arg2) {
-    if (World.a(id, x, y, arg1, arg2)) {
+  public static final boolean isBlocked(int id, int x, int y, int arg1, int arg2) {
+    if (World.isBlocked(id, x, y, arg1, arg2)) {
       return true;
     }
     return false;
   }
 
-  public static final boolean a(Unit walker, int x, int y, int arg1, int arg2, int arg3) {
-    if (World.a(walker, x, y, arg1, arg2, arg3)) {
+  public static final boolean isBlockedForUnit(Unit walker, int x, int y, int arg1, int arg2, int arg3) {
+    if (World.isBlocked(walker, x, y, arg1, arg2, arg3)) {
       return true;
     }
     byte cell;
-    if ((cell = World.a_3(x, y)) == 0) {
+    if ((cell = World.objectAt(x, y)) == 0) {
       return false;
     }
-    if (walker.d_2 == 0) {
+    if (walker.kindId == 0) {
       if (cell == 48) {
         return true;
       }
       return false;
     }
-    return a_38(walker);
+    return isSnake(walker);
   }
 
-  public static final void f_8(int x, int y) {
+  public static final void markRedrawAround(int x, int y) {
     for (int row = y - 1; row <= y + 1; row++) {
       for (int col = x - 1; col <= x + 1; col++) {
-        b_16(col, row);
+        invalidateTile(col, row);
       }
     }
   }
 
-  public static final String e_8(int index) {
+  public static final String levelName(int index) {
     if (index == 0) {
-      return a_11(87);
+      return text(87);
     }
     StringBuffer buffer;
-    a(buffer = new StringBuffer(a_11(88)), 0, new StringBuffer().append(index).append("").toString());
+    replacePlaceholder(buffer = new StringBuffer(text(88)), 0, new StringBuffer().append(index).append("").toString());
     return buffer.toString();
   }
 
-  public final void ap() {
-    bG();
-    y = 13;
-    z = 0;
+  public final void prepareLevelLoad() {
+    prepareLoading();
+    levelLoadStepCount = 13;
+    levelLoadStep = 0;
   }
 
   // Loads the current level one step per call
-  public static void aq() {
-    switch (z) {
+  public static void loadLevelStep() {
+    switch (levelLoadStep) {
       case 0:
-        bL();
+        loadAllFreeCrc();
         break;
       case 1:
         break;
       case 2:
-        World.a();
-        World.m = -1;
-        World.n = -1;
+        World.clearLevel();
+        World.faceTileX = -1;
+        World.faceTileY = -1;
         break;
       case 3:
-        a("/levels", d_4 + 1, false);
+        readChunk("/levels", targetLevel + 1, false);
         break;
       case 4:
         {
-          bk = 0;
-          if (d_4 == 0) {
+          levelReadPos = 0;
+          if (targetLevel == 0) {
             for (int idx = 0; idx < 9; idx++) {
-              c_9[idx] = a_10[bk++];
+              portalTargets[idx] = dataBuffer[levelReadPos++];
             }
           } else {
             for (int idx = 0; idx < 5; idx++) {
-              d_6[idx] = a_10[bk++];
+              levelHeader[idx] = dataBuffer[levelReadPos++];
             }
           }
-          k_5 = a_10[bk++];
-          Main.l_4 = a_10[bk++];
+          mapWidth = dataBuffer[levelReadPos++];
+          Main.mapHeight = dataBuffer[levelReadPos++];
           int width;
           int viewWidth;
-          if ((width = k_5 * 16) < 224) {
-            au = 7 + (224 - width) / 2;
+          if ((width = mapWidth * 16) < 224) {
+            viewX = 7 + (224 - width) / 2;
             viewWidth = width;
           } else {
-            au = 7;
+            viewX = 7;
             viewWidth = 224;
           }
-          aw = viewWidth;
+          Main.viewWidth = viewWidth;
           int height;
           int viewHeight;
-          if ((height = Main.l_4 * 16) < 256) {
-            av = 25 + (256 - height) / 2;
+          if ((height = Main.mapHeight * 16) < 256) {
+            viewY = 25 + (256 - height) / 2;
             viewHeight = height;
           } else {
-            av = 25;
+            viewY = 25;
             viewHeight = 256;
           }
-          ax = viewHeight;
-          p_3 = aw << 12;
-          q_2 = ax << 12;
-          World.c = (aw + 1 << 12) / 2;
-          World.d = (ax + 1 << 12) / 2;
-          World.e = k_5 * 65536 - World.c;
-          if (World.c > World.e) {
-            World.e = World.c;
+          Main.viewHeight = viewHeight;
+          viewWidthFp = Main.viewWidth << 12;
+          viewHeightFp = Main.viewHeight << 12;
+          World.cameraMinX = (Main.viewWidth + 1 << 12) / 2;
+          World.cameraMinY = (Main.viewHeight + 1 << 12) / 2;
+          World.cameraMaxX = mapWidth * 65536 - World.cameraMinX;
+          if (World.cameraMinX > World.cameraMaxX) {
+            World.cameraMaxX = World.cameraMinX;
           }
-          World.f = Main.l_4 * 65536 - World.d;
-          if (World.d > World.f) {
-            World.f = World.d;
+          World.cameraMaxY = Main.mapHeight * 65536 - World.cameraMinY;
+          if (World.cameraMinY > World.cameraMaxY) {
+            World.cameraMaxY = World.cameraMinY;
           }
           break;
         }
       case 5:
-        bk = World.a_4(bk);
+        levelReadPos = World.readFloor(levelReadPos);
         break;
       case 6:
-        bk = World.a(bk, c_8, d_4);
+        levelReadPos = World.readObjects(levelReadPos, currentLevel, targetLevel);
         break;
       case 7:
-        World.b();
-        x_2 = d_4 == e_5 - 1;
+        World.scanObjects();
+        onLastLevel = targetLevel == levelCount - 1;
         break;
       case 8:
-        aY();
-        au();
-        if (x_2) {
+        placePlayerAtStart();
+        initCamera();
+        if (onLastLevel) {
           int done;
-          if ((done = e_3(w)) < g_5) {
+          if ((done = bitCount(foundStars)) < starsNeeded) {
             int missing;
-            a((missing = g_5 - done) == 1 ? 79 : 80, false, new StringBuffer().append(missing).append("").toString());
-            a_26.a((byte) 47);
-          } else if (B_2) {
-            d(81, false);
+            queueMessage((missing = starsNeeded - done) == 1 ? 79 : 80, false, new StringBuffer().append(missing).append("").toString());
+            player.setState((byte) 47);
+          } else if (exitHintPending) {
+            queueMessage(81, false);
           }
         }
-        World.o = 0;
-        World.p = 0;
-        W_2 = -1;
-        X_2 = -1;
-        Unit.e_3 = 0;
-        c_8 = d_4;
-        c_10 = e_8(c_8);
+        World.cameraLeadX = 0;
+        World.cameraLeadY = 0;
+        leadDirX = -1;
+        leadDirY = -1;
+        Unit.finaleStep = 0;
+        currentLevel = targetLevel;
+        levelTitle = levelName(currentLevel);
         break;
       case 9:
-        X();
-        for (int row = 0; row < Main.l_4; row++) {
-          for (int col = 0; col < k_5; col++) {
-            g_7(col, row);
+        invalidateAllTiles();
+        for (int row = 0; row < Main.mapHeight; row++) {
+          for (int col = 0; col < mapWidth; col++) {
+            updateTileEdges(col, row);
           }
         }
         break;
       case 10:
         {
-          int source = a_28.a;
-          bi();
-          U_2 = -1;
-          V_2 = source;
-          af = 0;
-          ag = 0;
-          ah = 0;
-          ai = 0;
-          i_4 = false;
-          World.l = -1;
-          Z = -1;
-          R_2 = Integer.MIN_VALUE;
-          v = -1;
-          A_2 = false;
-          bd();
-          v_2 = false;
+          int source = gameClock.timeMs;
+          markLevelVisited();
+          lostTime = -1;
+          lastActionTime = source;
+          lastSpawnTime = 0;
+          lastBubbleTime = 0;
+          lastParticleTime = 0;
+          lastRegenTime = 0;
+          levelOver = false;
+          World.joltStartMs = -1;
+          hurtTime = -1;
+          facedMarker = Integer.MIN_VALUE;
+          ringStartTime = -1;
+          restartingLevel = false;
+          restoreCollected();
+          levelCleared = false;
           break;
         }
       case 11:
         {
-          WorldObject block = a_25();
+          WorldObject block = firstObject();
           while (true) {
             WorldObject current = block;
             if (block == null) {
-              z++;
+              levelLoadStep++;
               return;
             }
-            current.k();
-            block = current.b();
+            current.onLevelLoaded();
+            block = current.next();
           }
         }
       case 12:
-        q_4(y(d_4 % e_5));
+        playAndRemember(levelTrack(targetLevel % levelCount));
         break;
       default:
-        if (i_4() > 2000) {
-          l_4(30);
+        if (stateElapsed() > 2000) {
+          handleEvent(30);
         }
         break;
     }
-    z++;
+    levelLoadStep++;
   }
-    public final void ax()
+    public final void startLoading()
     {
-        bG();
+        prepareLoading();
     }
 
-    public static final void c(boolean playerStarted, boolean resetFlag)
+    public static final void clearLevel(boolean playerStarted, boolean resetFlag)
     {
-        Main.i_4 = playerStarted;
-        Main.j_5 = resetFlag;
-        U();
-        Main.j_5 = false;
+        Main.levelOver = playerStarted;
+        Main.clearingWorld = resetFlag;
+        removeAllObjects();
+        Main.clearingWorld = false;
         for (int index = 0; index < 127; index++)
-            r_3(index);
-        ae();
-        bc();
-        World.a_6 = null;
-        World.b_2 = 0;
+            freeRecord(index);
+        clearBackBuffer();
+        storeCollected();
+        World.spawners = null;
+        World.spawnerCount = 0;
     }
 
 
 
-    public static void ar()
+    public static void restartLevel()
     {
-        c(false, true);
-        as();
-        A_2 = true;
-        a_36(d_4, World.b_4);
+        clearLevel(false, true);
+        restoreCheckpoint();
+        restartingLevel = true;
+        goToLevel(targetLevel, World.b_4);
     }
 
 
 
-    public static final void as()
+    public static final void restoreCheckpoint()
     {
-        if (f_7 == null)
+        if (checkpointCollected == null)
             return;
-        a_26.a(h_6);
-        c_8 = i_5;
-        d_4 = j_6;
-        u = A;
-        l_6 = k_6;
-        w = B;
-        f_5 = k_7;
-        h_7 = new byte[ab];
-        System.arraycopy(f_7, 0, h_7, 0, ab);
-        i_6 = new byte[f_6];
-        System.arraycopy(g_6, 0, i_6, 0, f_6);
-        s_2 = C;
-        t = s_2 / 300;
-        b_15 = new StringBuffer().append(t).append("").toString();
-        u_2 = l_5;
+        player.setState(checkpointPlayerState);
+        currentLevel = checkpointLevel;
+        targetLevel = checkpointTargetLevel;
+        knownForms = checkpointForms;
+        form = checkpointForm;
+        foundStars = checkpointStars;
+        pushHintOn = checkpointPushHint;
+        collectedFlags = new byte[collectedFlagsSize];
+        System.arraycopy(checkpointCollected, 0, collectedFlags, 0, collectedFlagsSize);
+        crystalCounters = new byte[counterCount];
+        System.arraycopy(checkpointCrystals, 0, crystalCounters, 0, counterCount);
+        maxEnergy = checkpointMaxEnergy;
+        energyPoints = maxEnergy / 300;
+        energyPointsText = new StringBuffer().append(energyPoints).append("").toString();
+        bonusSeen = checkpointBonusSeen;
         C_2 = m_5;
         D_2 = n_4;
         World.b_4 = o_4;
-        z_2 = p_4;
-        Y = D;
+        saveExists = checkpointSaveExists;
+        energyLeft = checkpointEnergyLeft;
     }
 
 
 
-    public static final void at()
+    public static final void saveCheckpoint()
     {
-        h_6 = a_26.f_3;
-        i_5 = c_8;
-        j_6 = d_4;
-        A = u;
-        k_6 = l_6;
-        B = w;
-        k_7 = f_5;
-        f_7 = new byte[ab];
-        System.arraycopy(h_7, 0, f_7, 0, ab);
-        g_6 = new byte[f_6];
-        System.arraycopy(i_6, 0, g_6, 0, f_6);
-        C = s_2;
-        l_5 = u_2;
+        checkpointPlayerState = player.unitState;
+        checkpointLevel = currentLevel;
+        checkpointTargetLevel = targetLevel;
+        checkpointForms = knownForms;
+        checkpointForm = form;
+        checkpointStars = foundStars;
+        checkpointPushHint = pushHintOn;
+        checkpointCollected = new byte[collectedFlagsSize];
+        System.arraycopy(collectedFlags, 0, checkpointCollected, 0, collectedFlagsSize);
+        checkpointCrystals = new byte[counterCount];
+        System.arraycopy(crystalCounters, 0, checkpointCrystals, 0, counterCount);
+        checkpointMaxEnergy = maxEnergy;
+        checkpointBonusSeen = bonusSeen;
         m_5 = C_2;
         n_4 = D_2;
         o_4 = World.b_4;
-        p_4 = z_2;
-        D = Y;
+        checkpointSaveExists = saveExists;
+        checkpointEnergyLeft = energyLeft;
     }
 
 
 
-    public static final void au()
+    public static final void initCamera()
     {
-        World.k = 3;
-        World.a_6(World.i, World.j);
-        E = (int)(a_26.a_2 >> 32);
-        F = (int)a_26.a_2;
+        World.cameraMode = 3;
+        World.moveCamera(World.cameraStartX, World.cameraStartY);
+        cameraTargetX = (int)(player.position >> 32);
+        cameraTargetY = (int)player.position;
     }
 
 
 
-    public static final void av()
+    public static final void updateCamera()
     {
-        if (World.l != -1)
+        if (World.joltStartMs != -1)
         {
-            if (aj - World.l > 60)
+            if (gameTime - World.joltStartMs > 60)
             {
-                World.l = -1;
-                World.g = G_2;
-                World.h_2 = H_2;
+                World.joltStartMs = -1;
+                World.cameraX = joltBaseX;
+                World.cameraY = joltBaseY;
             }
             return;
         }
-        int oldG = World.g;
-        int oldH = World.h_2;
+        int oldG = World.cameraX;
+        int oldH = World.cameraY;
         int ak;
-        int g2 = g(ak = Main.ak);
-        int h1 = h(ak);
-        if (World.k == 0)
+        int g2 = directionDx(ak = Main.inputDirection);
+        int h1 = directionDy(ak);
+        if (World.cameraMode == 0)
         {
             if (ak == 0)
                 return;
-            s_3(ak);
+            updateCameraLead(ak);
         }
         else
-            if (World.k == 1)
+            if (World.cameraMode == 1)
             {
-                E = (int)(a_26.a_2 >> 32);
-                F = (int)a_26.a_2;
+                cameraTargetX = (int)(player.position >> 32);
+                cameraTargetY = (int)player.position;
             }
-        int i1 = E;
-        int i2 = F - 65536;
-        int g3 = World.g;
-        int h21 = World.h_2;
+        int i1 = cameraTargetX;
+        int i2 = cameraTargetY - 65536;
+        int g3 = World.cameraX;
+        int h21 = World.cameraY;
         int i3 = i1 - g3;
         int i4 = i3 < 0 ? -i3 : i3;
         int i5 = i2 - h21;
         int i6 = i5 < 0 ? -i5 : i5;
-        if (World.k == 0)
+        if (World.cameraMode == 0)
         {
-            a_43(g2, h1, i1, i2, g3, h21);
+            easeCamera(g2, h1, i1, i2, g3, h21);
             return;
         }
         if (i4 <= 131072 && i6 <= 131072)
-            a_43(g2, h1, i1, i2, g3, h21);
+            easeCamera(g2, h1, i1, i2, g3, h21);
         else
-            v_3(a(32768, (i4 + i6) / 16));
-        if (World.k == 3)
+            stepCameraToward(max(32768, (i4 + i6) / 16));
+        if (World.cameraMode == 3)
         {
-            int i7 = World.g - oldG;
-            int i8 = World.h_2 - oldH;
+            int i7 = World.cameraX - oldG;
+            int i8 = World.cameraY - oldH;
             int i9 = i7;
             if ((i9 < 0 ? -i9 : i9) < 4096)
             {
                 int i10 = i8;
                 if ((i10 < 0 ? -i10 : i10) < 4096)
-                    World.k = 0;
+                    World.cameraMode = 0;
             }
         }
     }
 
 
 
-    private static final boolean a_43(int i1, int i2, int i3, int i4, int i5, int i6)
+    private static final boolean easeCamera(int i1, int i2, int i3, int i4, int i5, int i6)
     {
-        return World.a_6(World.k == 0 && i1 == 0 ? i5 : (i5 * 90 + i3 * 10) / 100, World.k == 0 && i2 == 0 ? i6 : (i6 * 90 + i4 * 10) / 100);
+        return World.moveCamera(World.cameraMode == 0 && i1 == 0 ? i5 : (i5 * 90 + i3 * 10) / 100, World.cameraMode == 0 && i2 == 0 ? i6 : (i6 * 90 + i4 * 10) / 100);
     }
 
 
 
-    private static final boolean v_3(int i1)
+    private static final boolean stepCameraToward(int i1)
     {
-        int d1 = d(((long)(E - World.g) << 32) | (0xffffffffL & (F - World.h_2)));
-        return World.a_6(WorldObject.a(World.g, d1, i1), WorldObject.b(World.h_2, d1, i1));
+        int d1 = vectorAngle(((long)(cameraTargetX - World.cameraX) << 32) | (0xffffffffL & (cameraTargetY - World.cameraY)));
+        return World.moveCamera(WorldObject.offsetX(World.cameraX, d1, i1), WorldObject.offsetY(World.cameraY, d1, i1));
     }
 
 
 
-    public static final void aw()
+    public static final void joltCamera()
     {
-        if (World.l == -1)
+        if (World.joltStartMs == -1)
         {
-            World.l = aj;
-            G_2 = World.g;
-            H_2 = World.h_2;
-            int i1 = d_2(180) + 180;
-            World.a_6(WorldObject.a(World.g, i1, 40960), WorldObject.b(World.h_2, i1, 40960));
+            World.joltStartMs = gameTime;
+            joltBaseX = World.cameraX;
+            joltBaseY = World.cameraY;
+            int i1 = randomInt(180) + 180;
+            World.moveCamera(WorldObject.offsetX(World.cameraX, i1, 40960), WorldObject.offsetY(World.cameraY, i1, 40960));
         }
     }
 
 
 
-    public static final void s_3(int i1)
+    public static final void updateCameraLead(int i1)
     {
         int i2 = 0;
         int i3 = 0;
@@ -7090,420 +7090,420 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         int i5 = 0;
         int g1;
         int h1;
-        if (!a_26.a_5)
+        if (!player.moving)
         {
-            g1 = g(i1);
-            h1 = h(i1);
+            g1 = directionDx(i1);
+            h1 = directionDy(i1);
         }
         else
         {
-            byte e4 = a_26.e_4;
-            g1 = W_2 == -1 ? g(e4) : W_2;
-            h1 = X_2 == -1 ? h(e4) : X_2;
+            byte e4 = player.facing;
+            g1 = leadDirX == -1 ? directionDx(e4) : leadDirX;
+            h1 = leadDirY == -1 ? directionDy(e4) : leadDirY;
         }
         int i6 = h1;
         int i7 = g1 * 4096 * 16 * 3;
         int i8 = i6 * 4096 * 16 * 3;
         int i9;
-        if (a_26.a_5)
+        if (player.moving)
         {
-            World.o = i7;
+            World.cameraLeadX = i7;
             i9 = i8;
         }
         else
         {
-            World.o = (50 * i7 + World.o * 50) / 100;
-            i9 = (50 * i8 + World.p * 50) / 100;
+            World.cameraLeadX = (50 * i7 + World.cameraLeadX * 50) / 100;
+            i9 = (50 * i8 + World.cameraLeadY * 50) / 100;
         }
-        World.p = i9;
+        World.cameraLeadY = i9;
         long a2;
-        E = (int)((a2 = a_26.a_2) >> 32) + World.o;
-        F = (int)a2 + World.p;
+        cameraTargetX = (int)((a2 = player.position) >> 32) + World.cameraLeadX;
+        cameraTargetY = (int)a2 + World.cameraLeadY;
     }
 
 
 
-    public static void ay()
+    public static void loadMenuStep()
     {
-        if (a(34752, -1, -1, false, true) && i_4() > 2500)
-            l_4(30);
+        if (loadStep(34752, -1, -1, false, true) && stateElapsed() > 2500)
+            handleEvent(30);
     }
 
 
 
-    public static void az()
+    public static void playMenuMusic()
     {
-        q_4(0);
-        bl = 0;
-        bm = h_5();
+        playAndRemember(0);
+        walkFrame = 0;
+        walkFrameTime = appTime();
     }
 
 
 
-    public static final void aA()
+    public static final void drawBackdrop()
     {
-        a(1970432225837312L, 0, 0);
-        b(13386769);
-        a(a_6, 70, (b_2 - 240) / 2, c_2 - 120, 0);
-        c();
+        pushClip(1970432225837312L, 0, 0);
+        fillClip(13386769);
+        drawOutfit(currentGraphics, 70, (clipWidth - 240) / 2, clipHeight - 120, 0);
+        popClip();
     }
 
 
 
-    public static void aB()
+    public static void paintBlankState49()
     {
-        a_33(15728960L, 0);
+        fillArea(15728960L, 0);
     }
 
 
 
-    public static void aC()
+    public static void paintBlankState38()
     {
-        a_33(15728960L, 0);
+        fillArea(15728960L, 0);
     }
 
 
 
-    public static void aD()
+    public static void paintLostWipe()
     {
-        aa();
-        bV();
-        aA();
-        ad();
+        clearScreenOnRefresh();
+        drawSoftKeys();
+        drawBackdrop();
+        drawShrinkingStripes();
     }
 
 
 
-    public static void aE()
+    public static void paintLevelStart()
     {
-        if (f_7())
+        if (isFullRedraw())
         {
-            aa();
-            bV();
-            a(false, false);
+            clearScreenOnRefresh();
+            drawSoftKeys();
+            drawHud(false, false);
         }
-        aA();
-        u_3(l_6);
-        int k3 = k_3();
-        int j4 = j_4();
-        int i4 = i_4();
-        a(1970432225837312L, 0, 0);
-        bQ();
+        drawBackdrop();
+        drawHudForm(form);
+        int k3 = stateDuration();
+        int j4 = stateRemaining();
+        int i4 = stateElapsed();
+        pushClip(1970432225837312L, 0, 0);
+        drawCorners();
         int i1 = (i4 * 120 / 3) / k3;
-        a(a_6, 13 + l_6, b_2 / 2, 256 - i1, bl % 4);
-        c();
+        drawOutfit(currentGraphics, 13 + form, clipWidth / 2, 256 - i1, walkFrame % 4);
+        popClip();
         if (j4 <= 400)
-            a(16, 28, 208, 83, 41, i4 - (k3 - 400), 400);
+            drawOpeningBox(16, 28, 208, 83, 41, i4 - (k3 - 400), 400);
         int h5;
-        if ((h5 = h_5()) - bm > 100)
+        if ((h5 = appTime()) - walkFrameTime > 100)
         {
-            bl++;
-            bm = h5;
+            walkFrame++;
+            walkFrameTime = h5;
         }
     }
 
 
 
-    public final void aF()
+    public final void paintLastLevelText()
     {
-        dg();
-        if (f_7())
-            a(16, 28, 208, 83, 2236962, 10061960);
-        a(0, 32933804931219461L);
+        drawFinalScene();
+        if (isFullRedraw())
+            drawBox(16, 28, 208, 83, 2236962, 10061960);
+        drawCurrentPanel(0, 32933804931219461L);
     }
 
 
 
-    public final void aG()
+    public final void paintGameEnd()
     {
-        dg();
+        drawFinalScene();
     }
 
 
 
-    private static void dg()
+    private static void drawFinalScene()
     {
-        if (f_7())
+        if (isFullRedraw())
         {
-            aa();
-            aA();
-            a(false, true);
-            a(1970432225837312L, 0, 0);
-            bQ();
-            c();
-            u_3(l_6);
-            a(1970432225837312L, 0, 0);
-            a(a_6, 13 + l_6, b_2 / 2, 216, 0);
-            c();
+            clearScreenOnRefresh();
+            drawBackdrop();
+            drawHud(false, true);
+            pushClip(1970432225837312L, 0, 0);
+            drawCorners();
+            popClip();
+            drawHudForm(form);
+            pushClip(1970432225837312L, 0, 0);
+            drawOutfit(currentGraphics, 13 + form, clipWidth / 2, 216, 0);
+            popClip();
         }
     }
 
 
 
-    public static void aH()
+    public static void paintBlankState4()
     {
-        a_33(15728960L, 0);
+        fillArea(15728960L, 0);
     }
 
 
 
-    public static void aI()
+    public static void paintStoryFirst()
     {
-        if (f_7())
+        if (isFullRedraw())
         {
-            aa();
-            bV();
-            c_12(true);
-            a_34(o_6());
+            clearScreenOnRefresh();
+            drawSoftKeys();
+            drawStoryPanel(true);
+            drawHeader(screenCaption());
         }
-        d(false, true);
+        drawBoxPicture(false, true);
     }
 
 
 
-    public static void aJ()
+    public static void paintStoryWipe()
     {
-        a_33(15728960L, 0);
-        bV();
-        c_12(true);
-        a_34(o_6());
-        dh();
+        fillArea(15728960L, 0);
+        drawSoftKeys();
+        drawStoryPanel(true);
+        drawHeader(screenCaption());
+        drawPictureStripes();
     }
 
 
 
-    public static void aK()
+    public static void paintStorySecond()
     {
-        aa();
-        bV();
-        c_12(true);
-        a_34(o_6());
+        clearScreenOnRefresh();
+        drawSoftKeys();
+        drawStoryPanel(true);
+        drawHeader(screenCaption());
     }
 
 
 
-    public static final void d(boolean z, boolean z1)
+    public static final void drawBoxPicture(boolean z, boolean z1)
     {
         if (z1)
-            a(1688879939977505L, 0, 0);
+            pushClip(1688879939977505L, 0, 0);
         Graphics graphics;
         int i1;
         if (z)
         {
-            graphics = Main.a_6;
+            graphics = Main.currentGraphics;
             i1 = 67;
         }
         else
         {
-            graphics = Main.a_6;
+            graphics = Main.currentGraphics;
             i1 = 66;
         }
-        a(graphics, i1, 20, 79, 0);
+        drawOutfit(graphics, i1, 20, 79, 0);
         if (z1)
-            c();
+            popClip();
     }
 
 
 
-    private static void dh()
+    private static void drawPictureStripes()
     {
-        a(1688879939977505L, 0, 0);
+        pushClip(1688879939977505L, 0, 0);
         int k3;
-        int b1 = b(k3 = k_3(), i_4());
+        int b1 = min(k3 = stateDuration(), stateElapsed());
         int i1;
         int i2 = ((i1 = k3 - b1) * 14) / k3;
-        int clipX = a_6.getClipX();
-        int clipY = a_6.getClipY();
-        int clipWidth = a_6.getClipWidth();
-        int clipHeight = a_6.getClipHeight();
+        int clipX = currentGraphics.getClipX();
+        int clipY = currentGraphics.getClipY();
+        int clipWidth = currentGraphics.getClipWidth();
+        int clipHeight = currentGraphics.getClipHeight();
         for (int i3 = 0; i3 < 20; i3++)
         {
-            b(a_6, 0, i3 * 14, 228, i2);
-            d(false, false);
+            setClip(currentGraphics, 0, i3 * 14, 228, i2);
+            drawBoxPicture(false, false);
         }
-        b(a_6, clipX, clipY, clipWidth, clipHeight);
-        c();
+        setClip(currentGraphics, clipX, clipY, clipWidth, clipHeight);
+        popClip();
     }
 
 
 
-    public static String e_9()
+    public static String currentMessageText()
     {
-        if (I_2 != -1)
-            return a(I_2, d_7);
-        if (J_2 != -1)
-            return a(J_2, e_7);
-        return a(K_2, f_8);
+        if (firstMessage != -1)
+            return textWithValue(firstMessage, firstMessageValue);
+        if (secondMessage != -1)
+            return textWithValue(secondMessage, secondMessageValue);
+        return textWithValue(thirdMessage, thirdMessageValue);
     }
 
 
 
-    public static final void d(int i1, boolean z)
+    public static final void queueMessage(int i1, boolean z)
     {
-        a(i1, z, null);
+        queueMessage(i1, z, null);
     }
 
 
 
-    public static final void a(int i1, boolean z, String text)
+    public static final void queueMessage(int i1, boolean z, String text)
     {
-        if (z && l_3() == 33)
-            q_4(15);
-        if (I_2 == -1)
+        if (z && currentState() == 33)
+            playAndRemember(15);
+        if (firstMessage == -1)
         {
-            I_2 = i1;
-            d_7 = text;
+            firstMessage = i1;
+            firstMessageValue = text;
             return;
         }
-        if (J_2 == -1)
+        if (secondMessage == -1)
         {
-            J_2 = i1;
-            e_7 = text;
+            secondMessage = i1;
+            secondMessageValue = text;
             return;
         }
-        K_2 = i1;
-        f_8 = text;
+        thirdMessage = i1;
+        thirdMessageValue = text;
     }
 
 
 
-    public static final boolean h_7()
+    public static final boolean raisePendingMessage()
     {
-        if (I_2 == -1 && J_2 == -1 && K_2 == -1)
+        if (firstMessage == -1 && secondMessage == -1 && thirdMessage == -1)
             return false;
-        r();
-        s();
-        l_4(29);
+        clearActions();
+        clearKeys();
+        handleEvent(29);
         return true;
     }
 
 
 
-    public static void aL()
+    public static void dismissMessage()
     {
-        if (I_2 != -1)
-            I_2 = -1;
+        if (firstMessage != -1)
+            firstMessage = -1;
         else
-            if (J_2 != -1)
-                J_2 = -1;
+            if (secondMessage != -1)
+                secondMessage = -1;
             else
-                if (K_2 != -1)
-                    K_2 = -1;
-        r();
-        s();
+                if (thirdMessage != -1)
+                    thirdMessage = -1;
+        clearActions();
+        clearKeys();
     }
 
 
 
-    public static void aM()
+    public static void paintMessageOpening()
     {
-        a(true, true);
-        bb();
-        if (f_7())
+        drawHud(true, true);
+        drawEnergyBar();
+        if (isFullRedraw())
         {
-            bP();
-            u_3(l_6);
+            drawGameView();
+            drawHudForm(form);
         }
         int i1 = 28;
-        if (l_5())
+        if (isPlayerInUpperHalf())
             i1 = 188;
-        a(16, i1, 208, 83, 41, i_4(), k_3());
+        drawOpeningBox(16, i1, 208, 83, 41, stateElapsed(), stateDuration());
     }
 
 
 
-    public static void aN()
+    public static void paintMessage()
     {
-        if (f_7())
-            a(true, true);
-        if (f_7())
+        if (isFullRedraw())
+            drawHud(true, true);
+        if (isFullRedraw())
         {
-            Z();
-            a(true, true);
-            bP();
+            clearAroundPlayField();
+            drawHud(true, true);
+            drawGameView();
         }
-        if (f_7())
-            u_3(l_6);
+        if (isFullRedraw())
+            drawHudForm(form);
         boolean l5;
-        int i1 = (l5 = l_5()) ? 160 : 0;
-        if (f_7())
-            a(16, i1 + 28, 208, 83, 2236962, 10061960);
-        a(i1, 32933006067302405L);
+        int i1 = (l5 = isPlayerInUpperHalf()) ? 160 : 0;
+        if (isFullRedraw())
+            drawBox(16, i1 + 28, 208, 83, 2236962, 10061960);
+        drawCurrentPanel(i1, 32933006067302405L);
     }
 
 
 
-    private static final String a(int i1, String text)
+    private static final String textWithValue(int i1, String text)
     {
-        String s1 = a_11(i1);
+        String s1 = text(i1);
         if (text == null)
             return s1;
         StringBuffer buffer;
-        a(buffer = new StringBuffer(s1), 0, text);
+        replacePlaceholder(buffer = new StringBuffer(s1), 0, text);
         return buffer.toString();
     }
 
 
 
-    public static boolean i_5()
+    public static boolean hasPushTarget()
     {
-        if (a_25 != Long.MIN_VALUE)
+        if (pushTarget != Long.MIN_VALUE)
             return true;
         return false;
     }
 
 
 
-    public static void aO()
+    public static void pushBlockAction()
     {
-        aP();
+        pushTargetBlock();
     }
 
 
 
-    public static final void aP()
+    public static final void pushTargetBlock()
     {
-        if (a_25 == Long.MIN_VALUE)
+        if (pushTarget == Long.MIN_VALUE)
             return;
         byte a30;
-        byte b1 = a30 = a_30((int)(a_25 >> 32), (int)a_25);
+        byte b1 = a30 = floorTileAt((int)(pushTarget >> 32), (int)pushTarget);
         if ((b1 >= 12 && b1 <= 14 ? 1 : 0) != 0)
-            t_3(a_26.e_4);
-        f_4(8);
+            pushBlock(player.facing);
+        clearAction(8);
     }
 
 
 
-    public static final void t_3(int i1)
+    public static final void pushBlock(int i1)
     {
-        if (a_25 == Long.MIN_VALUE)
+        if (pushTarget == Long.MIN_VALUE)
             return;
-        q_4(14);
-        int i2 = (int)(a_25 >> 32);
-        int i3 = (int)a_25;
-        int a1 = World.a(i2, i3);
-        World.a(World.a_2, a1, i2, i3, L_2, World.a(a1), i1);
+        playAndRemember(14);
+        int i2 = (int)(pushTarget >> 32);
+        int i3 = (int)pushTarget;
+        int a1 = World.blockIdAt(i2, i3);
+        World.setRecord(World.blockRecords, a1, i2, i3, pushTargetLevel, World.floorUnderBlock(a1), i1);
         if (i1 == 0)
             return;
-        int a2 = World.a(World.a_2, a1);
-        int b1 = World.b(World.a_2, a1);
+        int a2 = World.recordX(World.blockRecords, a1);
+        int b1 = World.recordY(World.blockRecords, a1);
         byte a30;
-        int a3 = a(a30 = a_30(a2, b1), false);
-        int i4 = a2 + g(i1);
-        int i5 = b1 + h(i1);
-        if (a_44(a2, b1, i4, i5))
+        int a3 = tileLevel(a30 = floorTileAt(a2, b1), false);
+        int i4 = a2 + directionDx(i1);
+        int i5 = b1 + directionDy(i1);
+        if (isPushBlocked(a2, b1, i4, i5))
         {
-            c(a1, a2, b1);
+            settleBlock(a1, a2, b1);
             return;
         }
-        byte a301 = a_30(i4, i5);
-        byte a3b = World.a_3(i4, i5);
-        int a4 = a(a301, false);
+        byte a301 = floorTileAt(i4, i5);
+        byte a3b = World.objectAt(i4, i5);
+        int a4 = tileLevel(a301, false);
         byte b2 = a301;
         if ((b2 >= 6 && b2 <= 8 ? 1 : 0) == 0)
         {
             byte b3 = a301;
-            if ((b3 >= 37 && b3 <= 39 ? 1 : 0) != 0 || World.j(a3b))
+            if ((b3 >= 37 && b3 <= 39 ? 1 : 0) != 0 || World.isHole(a3b))
                 a4--;
         }
         else
@@ -7513,27 +7513,27 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         int i6;
         if ((i6 = a4 - a3) < -1)
             a30 += i6 + 1;
-        if (i_6(i4, i5))
+        if (hasSolidObject(i4, i5))
         {
-            c(a1, a2, b1);
+            settleBlock(a1, a2, b1);
             return;
         }
-        if (d_10(i4, i5))
+        if (isSnakeCell(i4, i5))
         {
             byte b3 = a301;
             if ((b3 >= 34 && b3 <= 36 ? 1 : 0) != 0 && a3b < 0)
-                a301 = (byte) World.d(d_5, -a3b);
+                a301 = (byte) World.recordFloor(snakeRecords, -a3b);
             Unit lh;
-            if ((lh = a_41(i4, i5)) != null)
-                a(lh, i4, i5, null);
+            if ((lh = findSnakeAt(i4, i5)) != null)
+                cutSnake(lh, i4, i5, null);
         }
         else
         {
-            k(i4, i5);
-            World.a(i4, i5, (byte) 0);
+            crushObjects(i4, i5);
+            World.setObject(i4, i5, (byte) 0);
         }
-        byte a5 = World.a(a1);
-        World.a(a2, b1, a5, true);
+        byte a5 = World.floorUnderBlock(a1);
+        World.setFloor(a2, b1, a5, true);
         byte b3 = a5;
         int i7;
         int i8;
@@ -7542,7 +7542,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         {
             i7 = a2;
             i8 = b1;
-            b4 = (byte) -World.a_2(a2, b1, a(a5, false));
+            b4 = (byte) -World.blockIdAt(a2, b1, tileLevel(a5, false));
         }
         else
         {
@@ -7550,14 +7550,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             i8 = b1;
             b4 = 0;
         }
-        World.a(i7, i8, b4);
-        c_11(a2, b1);
-        d_8(a2, b1);
-        World.a(i4, i5, a30, true);
+        World.setObject(i7, i8, b4);
+        invalidateTileColumn(a2, b1);
+        displaceUnitsAt(a2, b1);
+        World.setFloor(i4, i5, a30, true);
         int i9;
         int i10;
         byte b5;
-        if (World.j(a3b))
+        if (World.isHole(a3b))
         {
             i9 = i4;
             i10 = i5;
@@ -7569,31 +7569,31 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             i10 = i5;
             b5 = (byte) -a1;
         }
-        World.a(i9, i10, b5);
-        c_11(i4, i5);
-        World.a(World.a_2, a1, i4, i5, a(a30, false), a301, i1);
+        World.setObject(i9, i10, b5);
+        invalidateTileColumn(i4, i5);
+        World.setRecord(World.blockRecords, a1, i4, i5, tileLevel(a30, false), a301, i1);
         byte b6 = a30;
         if ((b6 >= 12 && b6 <= 14 ? 1 : 0) != 0)
-            c(a1, i4, i5);
-        if (x_2 && World.j(a3b))
-            bg();
-        a_45(a_26.a_2);
+            settleBlock(a1, i4, i5);
+        if (onLastLevel && World.isHole(a3b))
+            tryRevealHidden();
+        updatePushTarget(player.position);
     }
 
 
 
-    private static final boolean a_44(int i1, int i2, int i3, int i4)
+    private static final boolean isPushBlocked(int i1, int i2, int i3, int i4)
     {
-        if (!b_15(i3, i4))
+        if (!isTileOnMap(i3, i4))
             return true;
-        byte a30 = a_30(i1, i2);
-        byte a301 = a_30(i3, i4);
-        int a1 = a(a30, false);
-        int a2 = a(a301, false);
+        byte a30 = floorTileAt(i1, i2);
+        byte a301 = floorTileAt(i3, i4);
+        int a1 = tileLevel(a30, false);
+        int a2 = tileLevel(a301, false);
         if (a301 != 0 && a301 != 10)
         {
             byte a3;
-            if ((a3 = World.a_3(i3, i4)) != 0 && a3 >= 0 && a3 != 10 && a3 != 15 && a3 != 47 && a3 != 49 && a3 != 50 && a3 != 57 && a3 != 58)
+            if ((a3 = World.objectAt(i3, i4)) != 0 && a3 >= 0 && a3 != 10 && a3 != 15 && a3 != 47 && a3 != 49 && a3 != 50 && a3 != 57 && a3 != 58)
                 return true;
             int i5;
             if ((i5 = a2 - a1) >= 0)
@@ -7605,87 +7605,87 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 
 
-    private static final boolean i_6(int i1, int i2)
+    private static final boolean hasSolidObject(int i1, int i2)
     {
-        WorldObject lb = a_29(i1, i2);
+        WorldObject lb = firstObjectAt(i1, i2);
         while (lb != null)
         {
             WorldObject lb1 = lb;
-            if (lb.c_5())
+            if (lb.blocksPush())
                 return true;
-            lb = lb1.c();
+            lb = lb1.nextOnTile();
         }
         return false;
     }
 
 
 
-    private static final void k(int i1, int i2)
+    private static final void crushObjects(int i1, int i2)
     {
         byte count = -1;
         WorldObject[] lbs = new WorldObject[10];
-        WorldObject lb = a_29(i1, i2);
+        WorldObject lb = firstObjectAt(i1, i2);
         while (lb != null)
         {
             WorldObject lb1 = lb;
-            if (lb.d_3())
+            if (lb.isCrushable())
                 lbs[++count] = lb1;
-            lb = lb1.c();
+            lb = lb1.nextOnTile();
         }
         for (int i3 = 0; i3 <= count; i3++)
-            lbs[i3].p();
+            lbs[i3].crush();
     }
 
 
 
-    private static void c(int i1, int i2, int i3)
+    private static void settleBlock(int i1, int i2, int i3)
     {
-        World.a(World.a_2, i1, i2, i3, World.c(World.a_2, i1), World.a(i1), 0);
+        World.setRecord(World.blockRecords, i1, i2, i3, World.recordLevel(World.blockRecords, i1), World.floorUnderBlock(i1), 0);
     }
 
 
 
-    public static final void a_45(long l)
+    public static final void updatePushTarget(long l)
     {
-        if (!f_5)
+        if (!pushHintOn)
         {
-            L_2 = Integer.MIN_VALUE;
-            a_25 = Long.MIN_VALUE;
+            pushTargetLevel = Integer.MIN_VALUE;
+            pushTarget = Long.MIN_VALUE;
             return;
         }
         int i1 = (int)(l >> 32);
         int i2 = (int)l;
-        int x = x(i1);
-        int x1 = x(i2);
-        M_2 = Integer.MIN_VALUE;
-        N_2 = Integer.MIN_VALUE;
-        O_2 = Integer.MIN_VALUE;
-        byte e4 = a_26.e_4;
-        j_7(x + g(e4), x1 + h(e4));
-        a_25 = N_2 == Integer.MIN_VALUE ? Long.MIN_VALUE : ((long)M_2 << 32) | (0xffffffffL & N_2);
-        L_2 = O_2;
-        if (b_16 < 0L && a_25 > 0L || b_16 > 0L && a_25 < 0L)
-            R();
-        b_16 = a_25;
+        int x = toTile(i1);
+        int x1 = toTile(i2);
+        foundTargetX = Integer.MIN_VALUE;
+        foundTargetY = Integer.MIN_VALUE;
+        foundTargetLevel = Integer.MIN_VALUE;
+        byte e4 = player.facing;
+        checkPushTarget(x + directionDx(e4), x1 + directionDy(e4));
+        pushTarget = foundTargetY == Integer.MIN_VALUE ? Long.MIN_VALUE : ((long)foundTargetX << 32) | (0xffffffffL & foundTargetY);
+        pushTargetLevel = foundTargetLevel;
+        if (lastPushTarget < 0L && pushTarget > 0L || lastPushTarget > 0L && pushTarget < 0L)
+            refreshCommands();
+        lastPushTarget = pushTarget;
     }
 
 
 
-    private static final boolean j_7(int i1, int i2)
+    private static final boolean checkPushTarget(int i1, int i2)
     {
         byte a30;
-        int a1 = a(a30 = a_30(i1, i2), false);
+        int a1 = tileLevel(a30 = floorTileAt(i1, i2), false);
         byte b1 = a30;
         if ((b1 >= 12 && b1 <= 14 ? 1 : 0) != 0)
         {
-            int i3 = 4096 * (a1 - 1) - a_26.j;
+            int i3 = 4096 * (a1 - 1) - player.height;
             if ((i3 < 0 ? -i3 : i3) >= 2048)
                 return false;
-            if (a_44(i1, i2, i1 + c_4(i1 - a_26.k), i2 + c_4(i2 - a_26.l)))
+            if (isPushBlocked(i1, i2, i1 + sign(i1 - player.tileX), i2 + sign(i2 - player.tileY)))
                 return false;
-            M_2 = i1;
-            N_2 = i2;
-            O_2 = a1;
+            foundTargetX = i1;
+            foundTargetY = i2;
+            foundTargetLevel = a1;
             return true;
         }
         return false;
@@ -7693,151 +7693,151 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 
 
-    public static final void aQ()
+    public static final void drawPushMarker()
     {
-        int i1 = (int)(a_25 >> 32);
-        int i2 = (int)a_25;
-        long l = (((long)(i1 * 65536 + 32768 >> 12) << 32) | (0xffffffffL & ((i2 * 65536 + 32768 >> 12) - (a(a_30(i1, i2), false) * 16 + 1))));
-        a((int)(l >> 32), (int)l, aj, 6724044, 10053171, 4, 32, 15, 750);
+        int i1 = (int)(pushTarget >> 32);
+        int i2 = (int)pushTarget;
+        long l = (((long)(i1 * 65536 + 32768 >> 12) << 32) | (0xffffffffL & ((i2 * 65536 + 32768 >> 12) - (tileLevel(floorTileAt(i1, i2), false) * 16 + 1))));
+        drawRisingParticles((int)(l >> 32), (int)l, gameTime, 6724044, 10053171, 4, 32, 15, 750);
     }
 
 
 
-    public static void aR()
+    public static void chooseForm()
     {
         Unit handle;
         byte b1;
-        if (P_2 == l_6)
+        if (selectedForm == form)
         {
-            handle = Main.a_26;
+            handle = Main.player;
             b1 = 1;
         }
         else
         {
-            handle = Main.a_26;
+            handle = Main.player;
             b1 = 13;
         }
-        handle.a(b1);
-        World.k = 0;
-        s();
-        r();
-        R();
+        handle.setState(b1);
+        World.cameraMode = 0;
+        clearKeys();
+        clearActions();
+        refreshCommands();
     }
 
 
 
-    public final void aS()
+    public final void keepForm()
     {
-        P_2 = l_6;
-        aR();
+        selectedForm = form;
+        chooseForm();
     }
 
 
 
-    public static void aT()
+    public static void moveFormSelector()
     {
         int o4;
         int i1;
-        if ((o4 = o_4()) != 1 && o4 != 8)
+        if ((o4 = keypadDirection()) != 1 && o4 != 8)
         {
             if (o4 == 4 || o4 == 2)
             {
                 i1 = 1;
-                D_3(i1);
+                stepFormSelection(i1);
             }
         }
         else
         {
             i1 = -1;
-            D_3(i1);
+            stepFormSelection(i1);
         }
-        r();
-        s();
+        clearActions();
+        clearKeys();
     }
 
 
 
-    public static void aU()
+    public static void pickUpMarker()
     {
-        int i1 = S_2;
-        int i2 = T_2;
-        int i3 = R_2;
+        int i1 = markerX;
+        int i2 = markerY;
+        int i3 = facedMarker;
         byte a30;
-        int a1 = a(a30 = a_30(i1, i2), false);
-        a_29 = WorldObject.a((byte)((10 + i3) - 33), a_26(i1, i2), a1 << 12);
-        World.a(i1, i2, (byte) 0);
-        c_11(i1, i2);
-        World.a(i1, i2, a30, false);
-        R_2 = Integer.MIN_VALUE;
-        f_4(8);
+        int a1 = tileLevel(a30 = floorTileAt(i1, i2), false);
+        pickupEffect = WorldObject.spawnEffect((byte)((10 + i3) - 33), tileCenter(i1, i2), a1 << 12);
+        World.setObject(i1, i2, (byte) 0);
+        invalidateTileColumn(i1, i2);
+        World.setFloor(i1, i2, a30, false);
+        facedMarker = Integer.MIN_VALUE;
+        clearAction(8);
     }
 
 
 
-    public static boolean j_8()
+    public static boolean hasFacedMarker()
     {
-        if (R_2 != Integer.MIN_VALUE)
+        if (facedMarker != Integer.MIN_VALUE)
             return true;
         return false;
     }
 
 
 
-    public static void aV()
+    public static void paintSelectorOpening()
     {
-        a(true, true);
-        bb();
-        if (f_7())
-            bP();
-        u_3(l_6);
-        a(17, 46, 206, 46, 23, i_4(), k_3());
+        drawHud(true, true);
+        drawEnergyBar();
+        if (isFullRedraw())
+            drawGameView();
+        drawHudForm(form);
+        drawOpeningBox(17, 46, 206, 46, 23, stateElapsed(), stateDuration());
     }
 
 
 
-	public static void aW() {
-		if (f_7()) {
-			bP();
+	public static void paintFormSelector() {
+		if (isFullRedraw()) {
+			drawGameView();
 		}
-		if (f_7()) {
-			u_3(a_26 != null && World.a_5(a_26.f_3) ? P_2 : (int) l_6);
-			bV();
+		if (isFullRedraw()) {
+			drawHudForm(player != null && World.showsSelectedForm(player.unitState) ? selectedForm : (int) form);
+			drawSoftKeys();
 		}
-		if (a_26 != null) {
-			if (a_26.f_3 == 11) {
-				v_4(h_5());
+		if (player != null) {
+			if (player.unitState == 11) {
+				drawFormSelector(appTime());
 			}
 		}
 	}
 
-	public static final void g(WorldObject entity) {
+	public static final void learnForm(WorldObject entity) {
 		int index;
-		index = entity.d_2 - 10;
-		u = a(index, u, -1, null, false, true);
-		P_2 = index;
-		a_26.a((byte) 14);
-		if (a_29 == entity) {
-			a_29 = null;
+		index = entity.kindId - 10;
+		knownForms = setBitWithMessage(index, knownForms, -1, null, false, true);
+		selectedForm = index;
+		player.setState((byte) 14);
+		if (pickupEffect == entity) {
+			pickupEffect = null;
 		}
-		b_14(true);
+		requestRedraw(true);
 	}
 
-	public static final void u_3(int value) {
-		a(59110939111194640L, 0, 0);
-		a_6.setColor(0);
-		a_6.fillRect(0, 0, b_2, c_2);
-		int colorIndex = Z != -2 && (Z == -1 || a_26.g % 2 != 0) ? 36 + value : 40;
-		e(a_6, (b_2 - 16) / 2, (c_2 - 16) / 2, value, colorIndex);
-		c();
+	public static final void drawHudForm(int value) {
+		pushClip(59110939111194640L, 0, 0);
+		currentGraphics.setColor(0);
+		currentGraphics.fillRect(0, 0, clipWidth, clipHeight);
+		int colorIndex = hurtTime != -2 && (hurtTime == -1 || player.stateTicks % 2 != 0) ? 36 + value : 40;
+		drawFormIcon(currentGraphics, (clipWidth - 16) / 2, (clipHeight - 16) / 2, value, colorIndex);
+		popClip();
 	}
 
-	public static final void e(Graphics g, int x, int y, int value, int colorIndex) {
+	public static final void drawFormIcon(Graphics g, int x, int y, int value, int colorIndex) {
 		Graphics graphics1;
 		int drawType;
 		int drawX;
 		int drawY;
 		int drawSize;
-		if (d_3(colorIndex)) {
+		if (hasOutfit(colorIndex)) {
 			graphics1 = g;
 			drawType = colorIndex;
 			drawX = x;
@@ -7845,7 +7845,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			drawSize = value;
 		} else {
 			// no image for this index: draw a filled circle and the fallback cell on top
-			g.setColor(A_3(value));
+			g.setColor(itemColor(value));
 			g.fillArc(x - 0, y - 0, 16, 16, 0, 360);
 			graphics1 = g;
 			drawType = 40;
@@ -7853,331 +7853,331 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			drawY = y;
 			drawSize = 0;
 		}
-		a(graphics1, drawType, drawX, drawY, drawSize);
+		drawOutfit(graphics1, drawType, drawX, drawY, drawSize);
 	}
 
-	public static final void v_4(int value) {
-		a(17, 46, 206, 46, 0, 10061960);
+	public static final void drawFormSelector(int value) {
+		drawBox(17, 46, 206, 46, 0, 10061960);
 		for (int i = 0; i < 4; i++) {
 			int x;
-			a(x = 38 + i * 41, 49, 41, 40);
-			l(value, i);
-			c();
+			pushClip(x = 38 + i * 41, 49, 41, 40);
+			drawSelectorSlot(value, i);
+			popClip();
 		}
 	}
 
-	private static final void l(int value, int index) {
-		int centerX = b_2 / 2 - 8;
-		int centerY = c_2 / 2 - 8;
-		if (c_13(index, u)) {
-			if (index == P_2) {
+	private static final void drawSelectorSlot(int value, int index) {
+		int centerX = clipWidth / 2 - 8;
+		int centerY = clipHeight / 2 - 8;
+		if (isBitSet(index, knownForms)) {
+			if (index == selectedForm) {
 				// glowing rings behind the selected entry
 				int color = 17;
-				int step = a(51, value - Q_2 + 400, 4);
+				int step = pulseColor(51, value - selectTime + 400, 4);
 				int size = 39;
 				for (int j = 0; j < size; j++) {
 					size -= j;
-					a_6.setColor(color << 8 | color);
-					a_6.fillArc((b_2 - size) / 2, (c_2 - size) / 2, size, size, 0, 360);
+					currentGraphics.setColor(color << 8 | color);
+					currentGraphics.fillArc((clipWidth - size) / 2, (clipHeight - size) / 2, size, size, 0, 360);
 					if (color + step < 255) {
 						color += step;
 					}
 				}
 			}
-			e(a_6, centerX, centerY, index, 36 + index);
+			drawFormIcon(currentGraphics, centerX, centerY, index, 36 + index);
 			return;
 		}
-		a(a_6, 40, centerX, centerY, index);
+		drawOutfit(currentGraphics, 40, centerX, centerY, index);
 	}
 
-	private static final void D_3(int delta) {
-		int start = P_2;
+	private static final void stepFormSelection(int delta) {
+		int start = selectedForm;
 		do {
-			P_2 = (4 + P_2 + delta) % 4;
-		} while (!c_13(P_2, u) && P_2 != start);
-		if (start != P_2) {
-			Q_2 = h_5();
+			selectedForm = (4 + selectedForm + delta) % 4;
+		} while (!isBitSet(selectedForm, knownForms) && selectedForm != start);
+		if (start != selectedForm) {
+			selectTime = appTime();
 		}
 	}
 
-	public static boolean k_5() {
-		return r_3;
+	public static boolean isGameWon() {
+		return gameWon;
 	}
 
-	public static final void f(Unit cell) {
-		if (s_3) {
-			if (World.k == 0) {
-				s_3 = false;
-				d(66, false);
+	public static final void updatePlayer(Unit cell) {
+		if (retryMessagePending) {
+			if (World.cameraMode == 0) {
+				retryMessagePending = false;
+				queueMessage(66, false);
 			}
 			return;
 		}
-		int cx = cell.k;
-		int cy = cell.l;
+		int cx = cell.tileX;
+		int cy = cell.tileY;
 		byte tile;
-		byte tileId = tile = a_30(cx, cy);
+		byte tileId = tile = floorTileAt(cx, cy);
 		if ((tileId >= 34 && tileId <= 36 ? 1 : 0) != 0) {
-			ba();
+			hurtPlayer();
 		}
 		int tool;
-		if ((tool = ak) != 0) {
-			int dx = g(tool);
-			int dy = h(tool);
+		if ((tool = inputDirection) != 0) {
+			int dx = directionDx(tool);
+			int dy = directionDy(tool);
 			int nx = cx + dx;
 			int ny = cy + dy;
 			byte targetTile;
-			int cost = a(targetTile = a_30(nx, ny), false);
-			if (cell.a(targetTile, nx, ny, dx, dy)) {
-				ba();
+			int cost = tileLevel(targetTile = floorTileAt(nx, ny), false);
+			if (cell.isHazardAhead(targetTile, nx, ny, dx, dy)) {
+				hurtPlayer();
 				return;
 			}
 			byte t2 = targetTile;
 			byte marker;
-			if ((t2 != 23 && t2 != 24 ? 0 : 1) != 0 && (cell.j >> 12) + 1 == cost && World.f(marker = World.a_3(nx, ny))) {
-				R_2 = marker;
-				S_2 = nx;
-				T_2 = ny;
-				R();
+			if ((t2 != 23 && t2 != 24 ? 0 : 1) != 0 && (cell.height >> 12) + 1 == cost && World.isFormMarker(marker = World.objectAt(nx, ny))) {
+				facedMarker = marker;
+				markerX = nx;
+				markerY = ny;
+				refreshCommands();
 			}
 			byte t3 = targetTile;
-			cell.a(tool, (t3 >= 12 && t3 <= 14 ? 1 : 0) == 0
-					|| cost != (cell.j >> 12) + 1, true);
-			a_45(a_26.a_2);
+			cell.step(tool, (t3 >= 12 && t3 <= 14 ? 1 : 0) == 0
+					|| cost != (cell.height >> 12) + 1, true);
+			updatePushTarget(player.position);
 		}
-		if (R_2 != Integer.MIN_VALUE) {
+		if (facedMarker != Integer.MIN_VALUE) {
 			// drop the marker once no marked tile is next to the cell
 			int found = 0;
 			for (int x = cx - 1; x <= cx + 1 && found == 0; x++) {
 				for (int y = cy - 1; y <= cy + 1 && found == 0; y++) {
 					byte id;
-					if (World.f(id = World.a_3(x, y))) {
+					if (World.isFormMarker(id = World.objectAt(x, y))) {
 						found = 1;
 					}
 				}
 			}
 			if (found == 0) {
-				R_2 = Integer.MIN_VALUE;
-				R();
+				facedMarker = Integer.MIN_VALUE;
+				refreshCommands();
 			}
 		}
-		aX();
+		checkActionKey();
 	}
 
-	public static final void aX() {
-		if (e_4(42) || f_3(8) || e_4(53)) {
-			di();
+	public static final void checkActionKey() {
+		if (isKeyDown(42) || isActionDown(8) || isKeyDown(53)) {
+			doPlayerAction();
 		}
 	}
 
-	private static void di() {
-		if (a_25 != Long.MIN_VALUE) {
-			aP();
-		} else if (R_2 != Integer.MIN_VALUE) {
-			aU();
+	private static void doPlayerAction() {
+		if (pushTarget != Long.MIN_VALUE) {
+			pushTargetBlock();
+		} else if (facedMarker != Integer.MIN_VALUE) {
+			pickUpMarker();
 		} else {
-			aZ();
+			useForm();
 		}
-		s();
-		r();
+		clearKeys();
+		clearActions();
 	}
 
-	public static final void a_46(int x, int y, int dir) {
-		Main.bn = x;
-		Main.bo = y;
-		Main.bp = dir;
+	public static final void setPlayerStart(int x, int y, int dir) {
+		Main.startX = x;
+		Main.startY = y;
+		Main.startDir = dir;
 	}
 
-	public static final void aY() {
-		long key = a_26(bn, bo);
-		Main.a_26.a(key);
+	public static final void placePlayerAtStart() {
+		long key = tileCenter(startX, startY);
+		Main.player.place(key);
 		Unit target;
 		int dir;
-		if (bp == 0) {
-			if (World.m == -1) {
-				target = Main.a_26;
+		if (startDir == 0) {
+			if (World.faceTileX == -1) {
+				target = Main.player;
 				dir = 4;
 			} else {
-				int dx = World.m - bn;
-				int dy = World.n - bo;
-				target = Main.a_26;
-				dir = e(dx, dy);
+				int dx = World.faceTileX - startX;
+				int dy = World.faceTileY - startY;
+				target = Main.player;
+				dir = dominantDirection(dx, dy);
 			}
 		} else {
-			target = Main.a_26;
-			dir = bp;
+			target = Main.player;
+			dir = startDir;
 		}
-		target.a_9(dir);
-		a_45(Main.a_26.a_2);
+		target.setFacing(dir);
+		updatePushTarget(Main.player.position);
 	}
 
-	public static final boolean l_5() {
-		int now = World.h_2 >> 12;
+	public static final boolean isPlayerInUpperHalf() {
+		int now = World.cameraY >> 12;
 		int current;
-		if ((current = a_26.n) - 15 < now) {
+		if ((current = player.drawY) - 15 < now) {
 			return true;
 		}
 		return false;
 	}
 
-	public static final void g(Unit cell) {
-		ba();
-		if (a_38(cell)) {
+	public static final void touchPlayer(Unit cell) {
+		hurtPlayer();
+		if (isSnake(cell)) {
 			return;
 		}
-		if (cell.g_2()) {
-			cell.o();
-			WorldObject.a(cell.d_2 == 3 ? (byte) 0 : (byte) 1, cell.a_2, cell.j);
+		if (cell.isLiveEnemy()) {
+			cell.kill();
+			WorldObject.spawnEffect(cell.kindId == 3 ? (byte) 0 : (byte) 1, cell.position, cell.height);
 		}
 	}
 
-	public static final void aZ() {
-		if (l_6 == 3) {
+	public static final void useForm() {
+		if (form == 3) {
 			return;
 		}
-		if (a_25 != Long.MIN_VALUE) {
+		if (pushTarget != Long.MIN_VALUE) {
 			return;
 		}
 		int now;
-		if ((now = Main.aj) - V_2 < 500) {
+		if ((now = Main.gameTime) - lastActionTime < 500) {
 			return;
 		}
-		Unit current = Main.a_26;
-		if (l_6 == 0) {
-			dj();
+		Unit current = Main.player;
+		if (form == 0) {
+			actOnFrontTile();
 		} else {
-			int extra = Main.a_26.a_5
-					? 32768 + Main.a_26.f_3()
+			int extra = Main.player.moving
+					? 32768 + Main.player.speed()
 					: 32768;
-			int size = l_6 == 1 ? 16384 : 4096;
-			Projectile.a(a_4, Main.a_26, Main.a_26.a_2, l(current.e_4),
-					Main.a_26.e_4 == 4 ? size : size + 12288, extra, l_6 == 2);
+			int size = form == 1 ? 16384 : 4096;
+			Projectile.fire(instance, Main.player, Main.player.position, directionAngle(current.facing),
+					Main.player.facing == 4 ? size : size + 12288, extra, form == 2);
 		}
-		V_2 = Main.aj;
+		lastActionTime = Main.gameTime;
 	}
 
 	// acts on the tile in front of the player: climbs a step or handles what stands there
-	private static void dj() {
+	private static void actOnFrontTile() {
 		Unit player;
-		long pos = (player = Main.a_26).a_2;
-		byte dir = player.e_4;
-		int frontX = (int) (pos >> 32) + g(dir) * 4096 * 16;
-		int frontY = (int) pos + h(dir) * 4096 * 16;
-		int height = player.j;
-		int cellX = x(frontX);
-		int cellY = x(frontY);
+		long pos = (player = Main.player).position;
+		byte dir = player.facing;
+		int frontX = (int) (pos >> 32) + directionDx(dir) * 4096 * 16;
+		int frontY = (int) pos + directionDy(dir) * 4096 * 16;
+		int height = player.height;
+		int cellX = toTile(frontX);
+		int cellY = toTile(frontY);
 		long center = (long) (cellX * 65536 + 32768) << 32 | cellY * 65536 + 32768 & 0xffffffffL;
 		byte tile;
-		int targetLevel = a(tile = a_30(cellX, cellY), false);
-		int ownLevel = a(a_30(player.k, player.l), false);
+		int targetLevel = tileLevel(tile = floorTileAt(cellX, cellY), false);
+		int ownLevel = tileLevel(floorTileAt(player.tileX, player.tileY), false);
 		long front = (long) frontX << 32 | frontY & 0xffffffffL;
 		if (targetLevel - ownLevel == 1) {
 			byte t1 = tile;
 			if ((t1 >= 25 && t1 <= 27 ? 1 : 0) != 0) {
-				World.a(cellX, cellY, World.b_3(targetLevel - 1), true);
-				WorldObject.a((byte) 8, center, a(a_30(cellX, cellY), false) << 12);
-				d_8(cellX, cellY);
-				WorldObject.a((byte) 7, front, height);
-				WorldObject.a((byte) 6, front, height);
+				World.setFloor(cellX, cellY, World.plainGround(targetLevel - 1), true);
+				WorldObject.spawnEffect((byte) 8, center, tileLevel(floorTileAt(cellX, cellY), false) << 12);
+				displaceUnitsAt(cellX, cellY);
+				WorldObject.spawnEffect((byte) 7, front, height);
+				WorldObject.spawnEffect((byte) 6, front, height);
 				return;
 			}
 		}
 		if (targetLevel == ownLevel) {
 			int handled = 0;
-			if (!a_37(cellX, cellY, ownLevel)) {
+			if (!cutSnakeNear(cellX, cellY, ownLevel)) {
 				Unit other;
-				if ((other = (Unit) World.a(cellX, cellY, 9, -1, -1, player)) == null) {
-					other = (Unit) World.a(player.k, player.l, 9, -1, -1, player);
+				if ((other = (Unit) World.findObject(cellX, cellY, 9, -1, -1, player)) == null) {
+					other = (Unit) World.findObject(player.tileX, player.tileY, 9, -1, -1, player);
 				}
 				if (other == null) {
-					other = (Unit) World.a(cellX + g(dir), cellY + h(dir), 9, -1, -1, player);
+					other = (Unit) World.findObject(cellX + directionDx(dir), cellY + directionDy(dir), 9, -1, -1, player);
 				}
-				if (other != null && other.g_2()) {
+				if (other != null && other.isLiveEnemy()) {
 					byte otherTile;
-					byte t1 = otherTile = other.a_2();
-					if ((t1 != 10 && t1 != 11 ? 0 : 1) != 0 || a(otherTile, false) == ownLevel) {
-						other.o();
-						WorldObject.a((byte) 7, other.a_2, other.j);
-						WorldObject.a((byte) 6, other.a_2, other.j);
+					byte t1 = otherTile = other.terrain();
+					if ((t1 != 10 && t1 != 11 ? 0 : 1) != 0 || tileLevel(otherTile, false) == ownLevel) {
+						other.kill();
+						WorldObject.spawnEffect((byte) 7, other.position, other.height);
+						WorldObject.spawnEffect((byte) 6, other.position, other.height);
 						handled = 1;
 					}
 				}
 			}
 			if (handled == 0) {
-				WorldObject.a((byte) 7, front, height);
-				WorldObject.a((byte) 6, front, height);
+				WorldObject.spawnEffect((byte) 7, front, height);
+				WorldObject.spawnEffect((byte) 6, front, height);
 			}
 		}
 	}
 
-	public static final void w_3(int value) {
-		if (!t_2 && U_2 == -1) {
+	public static final void setEnergyLeft(int value) {
+		if (!energyFrozen && lostTime == -1) {
 			int clamped;
-			Y = (clamped = 0 > value ? 0 : value) < s_2 ? clamped : s_2;
+			energyLeft = (clamped = 0 > value ? 0 : value) < maxEnergy ? clamped : maxEnergy;
 		}
 	}
 
-	public static final boolean m_5() {
-		if (U_2 == -1) {
+	public static final boolean checkPlayerLost() {
+		if (lostTime == -1) {
 			return false;
 		}
-		l_4(28);
+		handleEvent(28);
 		return true;
 	}
 
-	public static final void x_3(int delta) {
-		w_3(b(s_2, Y + delta));
+	public static final void addEnergyLeft(int delta) {
+		setEnergyLeft(min(maxEnergy, energyLeft + delta));
 	}
 
-	public static final void ba() {
-		if (aj - Z < 480) {
+	public static final void hurtPlayer() {
+		if (gameTime - hurtTime < 480) {
 			return;
 		}
 		byte state;
-		if ((state = a_26.f_3) != 1) {
+		if ((state = player.unitState) != 1) {
 			return;
 		}
-		int target = Y - 3600;
+		int target = energyLeft - 3600;
 		int clamped;
-		w_3(clamped = 0 > target ? 0 : target);
-		aw();
-		Z = aj;
-		b_14(true);
+		setEnergyLeft(clamped = 0 > target ? 0 : target);
+		joltCamera();
+		hurtTime = gameTime;
+		requestRedraw(true);
 	}
 
-	public static final void bb() {
+	public static final void drawEnergyBar() {
 		int color;
-		if (Z != -1) {
-			color = a_26.g % 2 == 0 ? 12316415 : 16711680;
-		} else if (a_29 != null && (a_29.d_2 == 15 || a_29.d_2 == 14)) {
-			color = a_26.g % 2 == 0 ? 43690 : 16777215;
+		if (hurtTime != -1) {
+			color = player.stateTicks % 2 == 0 ? 12316415 : 16711680;
+		} else if (pickupEffect != null && (pickupEffect.kindId == 15 || pickupEffect.kindId == 14)) {
+			color = player.stateTicks % 2 == 0 ? 43690 : 16777215;
 		} else {
 			color = 12316415;
 		}
-		a(11260214554525705L, 4491434, 1122901, color, Y, s_2, t * 158 / 99);
-		aa = Y;
+		drawProgressBar(11260214554525705L, 4491434, 1122901, color, energyLeft, maxEnergy, energyPoints * 158 / 99);
+		drawnEnergyLeft = energyLeft;
 	}
 
-	public static final void bc() {
+	public static final void storeCollected() {
 		int index = 0;
-		for (int y = 0; y < l_4; y++) {
-			for (int x = 0; x < k_5; x++) {
+		for (int y = 0; y < mapHeight; y++) {
+			for (int x = 0; x < mapWidth; x++) {
 				byte id;
-				if ((id = World.a_3(x, y)) == 21 || id == 64 || World.d(id)) {
-					f(index, id == 64);
+				if ((id = World.objectAt(x, y)) == 21 || id == 64 || World.isBonusItem(id)) {
+					setCollected(index, id == 64);
 					index++;
 				}
 			}
 		}
 	}
 
-	public static final void bd() {
+	public static final void restoreCollected() {
 		int index = 0;
-		for (int y = 0; y < l_4; y++) {
-			for (int x = 0; x < k_5; x++) {
+		for (int y = 0; y < mapHeight; y++) {
+			for (int x = 0; x < mapWidth; x++) {
 				byte id;
-				if ((id = World.a_3(x, y)) == 21 || World.d(id)) {
-					if (w_4(index)) {
-						World.a(x, y, (byte) 64);
+				if ((id = World.objectAt(x, y)) == 21 || World.isBonusItem(id)) {
+					if (isCollected(index)) {
+						World.setObject(x, y, (byte) 64);
 					}
 					index++;
 				}
@@ -8185,25 +8185,25 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	public static final void y_3(int amount) {
-		byte slot = e_6[c_8];
-		i_6[slot] -= amount;
-		if (i_6[slot] == 0) {
-			d(83, false);
+	public static final void reduceCrystalsLeft(int amount) {
+		byte slot = levelCounterSlot[currentLevel];
+		crystalCounters[slot] -= amount;
+		if (crystalCounters[slot] == 0) {
+			queueMessage(83, false);
 		}
 	}
 
-	public static final void b(int x, int y, byte tileId) {
-		if (tileId == 21 && t == 25
-				&& (a_29 == null || a_29.d_2 != 14)) {
-			d(67, true);
+	public static final void pickUpItem(int x, int y, byte tileId) {
+		if (tileId == 21 && energyPoints == 25
+				&& (pickupEffect == null || pickupEffect.kindId != 14)) {
+			queueMessage(67, true);
 		}
-		a_29 = WorldObject.a(tileId == 21 ? (byte) 14 : (byte) 15,
-				a_26(x, y), 0);
+		pickupEffect = WorldObject.spawnEffect(tileId == 21 ? (byte) 14 : (byte) 15,
+				tileCenter(x, y), 0);
 		if (tileId == 21) {
-			y_3(1);
-			World.a(x, y, (byte) 64);
-		} else if (World.d(tileId) || tileId == 65) {
+			reduceCrystalsLeft(1);
+			World.setObject(x, y, (byte) 64);
+		} else if (World.isBonusItem(tileId) || tileId == 65) {
 			int px;
 			int py;
 			byte value;
@@ -8216,229 +8216,229 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				py = y;
 				value = 64;
 			}
-			World.a(px, py, value);
-			if (!u_2) {
-				d(78, true);
-				u_2 = true;
+			World.setObject(px, py, value);
+			if (!bonusSeen) {
+				queueMessage(78, true);
+				bonusSeen = true;
 			}
 		}
-		c_11(x, y);
+		invalidateTileColumn(x, y);
 	}
 
-	public static final void be() {
-		if (h_7 != null) {
+	public static final void ensureCollectedFlags() {
+		if (collectedFlags != null) {
 			return;
 		}
 		int bits;
-		ab = (bits = r_4()) * 8;
-		h_7 = new byte[ab];
+		collectedFlagsSize = (bits = getLevelCount()) * 8;
+		collectedFlags = new byte[collectedFlagsSize];
 	}
 
-	public static final void bf() {
-		be();
-		for (int i = 0; i < ab; i++) {
-			h_7[i] = 0;
+	public static final void clearCollectedFlags() {
+		ensureCollectedFlags();
+		for (int i = 0; i < collectedFlagsSize; i++) {
+			collectedFlags[i] = 0;
 		}
 	}
 
-	public static final int c(byte[] buffer, int offset) {
-		be();
-		System.arraycopy(buffer, offset, h_7, 0, ab);
+	public static final int readCollectedFlags(byte[] buffer, int offset) {
+		ensureCollectedFlags();
+		System.arraycopy(buffer, offset, collectedFlags, 0, collectedFlagsSize);
 		int end;
-		return end = offset + ab;
+		return end = offset + collectedFlagsSize;
 	}
 
-	public static final int d(byte[] buffer, int offset) {
-		be();
-		System.arraycopy(h_7, 0, buffer, offset, ab);
+	public static final int writeCollectedFlags(byte[] buffer, int offset) {
+		ensureCollectedFlags();
+		System.arraycopy(collectedFlags, 0, buffer, offset, collectedFlagsSize);
 		int end;
-		return end = offset + ab;
+		return end = offset + collectedFlagsSize;
 	}
 
-	public static final int e(byte[] buffer, int offset) {
-		i_6 = new byte[f_6];
-		System.arraycopy(buffer, offset, i_6, 0, f_6);
+	public static final int readCrystalCounts(byte[] buffer, int offset) {
+		crystalCounters = new byte[counterCount];
+		System.arraycopy(buffer, offset, crystalCounters, 0, counterCount);
 		int end;
-		return end = offset + f_6;
+		return end = offset + counterCount;
 	}
 
-	public static final int f(byte[] buffer, int offset) {
-		System.arraycopy(i_6, 0, buffer, offset, f_6);
+	public static final int writeCrystalCounts(byte[] buffer, int offset) {
+		System.arraycopy(crystalCounters, 0, buffer, offset, counterCount);
 		int end;
-		return end = offset + f_6;
+		return end = offset + counterCount;
 	}
 
 	// each slot owns 8 bytes of flag bits
-	private static final boolean w_4(int index) {
-		int byteIndex = c_8 * 8 + index / 8;
+	private static final boolean isCollected(int index) {
+		int byteIndex = currentLevel * 8 + index / 8;
 		int mask = 1 << index % 8;
-		if ((h_7[byteIndex] & mask) != 0) {
+		if ((collectedFlags[byteIndex] & mask) != 0) {
 			return true;
 		}
 		return false;
 	}
 
-	private static final void f(int index, boolean on) {
-		int byteIndex = c_8 * 8 + index / 8;
+	private static final void setCollected(int index, boolean on) {
+		int byteIndex = currentLevel * 8 + index / 8;
 		int mask = 1 << index % 8;
 		byte[] bits;
 		int target;
 		int value;
 		if (on) {
-			bits = Main.h_7;
+			bits = Main.collectedFlags;
 			target = byteIndex;
 			value = bits[target] | mask;
 		} else {
-			bits = Main.h_7;
+			bits = Main.collectedFlags;
 			target = byteIndex;
 			value = bits[target] & ~mask;
 		}
 		bits[target] = (byte) value;
 	}
 
-	public static final void bg() {
-		if (v_2) {
+	public static final void tryRevealHidden() {
+		if (levelCleared) {
 			return;
 		}
-		WorldObject first = a_25();
+		WorldObject first = firstObject();
 		while (true) {
 			WorldObject current = first;
 			if (first == null) {
 				break;
 			}
-			if (current.c_4 == 9 && ((Unit) current).g_2()) {
+			if (current.typeId == 9 && ((Unit) current).isLiveEnemy()) {
 				return;
 			}
-			first = current.b();
+			first = current.next();
 		}
-		a_26.a((byte) 0);
-		World.k = 2;
+		player.setState((byte) 0);
+		World.cameraMode = 2;
 		long found;
-		if ((found = a_31((byte) 9)) != Long.MIN_VALUE) {
-			q_4(12);
-			e_10((int) (found >> 32), (int) found);
+		if ((found = findObjectTile((byte) 9)) != Long.MIN_VALUE) {
+			playAndRemember(12);
+			revealHiddenAt((int) (found >> 32), (int) found);
 		}
 	}
 
-	public static final boolean e_10(int x, int y) {
-		if (x >= 0 && x < k_5 && y >= 0 && y < l_4) {
+	public static final boolean revealHiddenAt(int x, int y) {
+		if (x >= 0 && x < mapWidth && y >= 0 && y < mapHeight) {
 			byte id;
-			if ((id = World.a_3(x, y)) != 9) {
+			if ((id = World.objectAt(x, y)) != 9) {
 				return false;
 			} else {
-				World.a(x, y, (byte) 0);
+				World.setObject(x, y, (byte) 0);
 				int px = x * 65536 + 32768;
 				int py = y * 65536 + 32768;
-				E = px;
-				F = py;
-				byte tile = a_30(x, y);
-				c_11(x, y);
+				cameraTargetX = px;
+				cameraTargetY = py;
+				byte tile = floorTileAt(x, y);
+				invalidateTileColumn(x, y);
 				int zero = 0;
 				byte t = tile;
 				int level = 8;
 				int value;
-				World.a(x, y,
-						(value = a_14[level][c_5[level] * t + zero]) == 2 ? (byte) 4 : (byte) 1,
+				World.setFloor(x, y,
+						(value = tables[level][tableColumns[level] * t + zero]) == 2 ? (byte) 4 : (byte) 1,
 						true);
 				int cost = value - 1 << 12;
 				long key = (long) px << 32 | (long) py & 4294967295L;
-				WorldObject.a((byte) 9, key, cost);
-				WorldObject.a((byte) 7, key, cost);
-				WorldObject.a((byte) 6, key, cost);
-				f_8(x, y);
-				d_8(x, y);
+				WorldObject.spawnEffect((byte) 9, key, cost);
+				WorldObject.spawnEffect((byte) 7, key, cost);
+				WorldObject.spawnEffect((byte) 6, key, cost);
+				markRedrawAround(x, y);
+				displaceUnitsAt(x, y);
 				return true;
 			}
 		}
 		return false;
 	}
 
-	public static final void bh() {
-		WorldObject first = b_17(10, 9);
-		long found = a_31((byte) 9);
+	public static final void revealNextOrFinish() {
+		WorldObject first = findObjectOfKind(10, 9);
+		long found = findObjectTile((byte) 9);
 		if (first == null && found == Long.MIN_VALUE) {
-			e();
-			q_4(8);
-			v_2 = true;
-			d(75, false);
-			World.k = 3;
-			E = (int) (a_26.a_2 >> 32);
-			F = (int) a_26.a_2;
-			a_26.a((byte) 1);
+			stopAudio();
+			playAndRemember(8);
+			levelCleared = true;
+			queueMessage(75, false);
+			World.cameraMode = 3;
+			cameraTargetX = (int) (player.position >> 32);
+			cameraTargetY = (int) player.position;
+			player.setState((byte) 1);
 			return;
 		}
 		if (found != Long.MIN_VALUE) {
-			e_10((int) (found >> 32), (int) found);
+			revealHiddenAt((int) (found >> 32), (int) found);
 		}
 	}
 
-	public static final void bi() {
-		ac |= 1 << c_8;
+	public static final void markLevelVisited() {
+		visitedLevels |= 1 << currentLevel;
 	}
 
-	public final void bj() {
-		bG();
-		ae = 6;
-		ad = 0;
+	public final void prepareSave() {
+		prepareLoading();
+		saveStepCount = 6;
+		saveStepIndex = 0;
 	}
 
-	public final void bk() {
-		if (ad == 0) {
-			as();
-			ah();
-			ad++;
+	public final void saveCheckpointStep() {
+		if (saveStepIndex == 0) {
+			restoreCheckpoint();
+			storeVolume();
+			saveStepIndex++;
 			return;
 		}
-		bl();
+		saveGameStep();
 	}
 
 	// saves the game one step per call
-	public final void bl() {
+	public final void saveGameStep() {
 		try {
-			switch (ad) {
+			switch (saveStepIndex) {
 			case 0:
-				z_2 = true;
-				at();
+				saveExists = true;
+				saveCheckpoint();
 				break;
 			case 1:
-				d_8 = h_5();
-				bq = 0;
-				bq = b(a_10, bq);
-				a_10[bq++] = (byte) (C_2 ? 1 : 0);
-				a_10[bq++] = (byte) (D_2 ? 1 : 0);
-				a_10[bq++] = (byte) (World.b_4 ? 1 : 0);
-				a_10[bq++] = (byte) (z_2 ? 1 : 0);
-				a_10[bq++] = a_26.f_3;
-				a_10[bq++] = c_8;
-				a_10[bq++] = d_4;
-				bq = a(a_10, bq, u);
-				a_10[bq++] = l_6;
-				bq = a(a_10, bq, w);
-				a_10[bq++] = (byte) (f_5 ? 1 : 0);
-				bq = d(a_10, bq);
-				bq = f(a_10, bq);
-				bq = a(a_10, bq, s_2);
-				a_10[bq++] = (byte) (u_2 ? 1 : 0);
-				bq = a(a_10, bq, Y);
+				saveStartTime = appTime();
+				saveOffset = 0;
+				saveOffset = writeVolume(dataBuffer, saveOffset);
+				dataBuffer[saveOffset++] = (byte) (C_2 ? 1 : 0);
+				dataBuffer[saveOffset++] = (byte) (D_2 ? 1 : 0);
+				dataBuffer[saveOffset++] = (byte) (World.b_4 ? 1 : 0);
+				dataBuffer[saveOffset++] = (byte) (saveExists ? 1 : 0);
+				dataBuffer[saveOffset++] = player.unitState;
+				dataBuffer[saveOffset++] = currentLevel;
+				dataBuffer[saveOffset++] = targetLevel;
+				saveOffset = writeIntLE(dataBuffer, saveOffset, knownForms);
+				dataBuffer[saveOffset++] = form;
+				saveOffset = writeIntLE(dataBuffer, saveOffset, foundStars);
+				dataBuffer[saveOffset++] = (byte) (pushHintOn ? 1 : 0);
+				saveOffset = writeCollectedFlags(dataBuffer, saveOffset);
+				saveOffset = writeCrystalCounts(dataBuffer, saveOffset);
+				saveOffset = writeIntLE(dataBuffer, saveOffset, maxEnergy);
+				dataBuffer[saveOffset++] = (byte) (bonusSeen ? 1 : 0);
+				saveOffset = writeIntLE(dataBuffer, saveOffset, energyLeft);
 				break;
 			case 2:
-				b_17 = RecordStore.openRecordStore("savegame", true);
+				saveStore = RecordStore.openRecordStore("savegame", true);
 				break;
 			case 3:
-				if (b_17.getNumRecords() == 0) {
-					b_17.addRecord(a_10, 0, bq);
+				if (saveStore.getNumRecords() == 0) {
+					saveStore.addRecord(dataBuffer, 0, saveOffset);
 				} else {
-					b_17.setRecord(1, a_10, 0, bq);
+					saveStore.setRecord(1, dataBuffer, 0, saveOffset);
 				}
 				break;
 			case 4:
-				b_17.closeRecordStore();
+				saveStore.closeRecordStore();
 				break;
 			case 5:
 				// keep the saving screen up for at least two seconds
 				long now;
 				long elapsed;
-				if ((elapsed = (now = h_5()) - d_8) < 2000L) {
+				if ((elapsed = (now = appTime()) - saveStartTime) < 2000L) {
 					long wait = 2000L - elapsed;
 					try {
 						Thread.sleep(wait);
@@ -8447,235 +8447,235 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				}
 				break;
 			default:
-				b_17 = null;
-				l_4(30);
+				saveStore = null;
+				handleEvent(30);
 				break;
 			}
-			ad++;
+			saveStepIndex++;
 			return;
 		} catch (Exception ex) {
-			l_4(30);
+			handleEvent(30);
 			return;
 		}
 	}
 
-	public static final void bm() {
-		ak();
-		ai();
+	public static final void applyDefaults() {
+		initNewGame();
+		resetVolume();
 	}
 
 	// reads a little-endian int
-	public static final int g(byte[] buffer, int offset) {
+	public static final int readIntLE(byte[] buffer, int offset) {
 		return buffer[offset] & 0xff | buffer[offset + 1] << 8
 				& 0xff00 | buffer[offset + 2] << 16 & 0xff0000 | buffer[(offset + 3)]
 						<< 24 & -16777216;
 	}
 
-  public static void bn() {
-    a_28 = new Clock(a_24());
-    b_12 = new byte[999];
-    a_21 = new WorldObject[16 * 8];
-    a_23 = null;
-    b_13 = null;
-    n_3 = 0;
-    o_3 = 0;
-    c_7 = false;
-    d_3 = true;
-    a_24 = new boolean[255];
-    I_2 = -1;
-    J_2 = -1;
-    K_2 = -1;
+  public static void startSession() {
+    gameClock = new Clock(getAppClock());
+    floorTiles = new byte[999];
+    objectSlots = new WorldObject[16 * 8];
+    tileBuffer = null;
+    tileBufferGraphics = null;
+    bufferTileX = 0;
+    bufferTileY = 0;
+    bufferDirty = false;
+    allTilesDirty = true;
+    dirtyTiles = new boolean[255];
+    firstMessage = -1;
+    secondMessage = -1;
+    thirdMessage = -1;
     n_5 = -1;
     o_5 = -1;
-    ag();
-    c_11 = 0L;
-    c_9 = new byte[9];
-    d_6 = new byte[5];
-    e_5 = -1;
-    f_6 = -1;
-    g_5 = -1;
-    World.a = new byte[999];
+    resetVolumeTimer();
+    tickCount = 0L;
+    portalTargets = new byte[9];
+    levelHeader = new byte[5];
+    levelCount = -1;
+    counterCount = -1;
+    starsNeeded = -1;
+    World.objectLayer = new byte[999];
 
-    a_27 = new String[10];
+    portalLabels = new String[10];
     for (int i = 0; i < 10; i++) {
-        if (e_8[i] != -1)
-        a_27[i] = "" + e_8[i];
+        if (PORTAL_ENERGY[i] != -1)
+        portalLabels[i] = "" + PORTAL_ENERGY[i];
     }
-    a_30 = new boolean[8][8];
-    a_30[7][0] = true;
-    a_30[1][1] = true;
-    a_30[4][1] = true;
-    a_30[6][2] = true;
-    a_30[3][3] = true;
-    a_30[0][4] = true;
-    a_30[6][5] = true;
-    a_30[2][7] = true;
-    a_30[5][7] = true;
+    scatterPattern = new boolean[8][8];
+    scatterPattern[7][0] = true;
+    scatterPattern[1][1] = true;
+    scatterPattern[4][1] = true;
+    scatterPattern[6][2] = true;
+    scatterPattern[3][3] = true;
+    scatterPattern[0][4] = true;
+    scatterPattern[6][5] = true;
+    scatterPattern[2][7] = true;
+    scatterPattern[5][7] = true;
 
-    g_7 = "\2\1\2\1\2\1\2\1\0\3\0\3\0\3\0\3";
-    h_8 = "\32\31\30\33\32\31\30\33\32\31\30\33\32\31\30\33";
-    i_7 = "\12\12\12\12\11\11\11\11\10\10\10\10\13\13\13\13";
-    j_7 = "\22\22\20\20\21\21\23\23\22\22\20\20\21\21\23\23";
+    topLeftPieces = "\2\1\2\1\2\1\2\1\0\3\0\3\0\3\0\3";
+    topRightPieces = "\32\31\30\33\32\31\30\33\32\31\30\33\32\31\30\33";
+    bottomLeftPieces = "\12\12\12\12\11\11\11\11\10\10\10\10\13\13\13\13";
+    bottomRightPieces = "\22\22\20\20\21\21\23\23\22\22\20\20\21\21\23\23";
 
-    j_8 = new byte[999 * 4];
-    an();
+    tileEdges = new byte[999 * 4];
+    clearSnakeRecords();
 
-    Projectile.a_4 = 0;
-    Unit.h = Unit.s = 0;
+    Projectile.liveProjectiles = 0;
+    Unit.liveMonsters = Unit.liveSnakes = 0;
 
-    ao();
+    readLevelsHeader();
   }
 
-  public static void bo() {
-    a = 10;
+  public static void setFastSpeed() {
+    framePeriod = 10;
   }
 
-  public static void bp() {
-    a = 60;
+  public static void setNormalSpeed() {
+    framePeriod = 60;
   }
 
-  public static boolean n_5() {
-    return z_2;
+  public static boolean hasSavedGame() {
+    return saveExists;
   }
 
-  public static void bq() {
-    B_2 = true;
-    a_26 = new Unit((byte)0, false);
-    F_2 = false;
-    r_3 = false;
-    y_2 = false;
-    s_3 = false;
-    A_2 = false;
+  public static void createPlayer() {
+    exitHintPending = true;
+    player = new Unit((byte)0, false);
+    gameFinished = false;
+    gameWon = false;
+    gameSuspended = false;
+    retryMessagePending = false;
+    restartingLevel = false;
   }
 
-  public final void br() {
-    if (s_4())
-      bw();
-    ak();
+  public final void prepareNewGame() {
+    if (isGameSuspended())
+      discardGame();
+    initNewGame();
   }
 
-  public final void bs() {
-    r_3 = false;
-    y_2 = false;
+  public final void startPlay() {
+    gameWon = false;
+    gameSuspended = false;
     w_2 = false;
-    am();
-    P_2 = Integer.MIN_VALUE;
-    a_29 = null;
-    bp();
-    a_28.a_2();
-    r();
-    s();
+    resetExitFlags();
+    selectedForm = Integer.MIN_VALUE;
+    pickupEffect = null;
+    setNormalSpeed();
+    gameClock.start();
+    clearActions();
+    clearKeys();
   }
 
-  public static boolean o_5() {
-    return !q_3;
+  public static boolean assetsReady() {
+    return !assetsPending;
   }
 
-  public static void bt() {
-    a_28.b();
+  public static void pauseGameClock() {
+    gameClock.pause();
   }
 
-  public final void bu() {
-    bv();
-    af();
-    y_2 = false;
+  public final void resumeSuspended() {
+    resumeGameClock();
+    resumeMusic();
+    gameSuspended = false;
   }
 
-  public static void bv() {
-    a_28.a_2();
+  public static void resumeGameClock() {
+    gameClock.start();
     if (w_2)
-      l_4(27);
+      handleEvent(27);
   }
 
-  public static void bw() {
-    a_28.c();
-    c(false, true);
+  public static void discardGame() {
+    gameClock.reset();
+    clearLevel(false, true);
   }
 
-  public static void bx() {
-    a_28.c();
-    c(true, false);
+  public static void endLevel() {
+    gameClock.reset();
+    clearLevel(true, false);
   }
 
-  public static void by() {
-    av();
+  public static void updateCameraAction() {
+    updateCamera();
   }
 
-  public static void bz() {
-    if (h_7())
+  public static void updateGame() {
+    if (raisePendingMessage())
       return; 
-    if (q_3 && w_5()) {
-      a_18 = null;
-      q_3 = false;
-      b_14(true);
-      R();
+    if (assetsPending && loadAllStep()) {
+      crcTable = null;
+      assetsPending = false;
+      requestRedraw(true);
+      refreshCommands();
     } 
-    a_28.d();
-    aj = a_28.a;
-    T();
-    if (a_26 != null && a_26.f_3 == 1)
-      f(a_26); 
-    if (i_4)
+    gameClock.tick();
+    gameTime = gameClock.timeMs;
+    updateObjects();
+    if (player != null && player.unitState == 1)
+      updatePlayer(player); 
+    if (levelOver)
       return; 
-    if (m_5())
+    if (checkPlayerLost())
       return; 
-    if (World.a_6 != null && l_6 != 3 && Unit.h < 7 && Unit.s < 3 && aj - af > 5000) {
-      bD();
-      af = aj;
+    if (World.spawners != null && form != 3 && Unit.liveMonsters < 7 && Unit.liveSnakes < 3 && gameTime - lastSpawnTime > 5000) {
+      spawnMonsters();
+      lastSpawnTime = gameTime;
     }
-    if (World.a_6 != null && aj - ag > 200) {
-      int k = d_2(World.b_2);
-      int iq = (int)(World.a_6[k] >> 32);
-      int la = (int)World.a_6[k];
-      byte cellss = a_30(iq, la);
+    if (World.spawners != null && gameTime - lastBubbleTime > 200) {
+      int k = randomInt(World.spawnerCount);
+      int iq = (int)(World.spawners[k] >> 32);
+      int la = (int)World.spawners[k];
+      byte cellss = floorTileAt(iq, la);
       if (cellss >= 37 && cellss <= 39) {
-        int emr = a(cellss, false);
-        WorldObject.a((byte)17, a_26(iq, la), emr << 12);
+        int emr = tileLevel(cellss, false);
+        WorldObject.spawnEffect((byte)17, tileCenter(iq, la), emr << 12);
       } 
-      ag = aj;
+      lastBubbleTime = gameTime;
     } 
     // ambient particles around the view
-    if (aj - ah > 50 && WorldObject.i < 35) {
-      int ck = x(World.g) + d_2(14) - 7;
-      int qi = x(World.h_2) + d_2(16) - 8;
-      byte xo = a_30(ck, qi);
-      int lb = a(xo, false);
-      long xe = WorldObject.a(a_26(ck, qi), d_2(360), 16384);
+    if (gameTime - lastParticleTime > 50 && WorldObject.liveEffects < 35) {
+      int ck = toTile(World.cameraX) + randomInt(14) - 7;
+      int qi = toTile(World.cameraY) + randomInt(16) - 8;
+      byte xo = floorTileAt(ck, qi);
+      int lb = tileLevel(xo, false);
+      long xe = WorldObject.offsetPos(tileCenter(ck, qi), randomInt(360), 16384);
       if (xo >= 37 && xo <= 39) {
-        WorldObject.a((byte)17, xe, lb << 12);
+        WorldObject.spawnEffect((byte)17, xe, lb << 12);
       } else if (xo >= 6 && xo <= 8) {
-        if (d_2(2) == 0)
-          WorldObject.a((byte)18, xe, lb << 12); 
-      } else if (x_2) {
-        WorldObject.a((byte)19, xe, lb << 12);
+        if (randomInt(2) == 0)
+          WorldObject.spawnEffect((byte)18, xe, lb << 12); 
+      } else if (onLastLevel) {
+        WorldObject.spawnEffect((byte)19, xe, lb << 12);
       } 
-      ah = aj;
+      lastParticleTime = gameTime;
     } 
-    ak = o_4();
-    av();
-    if (Z != -1 && aj - Z > 1500) {
-      Z = -1;
-      b_14(true);
+    inputDirection = keypadDirection();
+    updateCamera();
+    if (hurtTime != -1 && gameTime - hurtTime > 1500) {
+      hurtTime = -1;
+      requestRedraw(true);
     }
-    if (s_2 == 29700 && aj - ai > 400) {
-      x_3(300);
-      ai = aj;
+    if (maxEnergy == 29700 && gameTime - lastRegenTime > 400) {
+      addEnergyLeft(300);
+      lastRegenTime = gameTime;
     }
-    c_11++;
+    tickCount++;
   }
 
-  public static void bA() {
-    Z = -2;
-    a_28.d();
-    aj = a_28.a;
-    T();
-    World.k = 1;
-    av();
+  public static void updateWorldOnly() {
+    hurtTime = -2;
+    gameClock.tick();
+    gameTime = gameClock.timeMs;
+    updateObjects();
+    World.cameraMode = 1;
+    updateCamera();
   }
 
-  public static boolean p_6() {
-    boolean qn = (!s_3 && c_8 == 0 && d_4 == 0 && !m_4(1));
-    if (!A_2 && !qn && !s_3)
+  public static boolean canRestartLevel() {
+    boolean qn = (!retryMessagePending && currentLevel == 0 && targetLevel == 0 && !isPortalOpen(1));
+    if (!restartingLevel && !qn && !retryMessagePending)
       return true; 
     return false;
   }
@@ -8688,74 +8688,74 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return false;
   }
 
-  public static void bB() {
-    as();
-    U_2 = -1;
-    w_3(s_2 / 2);
-    c_8 = 0;
-    d_4 = 0;
-    s_3 = true;
-    a_26.a((byte)1);
+  public static void retryFromHub() {
+    restoreCheckpoint();
+    lostTime = -1;
+    setEnergyLeft(maxEnergy / 2);
+    currentLevel = 0;
+    targetLevel = 0;
+    retryMessagePending = true;
+    player.setState((byte)1);
   }
 
-	public final void bC() {
-		bx();
-		F_2 = true;
-		r_3 = true;
-		e();
+	public final void finishGame() {
+		endLevel();
+		gameFinished = true;
+		gameWon = true;
+		stopAudio();
 	}
 
-  public static boolean s_4() {
-    return y_2;
+  public static boolean isGameSuspended() {
+    return gameSuspended;
   }
 
-	public final boolean t_4() {
-		return n_5() || s_4();
+	public final boolean canContinue() {
+		return hasSavedGame() || isGameSuspended();
 	}
 
-	public final boolean u_4() {
-		return s_4() || k_5();
+	public final boolean isSuspendedOrWon() {
+		return isGameSuspended() || isGameWon();
 	}
 
-	public static final int s_5() {
+	public static final int openPortalCount() {
     int k = 0;
-    for (int i = 0; i < f_6; i++) {
-        int m = e_8[i];
-        if (m != -1 && t >= m) {
+    for (int i = 0; i < counterCount; i++) {
+        int m = PORTAL_ENERGY[i];
+        if (m != -1 && energyPoints >= m) {
         k++;
         }
     }
     return k;
   }
 
-  public static final void bD() {
-    for (int i = 0; i < World.b_2; i++) {
-      if (d_2(100) < ((Unit.s == 0) ? 50 : 25)) {
-        int xo = (int)(World.a_6[i] >> 32);
-        int yo = (int)World.a_6[i];
-        long aaa = a_26(xo, yo);
-        if (World.a(aaa, 0)) {
+  public static final void spawnMonsters() {
+    for (int i = 0; i < World.spawnerCount; i++) {
+      if (randomInt(100) < ((Unit.liveSnakes == 0) ? 50 : 25)) {
+        int xo = (int)(World.spawners[i] >> 32);
+        int yo = (int)World.spawners[i];
+        long aaa = tileCenter(xo, yo);
+        if (World.isInView(aaa, 0)) {
           Unit win = null;
           int kh = xo - 1;
           while (kh <= xo + 1 && win == null) {
             int qii = yo - 1;
             while (qii <= yo + 1 && win == null) {
-              win = (Unit)World.a(kh, qii, 9, -1, -1, null);
+              win = (Unit)World.findObject(kh, qii, 9, -1, -1, null);
               qii++;
             } 
             kh++;
           } 
           if (win == null) {
-            byte sc = World.a_3(xo, yo);
-            if (sc == 47 && !d_10(xo, yo + 1)) {
-              byte spc = a_30(xo, yo + 1);
+            byte sc = World.objectAt(xo, yo);
+            if (sc == 47 && !isSnakeCell(xo, yo + 1)) {
+              byte spc = floorTileAt(xo, yo + 1);
               if (spc < 12 || spc > 14)
-                a(xo, yo + 1, 4, false); 
+                spawnSnake(xo, yo + 1, 4, false); 
             }
             if (sc == 15) {
-              Unit.b((byte)3, xo, yo, true);
+              Unit.spawnMonster((byte)3, xo, yo, true);
             } else if (sc == 10) {
-              Unit.b((byte)2, xo, yo, true);
+              Unit.spawnMonster((byte)2, xo, yo, true);
             } 
           } 
         } 
@@ -8763,358 +8763,358 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     } 
   }
 
-  public static final void bE() {
+  public static final void killAllHostiles() {
     int kt = 0;
     Unit[] lhArray = new Unit[20];
-    WorldObject lb = a_25();
+    WorldObject lb = firstObject();
     while (lb != null) {
-      if (lb.c_4 == 9) {
+      if (lb.typeId == 9) {
         Unit lh = (Unit)lb;
-        if (lh.g_2()) {
+        if (lh.isLiveEnemy()) {
           lhArray[kt] = lh;
           kt++;
         } 
       } 
-      lb = lb.b();
+      lb = lb.next();
     } 
     for (int o = 0; o < 20; o++) {
       if (lhArray[o] != null) {
         Unit lh = lhArray[o];
-        if (a_38(lh)) {
-          a(lh, lh.a, lh.a_4);
+        if (isSnake(lh)) {
+          destroySnake(lh, lh.path, lh.pathLength);
         } else {
-          lh.o();
+          lh.kill();
         } 
       } 
     } 
   }
 
-  public static int t_5() {
+  public static int countExtraToLoad() {
     return 0;
   }
 
-  public static boolean v_5() {
+  public static boolean loadNextExtra() {
     return true;
   }
 
-  public static void bF() {
-    b_6[0] = 0;
-    b_6[1] = 1;
+  public static void resetProgress() {
+    loadProgress[0] = 0;
+    loadProgress[1] = 1;
     E_2 = false;
   }
 
-	public final void bG() {
-		bN();
-		bF();
+	public final void prepareLoading() {
+		loadBaseAssets();
+		resetProgress();
 	}
 
-  public final void bH() {
-    bM();
+  public final void loadAllAction() {
+    loadAllAssets();
   }
 
-  public static void bI() {
-    if (a(523775, -1, -1, false, true)) {
-      a_18 = null;
-      l_4(30);
+  public static void awaitAssets38() {
+    if (loadStep(523775, -1, -1, false, true)) {
+      crcTable = null;
+      handleEvent(30);
     } 
   }
 
-  public static void bJ() {
+  public static void awaitAssets36() {
     int int1 = 523775;
-    if (a(523775, -1, -1, false, true)) {
-      a_18 = null;
-      l_4(30);
+    if (loadStep(523775, -1, -1, false, true)) {
+      crcTable = null;
+      handleEvent(30);
     } 
   }
 
-  public static void bK() {
+  public static void awaitAssets43() {
     int int1 = 523775;
-    if (a(int1, -1, -1, false, true)) {
-      a_18 = null;
-      l_4(30);
+    if (loadStep(int1, -1, -1, false, true)) {
+      crcTable = null;
+      handleEvent(30);
     } 
   }
 
-  public static final void bL() {
+  public static final void loadAllFreeCrc() {
     int int1 = 523775;
-    while (!a(int1, -1, -1, false, true));
-    a_18 = null;
+    while (!loadStep(int1, -1, -1, false, true));
+    crcTable = null;
   }
 
-  public static boolean w_5() {
+  public static boolean loadAllStep() {
     int anInt = 523775;
-    return a(anInt, -1, -1, false, true);
+    return loadStep(anInt, -1, -1, false, true);
   }
 
-  public static void bM() {
+  public static void loadAllAssets() {
     int num = 523775;
-    while (!a(num, -1, -1, false, true));
+    while (!loadStep(num, -1, -1, false, true));
   }
 
-  public static void bN() {
-    int code = b_8() | 0x8000 | 0x80 | 0x10000 | 0x40;
-    while (!a(code, -1, -1, false, true));
+  public static void loadBaseAssets() {
+    int code = currentLoadSet() | 0x8000 | 0x80 | 0x10000 | 0x40;
+    while (!loadStep(code, -1, -1, false, true));
   }
 
-  public static void bO() {
-    int key = i_4();
+  public static void fireTimeoutEvent() {
+    int key = stateElapsed();
     if (key >= 0)
-      l_4(24); 
+      handleEvent(24); 
   }
 
-  public static void f(Graphics graphics, int px, int py, int sx, int sy) {
-    byte mTypeA = World.a_3(px, py);
-    if (World.f(mTypeA))
-      e(graphics, sx, sy, mTypeA - 33, mTypeA - 33 + 36); 
+  public static void drawFormMarker(Graphics graphics, int px, int py, int sx, int sy) {
+    byte mTypeA = World.objectAt(px, py);
+    if (World.isFormMarker(mTypeA))
+      drawFormIcon(graphics, sx, sy, mTypeA - 33, mTypeA - 33 + 36); 
   }
 
-  public static final void a(Graphics graphics, byte cType, int px, int py, int sx, int sy, int f) {
+  public static final void drawTerrain(Graphics graphics, byte cType, int px, int py, int sx, int sy, int f) {
     if (cType == 14 && f == 0) {
-      cType = World.a(World.a(px, py));
+      cType = World.floorUnderBlock(World.blockIdAt(px, py));
     } else if (cType >= 34 && cType <= 36) {
-      byte mTypeA = World.a_3(px, py);
+      byte mTypeA = World.objectAt(px, py);
       if (mTypeA < 0)
-        cType = (byte)World.d(d_5, -mTypeA); 
+        cType = (byte)World.recordFloor(snakeRecords, -mTypeA); 
     } 
     switch (cType) {
       case 2:
         if (f == 0) {
-          a(graphics, (byte)1, px, py, sx, sy, f);
-          a(graphics, 44, sx + 8, sy + 8, px * py);
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+          drawOutfit(graphics, 44, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 9:
         if (f == 2) {
-          a(graphics, (byte)5, px, py, sx, sy, f);
-          a(graphics, 46, sx + 8, sy + 8, px * py);
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+          drawOutfit(graphics, 46, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 15:
         if (f == 0) {
-          a(graphics, (byte)1, px, py, sx, sy, f);
-          a(graphics, 45, sx + 8, sy + 8, px * py);
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+          drawOutfit(graphics, 45, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 16:
         if (f == 2) {
-          a(graphics, (byte)5, px, py, sx, sy, f);
-          a(graphics, 47, sx + 8, sy + 8, px * py);
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+          drawOutfit(graphics, 47, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 17:
         if (f == 0) {
-          a(graphics, (byte)1, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 0);
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 0);
           return;
         }
         break;
       case 20:
         if (f == 0) {
-          a(graphics, (byte)1, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 1);
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 1);
           return;
         }
         break;
       case 31:
         if (f == 0) {
-          a(graphics, (byte)1, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 2);
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 2);
           return;
         }
         break;
       case 18:
         if (f == 1) {
-          a(graphics, (byte)4, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 0);
+          drawTerrain(graphics, (byte)4, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 0);
           return;
         }
         break;
       case 21:
         if (f == 1) {
-          a(graphics, (byte)4, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 1);
+          drawTerrain(graphics, (byte)4, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 1);
           return;
         }
         break;
       case 32:
         if (f == 1) {
-          a(graphics, (byte)4, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 2);
+          drawTerrain(graphics, (byte)4, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 2);
           return;
         }
         break;
       case 19:
         if (f == 2) {
-          a(graphics, (byte)5, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 0);
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 0);
           return;
         }
         break;
       case 22:
         if (f == 2) {
-          a(graphics, (byte)5, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 1);
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 1);
           return;
         }
         break;
       case 33:
         if (f == 2) {
-          a(graphics, (byte)5, px, py, sx, sy, f);
-          a(graphics, 53, sx + 8, sy + 8, 2);
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+          drawOutfit(graphics, 53, sx + 8, sy + 8, 2);
           return;
         }
         break;
     } 
     switch (cType) {
       case 0:
-        if (f == 0 && a_30(px, py - 1) == 0) {
-          a(graphics, 0, sx, sy, 16, 0);
+        if (f == 0 && floorTileAt(px, py - 1) == 0) {
+          fillPaletteSquare(graphics, 0, sx, sy, 16, 0);
           return;
         }
         break;
       case 1:
         if (f == 0) {
-          a(graphics, px, py, sx, sy, cType, 18);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 18);
           return;
         }
         break;
       case 3:
         if (f == 0) {
-          a(graphics, px, py, sx, sy, cType, 19);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 19);
           return;
         }
         break;
       case 4:
         if (f == 1) {
-          a(graphics, px, py, sx, sy, cType, 20);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 20);
           return;
         }
         break;
       case 5:
         if (f == 2) {
-          a(graphics, px, py, sx, sy, cType, 21);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 21);
           return;
         }
         break;
       case 6:
       case 7:
       case 8:
-        if (World.a_3(px, py) == 15)
+        if (World.objectAt(px, py) == 15)
           return; 
-        if (py + 1 >= l_4) {
+        if (py + 1 >= mapHeight) {
           if (f == cType - 6) {
-            byte tileA = a_30(px, py - 1);
-            a(graphics, px, py, sx, sy, cType, (tileA >= 6 && tileA <= 8) ? 25 : 24);
+            byte tileA = floorTileAt(px, py - 1);
+            drawEdgedTile(graphics, px, py, sx, sy, cType, (tileA >= 6 && tileA <= 8) ? 25 : 24);
           } else {
-            a(graphics, 5, sx, sy, 16, 1118481);
+            fillPaletteSquare(graphics, 5, sx, sy, 16, 1118481);
           } 
-        } else if (f == cType - 6 && a(a_30(px, py + 1), false) >= a(cType, false)) {
-          byte tileA = a_30(px, py - 1);
-          a(graphics, px, py, sx, sy, cType, (tileA >= 6 && tileA <= 8) ? 25 : 24);
+        } else if (f == cType - 6 && tileLevel(floorTileAt(px, py + 1), false) >= tileLevel(cType, false)) {
+          byte tileA = floorTileAt(px, py - 1);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, (tileA >= 6 && tileA <= 8) ? 25 : 24);
         } else {
-          a(graphics, cType, sx, sy, f, 4);
+          drawFlowingTile(graphics, cType, sx, sy, f, 4);
         } 
         return;
       case 12:
       case 28:
         if (f == 0) {
-          a(graphics, px, py, sx, sy, cType, 23);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 23);
           return;
         }
         break;
       case 13:
       case 29:
         if (f == 1) {
-          a(graphics, px, py, sx, sy, cType, 23);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 23);
           return;
         }
         break;
       case 14:
       case 30:
         if (f == 2) {
-          a(graphics, px, py, sx, sy, cType, 23);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 23);
           return;
         }
         break;
       case 25:
         if (f == 0) {
-          a(graphics, px, py, sx, sy, cType, 22);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 22);
           return;
         }
         break;
       case 26:
         if (f == 1) {
-          a(graphics, px, py, sx, sy, cType, 22);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 22);
           return;
         }
         break;
       case 27:
         if (f == 2) {
-          a(graphics, px, py, sx, sy, cType, 22);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 22);
           return;
         }
         break;
       case 37:
       case 38:
       case 39:
-        if (World.a_3(px, py) == 10)
+        if (World.objectAt(px, py) == 10)
           return; 
-        if (f == cType - 37 && a(a_30(px, py + 1), false) >= a(cType, false)) {
-          a(graphics, px, py, sx, sy, cType, 26);
+        if (f == cType - 37 && tileLevel(floorTileAt(px, py + 1), false) >= tileLevel(cType, false)) {
+          drawEdgedTile(graphics, px, py, sx, sy, cType, 26);
         } else {
-          a(graphics, cType, sx, sy, f, 1);
+          drawFlowingTile(graphics, cType, sx, sy, f, 1);
         } 
         return;
     } 
     int spriteId = -1;
     if (f == 0) {
       if (cType == 4) {
-        byte below = a_30(px, py + 1);
-        if (!x_2 && ((below >= 6 && below <= 8) || (below >= 37 && below <= 39)))
+        byte below = floorTileAt(px, py + 1);
+        if (!onLastLevel && ((below >= 6 && below <= 8) || (below >= 37 && below <= 39)))
           spriteId = 0;
       }
     } else if (f == 1 && 
       cType == 5 && 
-      a_30[px % 8][py % 8]) {
+      scatterPattern[px % 8][py % 8]) {
       spriteId = 9;
     } 
     if (spriteId == -1)
-      spriteId = a_14[8][(3 + f) + c_5[8] * cType]; 
+      spriteId = tables[8][(3 + f) + tableColumns[8] * cType]; 
     if (spriteId == -1) {
-      a(graphics, a_14[8][2 + c_5[8] * cType], sx, sy, 16, 0);
+      fillPaletteSquare(graphics, tables[8][2 + tableColumns[8] * cType], sx, sy, 16, 0);
     } else {
-      a(graphics, 17, sx, sy, spriteId);
+      drawOutfit(graphics, 17, sx, sy, spriteId);
     } 
   }
 
   // scrolls the tile pattern vertically with the frame counter
-  private static final void a(Graphics graphics, byte spriteId, int px, int py, int f, int speed) {
-    int patId = a_14[8][(3 + f) + c_5[8] * spriteId];
+  private static final void drawFlowingTile(Graphics graphics, byte spriteId, int px, int py, int f, int speed) {
+    int patId = tables[8][(3 + f) + tableColumns[8] * spriteId];
     int prevCX = graphics.getClipX();
     int prevCY = graphics.getClipY();
     int prevCW = graphics.getClipWidth();
     int prevCH = graphics.getClipHeight();
-    b(graphics, px, py, 16, 16);
-    int gh = (int)(c_11 * speed % 16L);
-    a(graphics, 17, px, py + gh - 16, patId);
-    a(graphics, 17, px, py + gh, patId);
-    b(graphics, prevCX, prevCY, prevCW, prevCH);
-    V();
+    setClip(graphics, px, py, 16, 16);
+    int gh = (int)(tickCount * speed % 16L);
+    drawOutfit(graphics, 17, px, py + gh - 16, patId);
+    drawOutfit(graphics, 17, px, py + gh, patId);
+    setClip(graphics, prevCX, prevCY, prevCW, prevCH);
+    markTileAnimated();
   }
 
-  private static final void a(Graphics graphics, byte spriteId, int px, int py) {
-    boolean wh = World.b(spriteId);
+  private static final void drawPortal(Graphics graphics, byte spriteId, int px, int py) {
+    boolean wh = World.isNumberedPortal(spriteId);
     int id;
-    if ((id = e_6[c_8]) == -1)
+    if ((id = levelCounterSlot[currentLevel]) == -1)
       id = spriteId - 38; 
-    boolean wr = (spriteId == 37 || (wh && m_4(id)));
-    int co = 2258841 + a(2236979, aj, wr ? 1 : 5);
+    boolean wr = (spriteId == 37 || (wh && isPortalOpen(id)));
+    int co = 2258841 + pulseColor(2236979, gameTime, wr ? 1 : 5);
     if (wr) {
-      if (spriteId == 37 || id == 6 || i_6[id] != 0) {
+      if (spriteId == 37 || id == 6 || crystalCounters[id] != 0) {
         graphics.setColor(co);
         graphics.fillRect(px, py, 16, 16);
       } else {
@@ -9128,52 +9128,52 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       graphics.setColor(co);
       graphics.drawRect(px + 1, py + 1, 13, 14);
       if (wh) {
-        String lt = a_27[spriteId - 38];
+        String lt = portalLabels[spriteId - 38];
         if (lt != null) {
-          int ly = a((byte)1);
-          int lx = px + (16 - a(ly, (Object)lt)) / 2;
-          int y = py + (16 - s(ly)) / 2;
-          a(ly, graphics, lt, lx, y, 20);
+          int ly = fontIndex((byte)1);
+          int lx = px + (16 - textWidth(ly, (Object)lt)) / 2;
+          int y = py + (16 - lineHeight(ly)) / 2;
+          drawText(ly, graphics, lt, lx, y, 20);
         } 
       } 
     } 
-    V();
+    markTileAnimated();
   }
 
-    // Draws one 16x16 tile made of four 8x8 quarters taken from j_8.
-    private static final void a(Graphics graphics, int col, int row, int x, int y, byte tileType, int overlaySprite) {
-        int frame = a_14[8][c_5[8] * tileType + 2];
-        int offset = (col + row * k_5) * 4;
-        byte topLeft = j_8[offset];
-        byte topRight = j_8[offset + 1];
-        byte bottomLeft = j_8[offset + 2];
-        byte bottomRight = j_8[offset + 3];
+    // Draws one 16x16 tile made of four 8x8 quarters taken from tileEdges.
+    private static final void drawEdgedTile(Graphics graphics, int col, int row, int x, int y, byte tileType, int overlaySprite) {
+        int frame = tables[8][tableColumns[8] * tileType + 2];
+        int offset = (col + row * mapWidth) * 4;
+        byte topLeft = tileEdges[offset];
+        byte topRight = tileEdges[offset + 1];
+        byte bottomLeft = tileEdges[offset + 2];
+        byte bottomRight = tileEdges[offset + 3];
         if (topLeft == -1 && topRight == -1 && bottomLeft == -1 && bottomRight == -1) {
-            a(graphics, frame, x, y, 16, 0);
+            fillPaletteSquare(graphics, frame, x, y, 16, 0);
             return;
         }
-        int animated = d_3(overlaySprite) ? m(overlaySprite) : 0;
+        int animated = hasOutfit(overlaySprite) ? outfitCellCount(overlaySprite) : 0;
         int shadow = tileType >= 37 && tileType <= 39 ? 2228224 : 2236962;
-        a(graphics, x, y, overlaySprite, frame, shadow, animated, topLeft);
-        a(graphics, x + 8, y, overlaySprite, frame, shadow, animated, topRight);
-        a(graphics, x, y + 8, overlaySprite, frame, shadow, animated, bottomLeft);
-        a(graphics, x + 8, y + 8, overlaySprite, frame, shadow, animated, bottomRight);
+        drawEdgeQuarter(graphics, x, y, overlaySprite, frame, shadow, animated, topLeft);
+        drawEdgeQuarter(graphics, x + 8, y, overlaySprite, frame, shadow, animated, topRight);
+        drawEdgeQuarter(graphics, x, y + 8, overlaySprite, frame, shadow, animated, bottomLeft);
+        drawEdgeQuarter(graphics, x + 8, y + 8, overlaySprite, frame, shadow, animated, bottomRight);
     }
 
-    private static final void a(Graphics graphics, int x, int y, int sprite, int frame, int shadow, int animated, int quarter) {
+    private static final void drawEdgeQuarter(Graphics graphics, int x, int y, int sprite, int frame, int shadow, int animated, int quarter) {
         if (quarter == -1) {
-            a(graphics, frame, x, y, 8, 0);
+            fillPaletteSquare(graphics, frame, x, y, 8, 0);
             return;
         }
         if (animated == 0) {
-            a(graphics, frame, x, y, 8, quarter % 8 < 4 ? shadow : 0);
+            fillPaletteSquare(graphics, frame, x, y, 8, quarter % 8 < 4 ? shadow : 0);
             return;
         }
-        a(graphics, sprite, x, y, quarter);
+        drawOutfit(graphics, sprite, x, y, quarter);
     }
 
     // Coloured 8x8 marker labelled with the last digit of the value; -1 draws a grey blank marker.
-    private static final void b(Graphics graphics, int x, int y, int value) {
+    private static final void drawIdTag(Graphics graphics, int x, int y, int value) {
         int color;
         if (value == -1) {
             color = 13421772;
@@ -9208,60 +9208,60 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         graphics.setColor(color);
         graphics.fillRect(x, y, 8, 8);
         if (value != -1) {
-            a(1, graphics, value % 10 + "", x, y - 3, 20);
+            drawText(1, graphics, value % 10 + "", x, y - 3, 20);
         }
     }
 
-    public static final void g(Graphics graphics, int col, int row, int x, int y) {
-        byte object = World.a_3(col, row);
+    public static final void drawTileObject(Graphics graphics, int col, int row, int x, int y) {
+        byte object = World.objectAt(col, row);
         if (object == 0) {
             return;
         }
-        if (World.e(object)) {
-            a(graphics, 50, x + 8 + 1, y + 16 - 3, 0);
-            a(graphics, 49, x + 8, y + 8 - 1, 0);
+        if (World.hasShadow(object)) {
+            drawOutfit(graphics, 50, x + 8 + 1, y + 16 - 3, 0);
+            drawOutfit(graphics, 49, x + 8, y + 8 - 1, 0);
             return;
         }
-        if (World.a(object)) {
-            a(graphics, object, x, y);
+        if (World.isPortal(object)) {
+            drawPortal(graphics, object, x, y);
             return;
         }
-        if (World.g(object) || object == 22) {
-            a(graphics, 27, x + 8, y + 8, f(World.b(col, row)));
+        if (World.isDirectional(object) || object == 22) {
+            drawOutfit(graphics, 27, x + 8, y + 8, directionIndex(World.directionAt(col, row)));
             return;
         }
         if (object == 21) {
-            a(graphics, 48, x + 8, y + 8 - 1, 3);
+            drawOutfit(graphics, 48, x + 8, y + 8 - 1, 3);
             return;
         }
         if (object == 7) {
-            graphics.setColor(6732765 + a(10044416, aj, 1));
+            graphics.setColor(6732765 + pulseColor(10044416, gameTime, 1));
             graphics.fillRect(x, y, 16, 16);
-            a(graphics, 54, x, y, 0);
-        } else if (World.j(object)) {
+            drawOutfit(graphics, 54, x, y, 0);
+        } else if (World.isHole(object)) {
             if (object != 15) {
                 if (object == 10) {
-                    a(graphics, 58, x, y, 0);
+                    drawOutfit(graphics, 58, x, y, 0);
                     return;
                 }
-                a(graphics, 57, x, y, 0);
+                drawOutfit(graphics, 57, x, y, 0);
                 return;
             }
-            a(graphics, 56, x, y, (int) (c_11 / 2L % 4L));
-            a(graphics, x + 8, y + 8, -4, -4, 8, 8, 1, 5, 16777215, 11206655);
+            drawOutfit(graphics, 56, x, y, (int) (tickCount / 2L % 4L));
+            drawGlint(graphics, x + 8, y + 8, -4, -4, 8, 8, 1, 5, 16777215, 11206655);
         } else {
-            if (!World.a_5) {
+            if (!World.showObjectIds) {
                 return;
             }
             graphics.setColor(52224);
             graphics.fillArc(x, y, 16, 16, 0, 360);
-            b(graphics, x, y, object);
+            drawIdTag(graphics, x, y, object);
         }
-        V();
+        markTileAnimated();
     }
 
-    public static final void g_7(int col, int row) {
-        byte tile = a_30(col, row);
+    public static final void updateTileEdges(int col, int row) {
+        byte tile = floorTileAt(col, row);
         switch (tile) {
             case 1:
             case 2:
@@ -9275,16 +9275,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             case 22:
             case 31:
             case 33:
-                a(col, row, tile, false, true);
+                computeTileEdges(col, row, tile, false, true);
                 return;
             case 4:
             case 18:
             case 21:
             case 32:
-                a(col, row, tile, true, false);
+                computeTileEdges(col, row, tile, true, false);
                 return;
             case 5:
-                a(col, row, tile, true, false);
+                computeTileEdges(col, row, tile, true, false);
                 return;
             case 6:
             case 7:
@@ -9298,16 +9298,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             case 28:
             case 29:
             case 30:
-                a(col, row, tile, true, true);
+                computeTileEdges(col, row, tile, true, true);
                 return;
             case 37:
             case 38:
             case 39: {
-                byte above = a_30(col, row - 1);
-                a(col, row, tile, true, true);
+                byte above = floorTileAt(col, row - 1);
+                computeTileEdges(col, row, tile, true, true);
                 if ((above >= 6 && above <= 8) || (above >= 37 && above <= 39)) {
-                    if (a(above, false) > a(tile, false)) {
-                        m(col, row);
+                    if (tileLevel(above, false) > tileLevel(tile, false)) {
+                        setTopEdgeFrames(col, row);
                     }
                 }
                 break;
@@ -9317,45 +9317,45 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    private static final void a(int col, int row, byte tile, boolean rounded, boolean forceCorners) {
-        if (a_32(tile) || b(tile)
+    private static final void computeTileEdges(int col, int row, byte tile, boolean rounded, boolean forceCorners) {
+        if (isGroundLevel0(tile) || isGroundLevel1(tile)
                 || tile == 5 || tile == 9 || tile == 16 || tile == 19 || tile == 22 || tile == 33) {
-            forceCorners = a_30[col % 8][row % 8];
+            forceCorners = scatterPattern[col % 8][row % 8];
         }
-        int level = a(tile, true);
+        int level = tileLevel(tile, true);
         // Bit mask of the neighbours (up, right, down, left) that are not higher than this tile.
         int mask = 0;
-        if (a(a_30(col, row - 1), true) <= level) {
+        if (tileLevel(floorTileAt(col, row - 1), true) <= level) {
             mask = 1;
         }
-        if (a(a_30(col + 1, row), true) <= level) {
+        if (tileLevel(floorTileAt(col + 1, row), true) <= level) {
             mask |= 2;
         }
-        if (a(a_30(col, row + 1), true) <= level) {
+        if (tileLevel(floorTileAt(col, row + 1), true) <= level) {
             mask |= 4;
         }
-        if (a(a_30(col - 1, row), true) <= level) {
+        if (tileLevel(floorTileAt(col - 1, row), true) <= level) {
             mask |= 8;
         }
-        a(col, row, tile, rounded, forceCorners, mask, g_7, 9, 0);
-        a(col, row, tile, rounded, forceCorners, mask, h_8, 3, 1);
-        a(col, row, tile, rounded, forceCorners, mask, i_7, 12, 2);
-        a(col, row, tile, rounded, forceCorners, mask, j_7, 6, 3);
+        computeEdgeQuarter(col, row, tile, rounded, forceCorners, mask, topLeftPieces, 9, 0);
+        computeEdgeQuarter(col, row, tile, rounded, forceCorners, mask, topRightPieces, 3, 1);
+        computeEdgeQuarter(col, row, tile, rounded, forceCorners, mask, bottomLeftPieces, 12, 2);
+        computeEdgeQuarter(col, row, tile, rounded, forceCorners, mask, bottomRightPieces, 6, 3);
     }
 
-    private static final void m(int col, int row) {
-        int offset = (col + row * k_5) * 4;
-        j_8[offset] = 3;
-        j_8[offset + 1] = 27;
+    private static final void setTopEdgeFrames(int col, int row) {
+        int offset = (col + row * mapWidth) * 4;
+        tileEdges[offset] = 3;
+        tileEdges[offset + 1] = 27;
     }
 
-    private static final void a(int col, int row, byte tile, boolean rounded, boolean forceCorners, int mask, String table, int direction, int quarter) {
-        int dx = g(direction);
-        int dy = h(direction);
+    private static final void computeEdgeQuarter(int col, int row, byte tile, boolean rounded, boolean forceCorners, int mask, String table, int direction, int quarter) {
+        int dx = directionDx(direction);
+        int dy = directionDy(direction);
         char entry = table.charAt(mask);
-        int offset = (col + row * k_5) * 4 + quarter;
+        int offset = (col + row * mapWidth) * 4 + quarter;
         byte value;
-        if ((entry & 7) == 3 && a(a_30(col + dx, row + dy), true) <= a(tile, true)) {
+        if ((entry & 7) == 3 && tileLevel(floorTileAt(col + dx, row + dy), true) <= tileLevel(tile, true)) {
             if (dx < 0) {
                 dx = 0;
             }
@@ -9365,8 +9365,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             if (!rounded) {
                 value = -1;
             } else {
-                int corner = J(direction);
-                if (!forceCorners && (a_47(col, row, tile) & direction) == direction) {
+                int corner = cornerFrame(direction);
+                if (!forceCorners && (joinedNeighbours(col, row, tile) & direction) == direction) {
                     value = -1;
                 } else {
                     value = (byte) corner;
@@ -9375,18 +9375,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         } else {
             value = (byte) entry;
         }
-        j_8[offset] = value;
+        tileEdges[offset] = value;
         if (tile >= 6 && tile <= 8) {
-            int limit = a(tile, true) + 1;
-            if (a(a_30(col + dx, row + dy), true) > limit || a(a_30(col, row + dy), true) > limit
-                    || a(a_30(col + dx, row), true) > limit) {
-                j_8[offset] += 32;
+            int limit = tileLevel(tile, true) + 1;
+            if (tileLevel(floorTileAt(col + dx, row + dy), true) > limit || tileLevel(floorTileAt(col, row + dy), true) > limit
+                    || tileLevel(floorTileAt(col + dx, row), true) > limit) {
+                tileEdges[offset] += 32;
             }
         }
     }
 
     // Corner piece for a diagonal direction mask.
-    private static final int J(int direction) {
+    private static final int cornerFrame(int direction) {
         switch (direction) {
             case 3:
                 return 5;
@@ -9401,97 +9401,97 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
     }
 
-    private static final int a_47(int col, int row, byte tile) {
+    private static final int joinedNeighbours(int col, int row, byte tile) {
         int mask = 0;
-        if (a(tile, a_30(col, row - 1))) {
+        if (sameTileFamily(tile, floorTileAt(col, row - 1))) {
             mask = 1;
         }
-        if (a(tile, a_30(col + 1, row))) {
+        if (sameTileFamily(tile, floorTileAt(col + 1, row))) {
             mask |= 2;
         }
-        if (a(tile, a_30(col, row + 1))) {
+        if (sameTileFamily(tile, floorTileAt(col, row + 1))) {
             mask |= 4;
         }
-        if (a(tile, a_30(col - 1, row))) {
+        if (sameTileFamily(tile, floorTileAt(col - 1, row))) {
             mask |= 8;
         }
         return mask;
     }
 
     // Whether two tiles belong to the same family and join seamlessly.
-    private static final boolean a(byte first, byte second) {
-        if (first == second || (a_32(first) && a_32(second)) || (b(first) && b(second))) {
+    private static final boolean sameTileFamily(byte first, byte second) {
+        if (first == second || (isGroundLevel0(first) && isGroundLevel0(second)) || (isGroundLevel1(first) && isGroundLevel1(second))) {
             return true;
         }
         return (first == 5 || first == 9 || first == 16 || first == 19 || first == 22 || first == 33)
                 && (second == 5 || second == 9 || second == 16 || second == 19 || second == 22 || second == 33);
     }
 
-    public static final void h(Graphics graphics, int col, int row, int x, int y) {
-        byte twoBelow = a_30(col, row + 2);
-        if (a(twoBelow, false) == 2) {
-            b(graphics, twoBelow, col, row + 2, x, y, 2);
+    public static final void drawMapCell(Graphics graphics, int col, int row, int x, int y) {
+        byte twoBelow = floorTileAt(col, row + 2);
+        if (tileLevel(twoBelow, false) == 2) {
+            drawTileLayer(graphics, twoBelow, col, row + 2, x, y, 2);
             return;
         }
-        byte below = a_30(col, row + 1);
-        if (a(below, false) >= 1) {
-            b(graphics, below, col, row + 1, x, y, 1);
+        byte below = floorTileAt(col, row + 1);
+        if (tileLevel(below, false) >= 1) {
+            drawTileLayer(graphics, below, col, row + 1, x, y, 1);
             return;
         }
-        b(graphics, a_30(col, row), col, row, x, y, 0);
+        drawTileLayer(graphics, floorTileAt(col, row), col, row, x, y, 0);
     }
 
-    public static final void b(Graphics graphics, byte tile, int col, int row, int x, int y, int layer) {
-        a(graphics, tile, col, row, x, y, layer);
+    public static final void drawTileLayer(Graphics graphics, byte tile, int col, int row, int x, int y, int layer) {
+        drawTerrain(graphics, tile, col, row, x, y, layer);
         if (tile == 23 && layer == 1) {
-            f(graphics, col, row, x, y);
+            drawFormMarker(graphics, col, row, x, y);
         } else if (tile == 24 && layer == 2) {
-            f(graphics, col, row, x, y);
+            drawFormMarker(graphics, col, row, x, y);
         } else {
             if (tile >= 34 && tile <= 36 && layer == tile - 34) {
-                byte object = World.a_3(col, row);
+                byte object = World.objectAt(col, row);
                 if (object < 0) {
-                    a(graphics, 35, x + 8, y + 8, f(World.e(d_5, -object)));
+                    drawOutfit(graphics, 35, x + 8, y + 8, directionIndex(World.recordDir(snakeRecords, -object)));
                 }
             }
-            if ((tile == 1 && layer == 0 || tile == 4 && layer == 1 || tile == 5 && layer == 2) && a_30[row % 8][col % 8]) {
-                graphics.setColor(World.b_3[7 + layer]);
-                d(graphics, x + 1, y, x + 1, y + 4);
-                d(graphics, x, y + 2, x + 2, y + 2);
+            if ((tile == 1 && layer == 0 || tile == 4 && layer == 1 || tile == 5 && layer == 2) && scatterPattern[row % 8][col % 8]) {
+                graphics.setColor(World.palette[7 + layer]);
+                drawLine(graphics, x + 1, y, x + 1, y + 4);
+                drawLine(graphics, x, y + 2, x + 2, y + 2);
                 int sparkX = x + col % 12;
                 int sparkY = y + row % 12;
-                d(graphics, sparkX, sparkY, sparkX + 3, sparkY);
-                d(graphics, sparkX + 1, sparkY + 1, sparkX + 1, sparkY + 1);
+                drawLine(graphics, sparkX, sparkY, sparkX + 3, sparkY);
+                drawLine(graphics, sparkX + 1, sparkY + 1, sparkX + 1, sparkY + 1);
                 int otherX = x + row % 12;
                 int otherY = y + col % 12;
-                d(graphics, otherX, otherY, otherX + 3, otherY);
-                d(graphics, otherX + 1, otherY + 1, otherX + 1, otherY + 1);
+                drawLine(graphics, otherX, otherY, otherX + 3, otherY);
+                drawLine(graphics, otherX + 1, otherY + 1, otherX + 1, otherY + 1);
             }
         }
-        if (a(tile, false) == layer) {
-            g(graphics, col, row, x, y);
+        if (tileLevel(tile, false) == layer) {
+            drawTileObject(graphics, col, row, x, y);
         }
     }
 
-    public static final void a(int offsetX, int offsetY, int width, int height, int phase, int segments, int color, int glowColor) {
-        Main.al = offsetX;
-        Main.am = offsetY;
-        Main.an = width;
-        Main.ao = height;
-        Main.ap = phase;
-        Main.aq = segments;
-        Main.ar = color;
-        Main.as = glowColor;
+    public static final void setEffectArgs(int offsetX, int offsetY, int width, int height, int phase, int segments, int color, int glowColor) {
+        Main.effectArg0 = offsetX;
+        Main.effectArg1 = offsetY;
+        Main.effectArg2 = width;
+        Main.effectArg3 = height;
+        Main.effectArg4 = phase;
+        Main.effectArg5 = segments;
+        Main.effectArg6 = color;
+        Main.effectArg7 = glowColor;
     }
 
-    public static void b(Graphics graphics, int kind, int x, int y, int size, int frame) {
+    public static void drawCodeSprite(Graphics graphics, int kind, int x, int y, int size, int frame) {
         switch (kind) {
             case 11:
                 graphics.setColor(8947848);
                 graphics.fillArc(x, y, 8, 5, 0, 360);
                 return;
             case 12:
-                c(a_26, 13 + l_6, frame);
+                drawPlayer(player, 13 + form, frame);
                 return;
             case 16: {
                 graphics.setColor(5588036);
@@ -9500,329 +9500,329 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                 return;
             }
             case 59: {
-                byte tile = a_26.a_2();
+                byte tile = player.terrain();
                 if (tile >= 37 && tile <= 39) {
-                    a_48(x, y, al, am, frame);
+                    drawLavaSparks(x, y, effectArg0, effectArg1, frame);
                 }
                 return;
             }
             case 60:
-                a(graphics, x, y, al, am, an, ao, ap, aq, ar, as);
+                drawGlint(graphics, x, y, effectArg0, effectArg1, effectArg2, effectArg3, effectArg4, effectArg5, effectArg6, effectArg7);
                 return;
             case 61:
-                a_49(x, y, frame, false);
+                drawOrb(x, y, frame, false);
                 return;
             case 62:
-                h_10(x, y);
+                drawBlueOrb(x, y);
                 return;
             case 63:
-                i_8(x, y);
+                drawRing(x, y);
                 return;
             case 64:
-                a(graphics, x, y, frame);
+                drawSparkBurst(graphics, x, y, frame);
                 return;
             case 65:
-                l(b_18);
+                drawActionSparks(effectActor);
                 return;
             default:
                 return;
         }
     }
 
-    public static final void bP() {
-        if (b_13 == null) {
-            W();
-            ae();
-            X();
+    public static final void drawGameView() {
+        if (tileBufferGraphics == null) {
+            createTileBuffer();
+            clearBackBuffer();
+            invalidateAllTiles();
         }
-        if (f_7()) {
-            a(1970432225837312L, 0, 0);
+        if (isFullRedraw()) {
+            pushClip(1970432225837312L, 0, 0);
             // Fill the borders around the centred play area.
-            int marginX = (224 - aw) / 2;
-            int marginY = (256 - ax) / 2;
-            a_6.setColor(World.b_3[0]);
-            a_6.fillRect(0, 0, marginX, c_2);
-            a_6.fillRect(aw + marginX, 0, marginX, c_2);
-            a_6.fillRect(0, 0, b_2, marginY);
-            a_6.fillRect(0, c_2 - marginY, b_2, marginY);
-            c();
+            int marginX = (224 - viewWidth) / 2;
+            int marginY = (256 - viewHeight) / 2;
+            currentGraphics.setColor(World.palette[0]);
+            currentGraphics.fillRect(0, 0, marginX, clipHeight);
+            currentGraphics.fillRect(viewWidth + marginX, 0, marginX, clipHeight);
+            currentGraphics.fillRect(0, 0, clipWidth, marginY);
+            currentGraphics.fillRect(0, clipHeight - marginY, clipWidth, marginY);
+            popClip();
         }
-        b(au, av, aw, ax);
-        a(au, av, aw, ax);
-        int cameraX = (World.g >> 12) - aw / 2;
-        int cameraY = (World.h_2 >> 12) - ax / 2;
-        a_6.translate(-cameraX, -cameraY);
-        for (WorldObject actor = a_25(); actor != null; actor = actor.b()) {
-            if (actor.e_2) {
-                actor.b_5();
+        drawTileBuffer(viewX, viewY, viewWidth, viewHeight);
+        pushClip(viewX, viewY, viewWidth, viewHeight);
+        int cameraX = (World.cameraX >> 12) - viewWidth / 2;
+        int cameraY = (World.cameraY >> 12) - viewHeight / 2;
+        currentGraphics.translate(-cameraX, -cameraY);
+        for (WorldObject actor = firstObject(); actor != null; actor = actor.next()) {
+            if (actor.drawnInLoop) {
+                actor.draw();
             }
         }
-        if (a_25 != Long.MIN_VALUE) {
-            aQ();
+        if (pushTarget != Long.MIN_VALUE) {
+            drawPushMarker();
         }
-        if (R_2 != Integer.MIN_VALUE) {
-            ce();
+        if (facedMarker != Integer.MIN_VALUE) {
+            drawMarkerSparks();
         }
-        a_6.translate(cameraX, cameraY);
-        bQ();
-        c();
+        currentGraphics.translate(cameraX, cameraY);
+        drawCorners();
+        popClip();
     }
 
     // Marks the four screen corner pixels.
-    public static final void bQ() {
-        Graphics screen = Main.a_6;
-        int right = b_2 - 1;
-        int bottom = c_2 - 1;
+    public static final void drawCorners() {
+        Graphics screen = Main.currentGraphics;
+        int right = clipWidth - 1;
+        int bottom = clipHeight - 1;
         screen.setColor(0);
-        d(screen, 0, 0, 0, 0);
-        d(screen, right, 0, right, 0);
+        drawLine(screen, 0, 0, 0, 0);
+        drawLine(screen, right, 0, right, 0);
         screen.setColor(4469555);
-        d(screen, 0, bottom, 0, bottom);
-        d(screen, right, bottom, right, bottom);
+        drawLine(screen, 0, bottom, 0, bottom);
+        drawLine(screen, right, bottom, right, bottom);
     }
 
-    public static final void h(WorldObject actor) {
-        byte type = actor.c_4;
-        byte kind = actor.d_2;
-        int x = actor.m;
-        int y = actor.n;
-        int start = actor.p;
-        int duration = a_14[type][c_5[type] * kind];
-        int elapsed = aj - start;
+    public static final void drawEffect(WorldObject actor) {
+        byte type = actor.typeId;
+        byte kind = actor.kindId;
+        int x = actor.drawX;
+        int y = actor.drawY;
+        int start = actor.startTime;
+        int duration = tables[type][tableColumns[type] * kind];
+        int elapsed = gameTime - start;
         int effect = -1;
         if (kind == 0) {
-            a(actor, 5, x, y, duration, elapsed, 30, 43, true);
+            drawBurstEffect(actor, 5, x, y, duration, elapsed, 30, 43, true);
             return;
         }
         if (kind == 1) {
-            a(actor, 4, x, y, duration, elapsed, 30, 43, true);
+            drawBurstEffect(actor, 4, x, y, duration, elapsed, 30, 43, true);
             return;
         }
         if (kind == 2) {
             int sprite = 5;
-            if (l_6 == 2) {
+            if (form == 2) {
                 sprite = 4;
-            } else if (l_6 == 0) {
+            } else if (form == 0) {
                 sprite = 6;
             }
-            a(actor, sprite, x, y, duration, elapsed, 40, 43, false);
+            drawBurstEffect(actor, sprite, x, y, duration, elapsed, 40, 43, false);
             return;
         }
         if (kind == 4 || kind == 5 || kind == 6) {
-            a(actor, kind, x, y, duration, elapsed, 30, 43, true);
+            drawBurstEffect(actor, kind, x, y, duration, elapsed, 30, 43, true);
             return;
         }
         if (kind == 7) {
             effect = 65;
-            Main.b_18 = actor;
+            Main.effectActor = actor;
         } else if (kind == 8 || kind == 9) {
-            if (actor.q < 2) {
-                a(actor, kind == 8 ? 41 : 42, actor.q, 16, 0);
+            if (actor.frame < 2) {
+                drawWorldSprite(actor, kind == 8 ? 41 : 42, actor.frame, 16, 0);
             }
-            actor.a(0);
+            actor.updateFrame(0);
             return;
         } else if (kind == 16) {
-            a(-8, -10, 16, 5, 8, 5, 16777215, 11206655);
+            setEffectArgs(-8, -10, 16, 5, 8, 5, 16777215, 11206655);
             effect = 60;
         } else if (kind == 20) {
-            a_48(x, y, 0, 500, (aj + actor.o) % 500);
+            drawLavaSparks(x, y, 0, 500, (gameTime + actor.phase) % 500);
             return;
         } else if (kind == 18) {
-            a(-4, -4, 8, 4, c(180 * elapsed / duration, 8), 5, 16777215, 11206655);
+            setEffectArgs(-4, -4, 8, 4, scaledSin(180 * elapsed / duration, 8), 5, 16777215, 11206655);
             effect = 60;
         } else if (kind == 19) {
-            b(x, y - 80, x, y, 1, start, 0, b(duration, duration - elapsed), duration);
+            drawSpiralParticles(x, y - 80, x, y, 1, start, 0, min(duration, duration - elapsed), duration);
             return;
         } else if (kind == 17) {
-            a_48(x, y, start, duration, elapsed);
+            drawLavaSparks(x, y, start, duration, elapsed);
             return;
         } else if (kind == 21) {
             for (int index = 0; index < 8; index++) {
-                a(actor, 4, x, y, duration, duration - elapsed, 20, actor.o + index * 100, false);
+                drawBurstEffect(actor, 4, x, y, duration, duration - elapsed, 20, actor.phase + index * 100, false);
             }
             return;
         }
-        if (effect != -1 && d_3(effect)) {
-            a(actor, effect, elapsed, n(effect), p_2(effect));
+        if (effect != -1 && hasOutfit(effect)) {
+            drawWorldSprite(actor, effect, elapsed, outfitWidth(effect), outfitDy(effect));
         }
     }
 
-    public static final void h(Unit unit) {
-        byte kind = unit.d_2;
+    public static final void drawUnit(Unit unit) {
+        byte kind = unit.kindId;
         if (kind == 0) {
-            a((WorldObject) unit, 12, unit.c(16, 4, f(unit.e_4)), 22, 5);
+            drawWorldSprite((WorldObject) unit, 12, unit.spriteFrame(16, 4, directionIndex(unit.facing)), 22, 5);
             return;
         }
-        if (a_38(unit)) {
-            e(unit);
+        if (isSnake(unit)) {
+            drawSnake(unit);
             return;
         }
         if (kind == 2) {
-            if (unit.f_3 == 41) {
-                a((WorldObject) unit, 30, 0, 16, 1);
+            if (unit.unitState == 41) {
+                drawWorldSprite((WorldObject) unit, 30, 0, 16, 1);
                 return;
             }
-            if (unit.f_3 == 42) {
-                a((WorldObject) unit, 31, unit.g, 16, 1);
+            if (unit.unitState == 42) {
+                drawWorldSprite((WorldObject) unit, 31, unit.stateTicks, 16, 1);
                 return;
             }
-            a((WorldObject) unit, 29, unit.q, 32, 11);
-            unit.g_3();
+            drawWorldSprite((WorldObject) unit, 29, unit.frame, 32, 11);
+            unit.cycleFrame();
             return;
         }
         if (kind == 3) {
-            if (unit.f_3 == 41) {
-                a((WorldObject) unit, 33, 0, 16, 3);
+            if (unit.unitState == 41) {
+                drawWorldSprite((WorldObject) unit, 33, 0, 16, 3);
                 return;
             }
-            if (unit.f_3 == 42) {
-                a((WorldObject) unit, 34, unit.g, 16, 3);
+            if (unit.unitState == 42) {
+                drawWorldSprite((WorldObject) unit, 34, unit.stateTicks, 16, 3);
                 return;
             }
-            a((WorldObject) unit, 32, unit.q, 24, 5);
-            unit.g_3();
+            drawWorldSprite((WorldObject) unit, 32, unit.frame, 24, 5);
+            unit.cycleFrame();
             return;
         }
-        if (unit.f_4()) {
-            a(unit);
+        if (unit.isHovering()) {
+            drawHoveringUnit(unit);
             return;
         }
         if (kind == 7) {
-            i(unit);
-            unit.g_3();
+            drawPortalArch(unit);
+            unit.cycleFrame();
             return;
         }
         if (kind == 6) {
-            i((WorldObject) unit);
+            drawBobbing((WorldObject) unit);
         }
     }
 
     // Draws a bobbing actor above its shadow.
-    public static final void i(WorldObject actor) {
-        Graphics screen = Main.a_6;
-        int bob = c((aj + actor.o) / 3, 5);
-        int x = actor.m;
-        int y = actor.n;
-        screen.setColor(World.b_3[7] - 1118481);
+    public static final void drawBobbing(WorldObject actor) {
+        Graphics screen = Main.currentGraphics;
+        int bob = scaledSin((gameTime + actor.phase) / 3, 5);
+        int x = actor.drawX;
+        int y = actor.drawY;
+        screen.setColor(World.palette[7] - 1118481);
         screen.fillArc(x - 7 - bob / 2 + 1, y, 14 + bob - 3, 4 + bob / 2, 0, 360);
-        a(x, y + bob - 8, actor.k, actor.l, actor.a_2(), 28, 0, 14, 0);
+        drawWorldSprite(x, y + bob - 8, actor.tileX, actor.tileY, actor.terrain(), 28, 0, 14, 0);
     }
 
-    public static final void a(Projectile item) {
-        Main.b_18 = item;
-        a(item.p, item.b_4, (int) item.a_2 - 16 * (a(item.a_2(), false) << 12) >> 12, 0, 0, 0, 0, 0);
-        a(item, 62, 0, n(62), 0);
+    public static final void drawBlueProjectile(Projectile item) {
+        Main.effectActor = item;
+        setEffectArgs(item.startTime, item.angle, (int) item.position - 16 * (tileLevel(item.terrain(), false) << 12) >> 12, 0, 0, 0, 0, 0);
+        drawWorldSprite(item, 62, 0, outfitWidth(62), 0);
     }
 
-    public static final void b(Projectile item) {
-        a(item.p, item.b_4, (int) item.a_2 - 16 * (a(item.a_2(), false) << 12) >> 12, 0, 0, 0, 0, 0);
-        a(item, 61, aj - item.p + 250, n(61), 0);
+    public static final void drawRedProjectile(Projectile item) {
+        setEffectArgs(item.startTime, item.angle, (int) item.position - 16 * (tileLevel(item.terrain(), false) << 12) >> 12, 0, 0, 0, 0, 0);
+        drawWorldSprite(item, 61, gameTime - item.startTime + 250, outfitWidth(61), 0);
     }
 
-    public static final void i(Unit unit) {
-        int tileX = unit.k;
-        int tileY = unit.l;
+    public static final void drawPortalArch(Unit unit) {
+        int tileX = unit.tileX;
+        int tileY = unit.tileY;
         byte tile;
-        int tileIndex = (tile = World.a_3(tileX, tileY)) - 38;
-        if (World.b(tile) && !m_4(tileIndex)) {
+        int tileIndex = (tile = World.objectAt(tileX, tileY)) - 38;
+        if (World.isNumberedPortal(tile) && !isPortalOpen(tileIndex)) {
             return;
         }
         Unit neighbour;
-        if ((neighbour = (Unit) World.a(tileX - 1, tileY, 9, -1, -1, unit)) == null) {
-            neighbour = (Unit) World.a(tileX + 1, tileY, 9, -1, -1, unit);
+        if ((neighbour = (Unit) World.findObject(tileX - 1, tileY, 9, -1, -1, unit)) == null) {
+            neighbour = (Unit) World.findObject(tileX + 1, tileY, 9, -1, -1, unit);
         }
         if (neighbour == null) {
-            neighbour = (Unit) World.a(tileX, tileY, 9, -1, -1, unit);
+            neighbour = (Unit) World.findObject(tileX, tileY, 9, -1, -1, unit);
         }
-        int x = unit.m;
-        int y = unit.n - 4;
-        a(x, y - 8 + 1, tileX, tileY, unit.a_2(), 51, aj / 100, 14, 0);
+        int x = unit.drawX;
+        int y = unit.drawY - 4;
+        drawWorldSprite(x, y - 8 + 1, tileX, tileY, unit.terrain(), 51, gameTime / 100, 14, 0);
         if (neighbour != null) {
-            neighbour.b_5();
+            neighbour.draw();
         }
-        a(x, y + 4, tileX, tileY, unit.a_2(), 52, aj / 100, 14, 0);
+        drawWorldSprite(x, y + 4, tileX, tileY, unit.terrain(), 52, gameTime / 100, 14, 0);
     }
 
-    public static final void c(Unit unit, int sprite, int frame) {
-        int x = unit.m;
-        int y = unit.n;
-        if (q_3) {
-            a(unit, l_6 == 3 ? 16 : -1, 0, x, y, true, aj % 10000, 10000, false);
+    public static final void drawPlayer(Unit unit, int sprite, int frame) {
+        int x = unit.drawX;
+        int y = unit.drawY;
+        if (assetsPending) {
+            drawUnitEmerging(unit, form == 3 ? 16 : -1, 0, x, y, true, gameTime % 10000, 10000, false);
             return;
         }
         byte kind;
-        byte current = kind = unit.a_2();
+        byte current = kind = unit.terrain();
         int frozen;
-        if ((frozen = current >= 6 && current <= 8 ? 1 : 0) != 0 && l_6 != 3) {
+        if ((frozen = current >= 6 && current <= 8 ? 1 : 0) != 0 && form != 3) {
             int column = 1;
             byte row = kind;
             int table = 8;
-            int depth = 31 * a_14[table][c_5[table] * row + column] / 100;
-            a(a_6, unit, x, y - depth, sprite, frame, 22, 5, x - 11, y - 31 + depth, 22, 31);
-            a_6.setColor(6728447);
+            int depth = 31 * tables[table][tableColumns[table] * row + column] / 100;
+            drawWorldSpriteClipped(currentGraphics, unit, x, y - depth, sprite, frame, 22, 5, x - 11, y - 31 + depth, 22, 31);
+            currentGraphics.setColor(6728447);
             int inset = 0;
-            int wave1 = c(aj / (unit.a_5 ? 2 : 5), 3);
-            d(a_6, x + wave1 - 0 - 11 + 2, y + depth, x + wave1 + 0 + 11 - 2, y + depth);
-            a_6.setColor(5609983);
-            int wave2 = c(aj / 13, 2);
-            d(a_6, x + wave2 - 11 + 2, y + 2 + depth, x + wave2 + 11 - 2, y + 2 + depth);
-            a_6.setColor(10079487);
-            int wave3 = c(aj / 8, 2);
-            d(a_6, x + wave3 - 11 + 6, y + depth, x + wave3 + 11 - 4, y + depth);
-            d(a_6, x + wave3 - 11 + 6, y + 2 + depth, x + wave3 + 11 - 4, y + 2 + depth);
-        } else if (Unit.a(unit)) {
-            a(unit, sprite, frame, x, y, World.b_4(unit.f_3), unit.g, 20, true);
-        } else if (World.a_5(unit.f_3)) {
-            b(unit, sprite, frame, x, y);
-        } else if (aj - V_2 < 70) {
-            int clipX = a_6.getClipX();
-            int clipY = a_6.getClipY();
-            int clipWidth = a_6.getClipWidth();
-            int clipHeight = a_6.getClipHeight();
-            int width = n(sprite);
-            int height = o_2(sprite);
+            int wave1 = scaledSin(gameTime / (unit.moving ? 2 : 5), 3);
+            drawLine(currentGraphics, x + wave1 - 0 - 11 + 2, y + depth, x + wave1 + 0 + 11 - 2, y + depth);
+            currentGraphics.setColor(5609983);
+            int wave2 = scaledSin(gameTime / 13, 2);
+            drawLine(currentGraphics, x + wave2 - 11 + 2, y + 2 + depth, x + wave2 + 11 - 2, y + 2 + depth);
+            currentGraphics.setColor(10079487);
+            int wave3 = scaledSin(gameTime / 8, 2);
+            drawLine(currentGraphics, x + wave3 - 11 + 6, y + depth, x + wave3 + 11 - 4, y + depth);
+            drawLine(currentGraphics, x + wave3 - 11 + 6, y + 2 + depth, x + wave3 + 11 - 4, y + 2 + depth);
+        } else if (Unit.isPlayerDying(unit)) {
+            drawUnitEmerging(unit, sprite, frame, x, y, World.b_4(unit.unitState), unit.stateTicks, 20, true);
+        } else if (World.showsSelectedForm(unit.unitState)) {
+            drawUnitInRing(unit, sprite, frame, x, y);
+        } else if (gameTime - lastActionTime < 70) {
+            int clipX = currentGraphics.getClipX();
+            int clipY = currentGraphics.getClipY();
+            int clipWidth = currentGraphics.getClipWidth();
+            int clipHeight = currentGraphics.getClipHeight();
+            int width = outfitWidth(sprite);
+            int height = outfitHeight(sprite);
             // lower half first, then the upper part shifted for the blink
-            c(a_6, x - width / 2, y + p_2(sprite) - height / 2, width, height / 2);
-            a(a_6, sprite, x, y, frame);
-            b(a_6, clipX, clipY, clipWidth, clipHeight);
-            if (a_26.e_4 != 1 && a_26.e_4 != 4) {
-                c(a_6, x - width / 2, y + p_2(sprite) - height, width, height * 9 / 16);
+            clipRect(currentGraphics, x - width / 2, y + outfitDy(sprite) - height / 2, width, height / 2);
+            drawOutfit(currentGraphics, sprite, x, y, frame);
+            setClip(currentGraphics, clipX, clipY, clipWidth, clipHeight);
+            if (player.facing != 1 && player.facing != 4) {
+                clipRect(currentGraphics, x - width / 2, y + outfitDy(sprite) - height, width, height * 9 / 16);
                 frame++;
                 y++;
-                x += g(a_26.e_4);
+                x += directionDx(player.facing);
             } else {
-                c(a_6, x - width / 2, y + p_2(sprite) - height, width, height * 11 / 16);
+                clipRect(currentGraphics, x - width / 2, y + outfitDy(sprite) - height, width, height * 11 / 16);
                 frame += 3;
             }
-            a(a_6, sprite, x, y, frame);
-            b(a_6, clipX, clipY, clipWidth, clipHeight);
+            drawOutfit(currentGraphics, sprite, x, y, frame);
+            setClip(currentGraphics, clipX, clipY, clipWidth, clipHeight);
         } else {
-            a(a_6, sprite, x, y, frame);
+            drawOutfit(currentGraphics, sprite, x, y, frame);
         }
-        if (a_29 != null && a_29.d_2 == 15) {
-            a(a_6, 0, x, y, aj);
+        if (pickupEffect != null && pickupEffect.kindId == 15) {
+            drawOutfit(currentGraphics, 0, x, y, gameTime);
         }
-        if (frozen != 0 && unit.a_5 && l_6 != 3) {
-            a(a_6, x, y, -8, -5, 16, 4, c(180 * (aj % 1000) / 1000, 8), 5, 16777215, 11206655);
+        if (frozen != 0 && unit.moving && form != 3) {
+            drawGlint(currentGraphics, x, y, -8, -5, 16, 4, scaledSin(180 * (gameTime % 1000) / 1000, 8), 5, 16777215, 11206655);
         }
     }
 
-    public static final void a(WorldObject obj, int sprite, int frame, int width, int margin) {
-        a(obj.m, obj.n, obj.k, obj.l, obj.a_2(), sprite, frame, width, margin);
+    public static final void drawWorldSprite(WorldObject obj, int sprite, int frame, int width, int margin) {
+        drawWorldSprite(obj.drawX, obj.drawY, obj.tileX, obj.tileY, obj.terrain(), sprite, frame, width, margin);
     }
 
-    public static final void a(int x, int y, int tileX, int tileY, byte kind, int sprite, int frame, int width, int margin) {
+    public static final void drawWorldSprite(int x, int y, int tileX, int tileY, byte kind, int sprite, int frame, int width, int margin) {
         int cellX = tileX * 16;
-        int level = a(kind, false);
+        int level = tileLevel(kind, false);
         int cellY = (tileY - level) * 16;
         int side = x % 16 < 8 ? -1 : 1;
         int heightHere;
-        if ((heightHere = a(a_30(tileX, tileY + 1), false) - level) <= level && level == 0) {
-            heightHere = a(a_30(tileX, tileY + 2), false) - level - 1;
+        if ((heightHere = tileLevel(floorTileAt(tileX, tileY + 1), false) - level) <= level && level == 0) {
+            heightHere = tileLevel(floorTileAt(tileX, tileY + 2), false) - level - 1;
         }
         int offsetHere = 0;
         int subY = y % 16;
-        if (a(tileX, tileY, kind, level, subY, margin)) {
+        if (isCoveredInFront(tileX, tileY, kind, level, subY, margin)) {
             if (level == 0 && heightHere == -1) {
                 heightHere++;
             }
@@ -9830,8 +9830,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             offsetHere = 16;
         }
         int heightSide;
-        if ((heightSide = a(a_30(tileX + side, tileY + 1), false) - level) <= level && level == 0) {
-            heightSide = a(a_30(tileX + side, tileY + 2), false) - level - 1;
+        if ((heightSide = tileLevel(floorTileAt(tileX + side, tileY + 1), false) - level) <= level && level == 0) {
+            heightSide = tileLevel(floorTileAt(tileX + side, tileY + 2), false) - level - 1;
         }
         int drawX;
         int drawY;
@@ -9854,14 +9854,14 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             areaExtra = offsetHere;
         } else {
             int offsetSide = 0;
-            if (a(tileX + side, tileY, kind, level, subY, margin)) {
+            if (isCoveredInFront(tileX + side, tileY, kind, level, subY, margin)) {
                 if (level == 0 && heightSide == -1) {
                     heightSide++;
                 }
             } else {
                 offsetSide = 16;
             }
-            b(x, y, sprite, frame, cellX, cellY - 320, 16, (21 - heightHere) * 16 + offsetHere);
+            drawSpriteClipped(x, y, sprite, frame, cellX, cellY - 320, 16, (21 - heightHere) * 16 + offsetHere);
             drawX = x;
             drawY = y;
             drawSprite = sprite;
@@ -9872,38 +9872,38 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             areaHeight = (21 - heightSide) * 16;
             areaExtra = offsetSide;
         }
-        b(drawX, drawY, drawSprite, drawFrame, areaX, areaY, areaWidth, areaHeight + areaExtra);
+        drawSpriteClipped(drawX, drawY, drawSprite, drawFrame, areaX, areaY, areaWidth, areaHeight + areaExtra);
         if (sprite != -1 && width > 16) {
             int heightOther;
-            if ((heightOther = a(a_30(tileX - side, tileY + 1), false) - level) <= level && level == 0) {
-                heightOther = a(a_30(tileX - side, tileY + 2), false) - level - 1;
+            if ((heightOther = tileLevel(floorTileAt(tileX - side, tileY + 1), false) - level) <= level && level == 0) {
+                heightOther = tileLevel(floorTileAt(tileX - side, tileY + 2), false) - level - 1;
             }
             int offsetOther = 0;
-            if (a(tileX - side, tileY, kind, level, subY, margin)) {
+            if (isCoveredInFront(tileX - side, tileY, kind, level, subY, margin)) {
                 if (level == 0 && heightOther == -1) {
                     heightOther++;
                 }
             } else {
                 offsetOther = 16;
             }
-            b(x, y, sprite, frame, cellX - side * 16, cellY - 320, 16, (21 - heightOther) * 16 + offsetOther);
+            drawSpriteClipped(x, y, sprite, frame, cellX - side * 16, cellY - 320, 16, (21 - heightOther) * 16 + offsetOther);
         }
     }
 
-    private static final boolean a(int tileX, int tileY, byte kind, int level, int subY, int margin) {
+    private static final boolean isCoveredInFront(int tileX, int tileY, byte kind, int level, int subY, int margin) {
         byte current = kind;
         int raised = current != 10 && current != 11 ? 0 : 1;
         if (level > 1 && raised == 0) {
             return false;
         }
         int below1;
-        if ((below1 = a(a_30(tileX, tileY + 1), false)) <= level && (below1 != level || raised == 0)) {
+        if ((below1 = tileLevel(floorTileAt(tileX, tileY + 1), false)) <= level && (below1 != level || raised == 0)) {
             int below2;
             int adjusted2;
-            if ((adjusted2 = (below2 = a(a_30(tileX, tileY + 2), false)) - 1) <= level && (adjusted2 != level || raised == 0)) {
+            if ((adjusted2 = (below2 = tileLevel(floorTileAt(tileX, tileY + 2), false)) - 1) <= level && (adjusted2 != level || raised == 0)) {
                 int below3;
                 int adjusted3;
-                if ((adjusted3 = (below3 = a(a_30(tileX, tileY + 3), false)) - 2) <= level && (adjusted3 != level || raised == 0)) {
+                if ((adjusted3 = (below3 = tileLevel(floorTileAt(tileX, tileY + 3), false)) - 2) <= level && (adjusted3 != level || raised == 0)) {
                     if (subY > 16 - margin) {
                         if (below1 > 1) {
                             return false;
@@ -9915,7 +9915,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                             return true;
                         }
                         int below4;
-                        if ((below4 = a(a_30(tileX, tileY + 4), false)) - 2 > below1) {
+                        if ((below4 = tileLevel(floorTileAt(tileX, tileY + 4), false)) - 2 > below1) {
                             return true;
                         }
                     }
@@ -9928,88 +9928,88 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return true;
     }
 
-    public static final void a(Graphics graphics, WorldObject obj, int x, int y, int sprite, int frame, int width, int margin, int areaX, int areaY,
+    public static final void drawWorldSpriteClipped(Graphics graphics, WorldObject obj, int x, int y, int sprite, int frame, int width, int margin, int areaX, int areaY,
             int areaWidth, int areaHeight) {
         int clipX = graphics.getClipX();
         int clipY = graphics.getClipY();
         int clipWidth = graphics.getClipWidth();
         int clipHeight = graphics.getClipHeight();
-        c(a_6, areaX, areaY, areaWidth, areaHeight);
-        a(x, y, obj.k, obj.l, obj.a_2(), sprite, frame, width, margin);
-        b(a_6, clipX, clipY, clipWidth, clipHeight);
+        clipRect(currentGraphics, areaX, areaY, areaWidth, areaHeight);
+        drawWorldSprite(x, y, obj.tileX, obj.tileY, obj.terrain(), sprite, frame, width, margin);
+        setClip(currentGraphics, clipX, clipY, clipWidth, clipHeight);
     }
 
-    public static final void b(int x, int y, int sprite, int frame, int areaX, int areaY, int areaWidth, int areaHeight) {
-        int clipX = a_6.getClipX();
-        int clipY = a_6.getClipY();
-        int clipWidth = a_6.getClipWidth();
-        int clipHeight = a_6.getClipHeight();
-        c(a_6, areaX, areaY, areaWidth, areaHeight);
+    public static final void drawSpriteClipped(int x, int y, int sprite, int frame, int areaX, int areaY, int areaWidth, int areaHeight) {
+        int clipX = currentGraphics.getClipX();
+        int clipY = currentGraphics.getClipY();
+        int clipWidth = currentGraphics.getClipWidth();
+        int clipHeight = currentGraphics.getClipHeight();
+        clipRect(currentGraphics, areaX, areaY, areaWidth, areaHeight);
         if (sprite != -1) {
-            a(a_6, sprite, x, y, frame);
+            drawOutfit(currentGraphics, sprite, x, y, frame);
         }
-        b(a_6, clipX, clipY, clipWidth, clipHeight);
+        setClip(currentGraphics, clipX, clipY, clipWidth, clipHeight);
     }
 
-    public static boolean x_4() {
+    public static boolean isPanelRead() {
         TextPanel current;
-        if ((current = a_18()) instanceof PicturePanel) {
-            if (!TextPanel.b_3() && current.a_2()) {
+        if ((current = screenPanel()) instanceof PicturePanel) {
+            if (!TextPanel.isEndReached() && current.needsPaging()) {
                 return false;
             }
             return true;
         }
-        if (current.a_2() && TextPanel.b_3()) {
+        if (current.needsPaging() && TextPanel.isEndReached()) {
             return true;
         }
         return false;
     }
 
-    public static boolean y_4() {
+    public static boolean hasMorePages() {
         TextPanel current;
-        if ((current = a_18()).a_2() && !TextPanel.b_3()) {
+        if ((current = screenPanel()).needsPaging() && !TextPanel.isEndReached()) {
             return true;
         }
         return false;
     }
 
-    public static String f_9() {
-        return a(a_11(84), new StringBuffer().append(g_5).append("").toString());
+    public static String goalText() {
+        return fillPlaceholder(text(84), new StringBuffer().append(starsNeeded).append("").toString());
     }
 
-    public static String g_8() {
+    public static String helpPageText() {
         int index;
-        String text = a_11(index = 50 + i_3);
+        String text = text(index = 50 + helpTopic);
         if (index == 50) {
-            return a(text, new StringBuffer().append(g_5).append("").toString());
+            return fillPlaceholder(text, new StringBuffer().append(starsNeeded).append("").toString());
         }
         return text;
     }
 
-    public static String h_8() {
-        return a(a_11(55), "1.2.0");
+    public static String aboutText() {
+        return fillPlaceholder(text(55), "1.2.0");
     }
 
-    public static String i_7() {
+    public static String exitGameText() {
         String text;
-        if ((text = a_11(14)) == null) {
+        if ((text = text(14)) == null) {
             return "";
         }
         return text;
     }
 
-    public static String j_9() {
+    public static String quitToMenuText() {
         String text;
-        if ((text = a_11(15)) == null) {
+        if ((text = text(15)) == null) {
             return "";
         }
         return text;
     }
 
-    public static String k_6() {
-        if (z_2) {
+    public static String newGameText() {
+        if (saveExists) {
             String text;
-            if ((text = a_11(16)) == null) {
+            if ((text = text(16)) == null) {
                 return "";
             }
             return text;
@@ -10017,324 +10017,324 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return "";
     }
 
-    public static String l_6() {
+    public static String restartLevelText() {
         String text;
-        if ((text = a_11(17)) == null) {
+        if ((text = text(17)) == null) {
             return "";
         }
         return text;
     }
 
-    public static String m_6() {
-        return a_11(18);
+    public static String saveGameText() {
+        return text(18);
     }
 
-    public static String n_6() {
-        return a_11(86);
+    public static String lastLevelText() {
+        return text(86);
     }
 
-    public final TextPanel e_11() {
-        return c_7();
+    public final TextPanel newSlot1Panel() {
+        return newScrollPanel();
     }
 
-    public final TextPanel f_10() {
-        return d_6();
+    public final TextPanel newMessagePanel() {
+        return newPicturePanel();
     }
 
-    public final TextPanel g_9() {
-        return c_7();
+    public final TextPanel newHelpPanel() {
+        return newScrollPanel();
     }
 
-    public final TextPanel h_9() {
-        return d_6();
+    public final TextPanel newQuestionPanel() {
+        return newPicturePanel();
     }
 
-    private static final String a(String text, String value) {
+    private static final String fillPlaceholder(String text, String value) {
         StringBuffer buffer;
-        a(buffer = new StringBuffer(text), 0, value);
+        replacePlaceholder(buffer = new StringBuffer(text), 0, value);
         return buffer.toString();
     }
 
-    public static int u_5() {
+    public static int helpTopicCount() {
         return 5;
     }
 
-    public static String f_11(int index) {
-        return a_11(20 + index);
+    public static String helpTopicTitle(int index) {
+        return text(20 + index);
     }
 
-    public static void bR() {
-        a(o_6(), true);
+    public static void paintHelpList() {
+        drawMenuScreen(screenCaption(), true);
     }
 
-    public static void bS() {
-        bV();
+    public static void paintState23() {
+        drawSoftKeys();
     }
 
-    public final void bT() {
-        E_3(i_3);
+    public final void paintHelpPage() {
+        drawTextPage(helpTopic);
     }
 
-    public final void bU() {
-        E_3(5);
+    public final void paintAbout() {
+        drawTextPage(5);
     }
 
-    private final void E_3(int index) {
-        if (f_7()) {
-            aa();
-            bV();
+    private final void drawTextPage(int index) {
+        if (isFullRedraw()) {
+            clearScreenOnRefresh();
+            drawSoftKeys();
         }
-        a(1, true);
-        a(2533317754617885L, 0, 0);
-        p_4(0);
-        c();
-        b(true, true);
-        a(2533317754617885L, 0, 0);
-        a(7036943149694994L, 0, 0);
-        a(a((byte) 0), f_11(index), 3);
-        c();
-        a_6.setColor(5588036);
-        d(a_6, 0, c_2 - 1, b_2 - 1, c_2 - 1);
-        c();
-        a(0, 32933804931219461L);
+        drawPanelBackground(1, true);
+        pushClip(2533317754617885L, 0, 0);
+        fillGradient(0);
+        popClip();
+        drawPanelFrame(true, true);
+        pushClip(2533317754617885L, 0, 0);
+        pushClip(7036943149694994L, 0, 0);
+        drawTextInClip(fontIndex((byte) 0), helpTopicTitle(index), 3);
+        popClip();
+        currentGraphics.setColor(5588036);
+        drawLine(currentGraphics, 0, clipHeight - 1, clipWidth - 1, clipHeight - 1);
+        popClip();
+        drawCurrentPanel(0, 32933804931219461L);
     }
 
-    public static final void bV() {
-        a_33(1288505917460L, 0);
-        a(1971621924503569L, 0, 0);
-        a(a((byte) 0), b_13(), 6);
-        c();
-        a(33778294292807697L, 0, 0);
-        a(a((byte) 0), c_10(), 10);
-        c();
+    public static final void drawSoftKeys() {
+        fillArea(1288505917460L, 0);
+        pushClip(1971621924503569L, 0, 0);
+        drawTextInClip(fontIndex((byte) 0), leftSoftLabel(), 6);
+        popClip();
+        pushClip(33778294292807697L, 0, 0);
+        drawTextInClip(fontIndex((byte) 0), rightSoftLabel(), 10);
+        popClip();
     }
 
-    public static void bW() {
-        a_33(15728960L, 0);
+    public static void paintBlankState2() {
+        fillArea(15728960L, 0);
     }
 
-    public static void bX() {
-        b(11, b_6[1], b_6[0]);
+    public static void paintLoadingScreen() {
+        drawProgressScreen(11, loadProgress[1], loadProgress[0]);
     }
 
-    public static void bY() {
-        if (f_7()) {
-            aa();
-            bV();
-            c_12(true);
-            a_34(o_6());
+    public static void paintStoryText() {
+        if (isFullRedraw()) {
+            clearScreenOnRefresh();
+            drawSoftKeys();
+            drawStoryPanel(true);
+            drawHeader(screenCaption());
         }
-        a(0, 32933804931219461L);
+        drawCurrentPanel(0, 32933804931219461L);
     }
 
-    public static void bZ() {
-        bV();
+    public static void paintState17() {
+        drawSoftKeys();
     }
 
-    public static void ca() {
-        a_33(15728960L, 0);
+    public static void paintBlankState9() {
+        fillArea(15728960L, 0);
     }
 
-    public final void cb() {
-        bN();
-        bF();
-        at = 0;
+    public final void startLoadGame() {
+        loadBaseAssets();
+        resetProgress();
+        loadGameStage = 0;
     }
 
     // Loads the saved game one stage per call, advancing at each time.
-    public static void cc() {
+    public static void loadGameStep() {
         try {
-            switch (at) {
+            switch (loadGameStage) {
                 case 0:
                     break;
                 case 1:
-                    a_31 = RecordStore.openRecordStore("savegame", false);
+                    loadStore = RecordStore.openRecordStore("savegame", false);
                     break;
                 case 2:
                     {
-                        if (a_31 != null && a_31.getNumRecords() != 0) {
-                            a_31.getRecord(1, a_10, 0);
+                        if (loadStore != null && loadStore.getNumRecords() != 0) {
+                            loadStore.getRecord(1, dataBuffer, 0);
                             break;
                         }
-                        bm();
-                        l_4(30);
+                        applyDefaults();
+                        handleEvent(30);
                         break;
                     }
                 case 3:
                     {
                         int start = 0;
-                        int pos = a_35(a_10, 0);
-                        C_2 = a_10[pos++] == 1;
-                        D_2 = a_10[pos++] == 1;
-                        World.b_4 = a_10[pos++] == 1;
-                        z_2 = a_10[pos++] == 1;
-                        a_26.a(a_10[pos++]);
-                        c_8 = a_10[pos++];
-                        d_4 = a_10[pos++];
-                        u = g(a_10, pos);
+                        int pos = readVolume(dataBuffer, 0);
+                        C_2 = dataBuffer[pos++] == 1;
+                        D_2 = dataBuffer[pos++] == 1;
+                        World.b_4 = dataBuffer[pos++] == 1;
+                        saveExists = dataBuffer[pos++] == 1;
+                        player.setState(dataBuffer[pos++]);
+                        currentLevel = dataBuffer[pos++];
+                        targetLevel = dataBuffer[pos++];
+                        knownForms = readIntLE(dataBuffer, pos);
                         pos += 4;
-                        l_6 = a_10[pos++];
-                        w = g(a_10, pos);
+                        form = dataBuffer[pos++];
+                        foundStars = readIntLE(dataBuffer, pos);
                         pos += 4;
-                        f_5 = a_10[pos++] == 1;
-                        int next = c(a_10, pos);
-                        int offset = e(a_10, next);
-                        b(g(a_10, offset), false);
+                        pushHintOn = dataBuffer[pos++] == 1;
+                        int next = readCollectedFlags(dataBuffer, pos);
+                        int offset = readCrystalCounts(dataBuffer, next);
+                        setMaxEnergy(readIntLE(dataBuffer, offset), false);
                         offset += 4;
-                        u_2 = a_10[offset++] == 1;
-                        Y = g(a_10, offset);
+                        bonusSeen = dataBuffer[offset++] == 1;
+                        energyLeft = readIntLE(dataBuffer, offset);
                         break;
                     }
                 case 4:
-                    a_31.closeRecordStore();
-                    at();
+                    loadStore.closeRecordStore();
+                    saveCheckpoint();
                     break;
                 default:
                     {
-                        a_31 = null;
-                        l_4(30);
+                        loadStore = null;
+                        handleEvent(30);
                         break;
                     }
             }
-            at++;
+            loadGameStage++;
             return;
         } catch (Exception ex) {
-            bm();
-            l_4(30);
+            applyDefaults();
+            handleEvent(30);
             return;
         }
     }
 
-    public static void cd() {
-        b(0);
-        a(a((byte) 1), "www.studio.example", 3);
+    public static void paintWebSplash() {
+        fillClip(0);
+        drawTextInClip(fontIndex((byte) 1), "www.studio.example", 3);
     }
 
-    public static final void a(WorldObject obj, int kind, int x, int y, int scale, int time, int width, int height, boolean filled) {
-        int tileX = obj.k;
-        int tileY = obj.l;
-        byte level = obj.a_2();
+    public static final void drawBurstEffect(WorldObject obj, int kind, int x, int y, int scale, int time, int width, int height, boolean filled) {
+        int tileX = obj.tileX;
+        int tileY = obj.tileY;
+        byte level = obj.terrain();
         if (kind == 5) {
-            int color = a(16776960, time, 2) + 255;
-            a(tileX, tileY, level, a_6, 3, x, y, time, scale, width, height, color, 16777215, filled);
-            a(tileX, tileY, level, x, y, time, scale, color, 16777215, 2);
+            int color = pulseColor(16776960, time, 2) + 255;
+            drawSparkBurst(tileX, tileY, level, currentGraphics, 3, x, y, time, scale, width, height, color, 16777215, filled);
+            drawRingEffect(tileX, tileY, level, x, y, time, scale, color, 16777215, 2);
             return;
         }
         if (kind == 4) {
-            a(tileX, tileY, level, a_6, 5, x, y, time, scale, width, height, 16776960, 16711680, filled);
+            drawSparkBurst(tileX, tileY, level, currentGraphics, 5, x, y, time, scale, width, height, 16776960, 16711680, filled);
             for (int spoke = 0; spoke < 4; spoke++) {
-                a(tileX, tileY, level, x + c(spoke * 90 + 90, 2), y + c(spoke * 90, 2), time, scale, 16724736, 16763904, 2);
+                drawRingEffect(tileX, tileY, level, x + scaledSin(spoke * 90 + 90, 2), y + scaledSin(spoke * 90, 2), time, scale, 16724736, 16763904, 2);
             }
         } else {
-            a(tileX, tileY, level, a_6, 5, x, y, time, scale, width, height, 16777215, 12303206, filled);
+            drawSparkBurst(tileX, tileY, level, currentGraphics, 5, x, y, time, scale, width, height, 16777215, 12303206, filled);
         }
     }
 
-    private static void a(int tileX, int tileY, byte level, int x, int y, int time, int scale, int color, int edgeColor, int thickness) {
-        a(time, scale, color, edgeColor, thickness, 0, 0, 0);
-        a(x, y, tileX, tileY, level, 63, 0, 64, 0);
+    private static void drawRingEffect(int tileX, int tileY, byte level, int x, int y, int time, int scale, int color, int edgeColor, int thickness) {
+        setEffectArgs(time, scale, color, edgeColor, thickness, 0, 0, 0);
+        drawWorldSprite(x, y, tileX, tileY, level, 63, 0, 64, 0);
     }
 
-    public static final void j(WorldObject obj) {
-        a(15728960L, 0, 0);
-        int cameraX = (World.g >> 12) - 112 - 7;
-        int cameraY = (World.h_2 >> 12) - 128 - 25;
-        int screenX = obj.m - cameraX;
-        int screenY = obj.n - cameraY - 8;
-        int start = obj.p;
-        int color = 6724044 + a(10053171, aj, 3);
-        int elapsed = aj - start;
-        byte group = obj.c_4;
-        byte index = obj.d_2;
+    public static final void drawBonusFlight(WorldObject obj) {
+        pushClip(15728960L, 0, 0);
+        int cameraX = (World.cameraX >> 12) - 112 - 7;
+        int cameraY = (World.cameraY >> 12) - 128 - 25;
+        int screenX = obj.drawX - cameraX;
+        int screenY = obj.drawY - cameraY - 8;
+        int start = obj.startTime;
+        int color = 6724044 + pulseColor(10053171, gameTime, 3);
+        int elapsed = gameTime - start;
+        byte group = obj.typeId;
+        byte index = obj.kindId;
         int column = 0;
         byte row = index;
         byte table = group;
-        b(screenX, screenY, 43, 286, 25, start, color, elapsed, a_14[table][c_5[table] * row + column]);
-        c();
+        drawSpiralParticles(screenX, screenY, 43, 286, 25, start, color, elapsed, tables[table][tableColumns[table] * row + column]);
+        popClip();
     }
 
-    public static final void k(WorldObject obj) {
-        a(15728960L, 0, 0);
-        int cameraX = (World.g >> 12) - 112 - 7;
-        int cameraY = (World.h_2 >> 12) - 128 - 25;
-        int screenX = obj.m - cameraX - 8;
-        int screenY = obj.n - cameraY - 8;
-        byte group = obj.c_4;
-        byte index = obj.d_2;
+    public static final void drawPickupFlight(WorldObject obj) {
+        pushClip(15728960L, 0, 0);
+        int cameraX = (World.cameraX >> 12) - 112 - 7;
+        int cameraY = (World.cameraY >> 12) - 128 - 25;
+        int screenX = obj.drawX - cameraX - 8;
+        int screenY = obj.drawY - cameraY - 8;
+        byte group = obj.typeId;
+        byte index = obj.kindId;
         int column = 0;
         byte row = index;
         byte table = group;
         int duration;
-        int lead = (duration = a_14[table][c_5[table] * row + column]) / 5;
+        int lead = (duration = tables[table][tableColumns[table] * row + column]) / 5;
         int progress;
         int drawX;
         int drawY;
-        if ((progress = b(duration, aj - obj.p)) <= duration / 8) {
+        if ((progress = min(duration, gameTime - obj.startTime)) <= duration / 8) {
             drawX = screenX;
             drawY = screenY - 2;
         } else {
             // glides from the object towards the fixed target point
             int t;
-            int weight = c((t = progress - lead) * 180 / (duration - lead) + 90, 50) + 50;
+            int weight = scaledSin((t = progress - lead) * 180 / (duration - lead) + 90, 50) + 50;
             int rest = 100 - weight;
             drawX = (screenX * weight + 210 * rest) / 100;
             drawY = (screenY * weight + 278 * rest) / 100;
         }
         int targetY = drawY;
-        int frame = obj.d_2 - 10;
-        e(a_6, drawX, targetY, frame, 36 + frame);
-        c();
+        int frame = obj.kindId - 10;
+        drawFormIcon(currentGraphics, drawX, targetY, frame, 36 + frame);
+        popClip();
     }
 
-    public static final void a_48(int x, int y, int seed, int total, int left) {
-        Graphics graphics = Main.a_6;
-        int shade = c(90 * (total - left) / total, 255);
-        graphics.setColor(d_2(2) == 0 ? shade << 16 : shade << 16 | shade << 8);
+    public static final void drawLavaSparks(int x, int y, int seed, int total, int left) {
+        Graphics graphics = Main.currentGraphics;
+        int shade = scaledSin(90 * (total - left) / total, 255);
+        graphics.setColor(randomInt(2) == 0 ? shade << 16 : shade << 16 | shade << 8);
         int angle = 250 + seed % 40;
         int radius1 = 16 * left / total;
-        graphics.fillRect(x + c(angle + 90, radius1), y + c(angle, radius1), 2, 2);
+        graphics.fillRect(x + scaledSin(angle + 90, radius1), y + scaledSin(angle, radius1), 2, 2);
         int radius2 = 32 * left / total;
-        graphics.fillRect(x + c(angle - 15 + 90, radius2), y + c(angle - 15, radius2), 1, 1);
+        graphics.fillRect(x + scaledSin(angle - 15 + 90, radius2), y + scaledSin(angle - 15, radius2), 1, 1);
         int radius3 = 32 * left / total;
-        graphics.fillRect(x + c(angle + 15 + 90, radius3), y + c(angle + 15, radius3), 1, 1);
+        graphics.fillRect(x + scaledSin(angle + 15 + 90, radius3), y + scaledSin(angle + 15, radius3), 1, 1);
     }
 
-    public static final void a_49(int x, int y, int time, boolean blue) {
+    public static final void drawOrb(int x, int y, int time, boolean blue) {
         int unused = 0;
-        Main.a_6.setColor(4473924);
-        Main.a_6.fillArc(x - 4, an, 8, 4, 0, 360);
-        int shade = 221 + c(time / 2, 34);
-        int radius = a(3, 8 - time / 150);
+        Main.currentGraphics.setColor(4473924);
+        Main.currentGraphics.fillArc(x - 4, effectArg2, 8, 4, 0, 360);
+        int shade = 221 + scaledSin(time / 2, 34);
+        int radius = max(3, 8 - time / 150);
         int left = x - radius;
         int top = y - radius;
         int diameter = 2 * radius;
-        Main.a_6.setColor(d_2(5) == 0 ? 16776960 : 13421568);
-        Main.a_6.drawArc(left, top, diameter, diameter, time / 2, 70);
-        Main.a_6.drawArc(left, top, diameter, diameter, time / 2 + 120, 70);
-        Main.a_6.drawArc(left, top, diameter, diameter, time / 2 + 240, 70);
+        Main.currentGraphics.setColor(randomInt(5) == 0 ? 16776960 : 13421568);
+        Main.currentGraphics.drawArc(left, top, diameter, diameter, time / 2, 70);
+        Main.currentGraphics.drawArc(left, top, diameter, diameter, time / 2 + 120, 70);
+        Main.currentGraphics.drawArc(left, top, diameter, diameter, time / 2 + 240, 70);
         int angle;
-        int stepX = c((angle = Main.am) + 90, 5);
-        int stepY = c(angle, 5);
-        int trail = b(6, (aj - al) / 120);
+        int stepX = scaledSin((angle = Main.effectArg1) + 90, 5);
+        int stepY = scaledSin(angle, 5);
+        int trail = min(6, (gameTime - effectArg0) / 120);
         for (int ring = 0; ring < 3; ring++) {
-            int px = x - c(angle + 90, 2 + 2 * ring);
-            int py = y - c(angle, 2 + 2 * ring);
+            int px = x - scaledSin(angle + 90, 2 + 2 * ring);
+            int py = y - scaledSin(angle, 2 + 2 * ring);
             for (int step = 0; step < trail; step++) {
                 int nx = px - stepX;
                 int ny = py - stepY;
                 int color = blue ? shade - step * 34 : shade - step * 34 << 16;
-                Main.a_6.setColor(color);
-                int size = a(1, 3 - step / 2);
-                Main.a_6.fillRect(nx + d_2(3) - 1 - size / 2, ny + d_2(3) - 1 - size / 2, size, size);
+                Main.currentGraphics.setColor(color);
+                int size = max(1, 3 - step / 2);
+                Main.currentGraphics.fillRect(nx + randomInt(3) - 1 - size / 2, ny + randomInt(3) - 1 - size / 2, size, size);
                 px = nx;
                 py = ny;
             }
         }
-        Main.a_6.setColor(blue ? shade : shade << 16);
-        Main.a_6.fillArc(x - 5, y - 5, 10, 10, 0, 360);
-        Main.a_6.setColor(blue ? shade - 51 : shade - 51 << 16);
-        Main.a_6.fillArc(x - 1 - 3, y + 1 - 3, 8, 6, 0, 360);
-        Graphics graphics = Main.a_6;
+        Main.currentGraphics.setColor(blue ? shade : shade << 16);
+        Main.currentGraphics.fillArc(x - 5, y - 5, 10, 10, 0, 360);
+        Main.currentGraphics.setColor(blue ? shade - 51 : shade - 51 << 16);
+        Main.currentGraphics.fillArc(x - 1 - 3, y + 1 - 3, 8, 6, 0, 360);
+        Graphics graphics = Main.currentGraphics;
         int high;
         int low;
         if (blue) {
@@ -10345,171 +10345,171 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             low = 26112;
         }
         graphics.setColor(high | low);
-        Main.a_6.fillArc(x - 2, y - 1 - 2, 4, 4, 0, 360);
+        Main.currentGraphics.fillArc(x - 2, y - 1 - 2, 4, 4, 0, 360);
     }
 
-	/** marks the form marker the player faces (tile S_2, T_2) with sparks in its colour */
-	public static void ce() {
-		int x = S_2 * 16 + 8;
-		int y = T_2 * 16 + 8 - (a(a_30(S_2, T_2), false) * 16 + 1);
-		a(x, y, aj, A_3(R_2 - 33), 0, 4, 32, 15, 750);
+	/** marks the form marker the player faces (tile markerX, markerY) with sparks in its colour */
+	public static void drawMarkerSparks() {
+		int x = markerX * 16 + 8;
+		int y = markerY * 16 + 8 - (tileLevel(floorTileAt(markerX, markerY), false) * 16 + 1);
+		drawRisingParticles(x, y, gameTime, itemColor(facedMarker - 33), 0, 4, 32, 15, 750);
 	}
 
 	/** action 11: the game is left for the main menu, its clock stopped; Continue there takes it up again */
-	public final void cf() {
-		y_2 = true;
-		bt();
+	public final void suspendGame() {
+		gameSuspended = true;
+		pauseGameClock();
 	}
 
 	/** action 16: opens the item selector on the form in use; the game clock stops */
-	public static void cg() {
-		bt();
-		P_2 = l_6;
-		Q_2 = h_5();
-		a_26.a((byte) 11);
+	public static void openItemSelector() {
+		pauseGameClock();
+		selectedForm = form;
+		selectTime = appTime();
+		player.setState((byte) 11);
 	}
 
-	public static void ch() {
+	public static void doAction17() {
 	}
 
 	/** Reading the saved game at start-up (state 42): the loading screen goes on. */
-	public static void ci() {
-		b(11, at, 5);
+	public static void paintStartupLoad() {
+		drawProgressScreen(11, loadGameStage, 5);
 	}
 
 	/** Saving the changed volume before the exit (state 43). */
-	public static void cj() {
-		b(5, ad, ae);
+	public static void paintVolumeSave() {
+		drawProgressScreen(5, saveStepIndex, saveStepCount);
 	}
 
-	public static void ck() {
+	public static void paintState44() {
 	}
 
 	/** Main menu (state 16). */
-	public final void cl() {
-		a(o_6(), true);
+	public final void paintMainMenu() {
+		drawMenuScreen(screenCaption(), true);
 	}
 
-	public static void cm() {
+	public static void paintState46() {
 	}
 
 	/** Reading the saved game to continue it (state 41). */
-	public final void cn() {
-		b(6, at, 5);
+	public final void paintContinueLoad() {
+		drawProgressScreen(6, loadGameStage, 5);
 	}
 
 	public static void co() {
 	}
 
 	/** "Exit the game?" (state 10). */
-	public final void cp() {
-		a(o_6(), true);
+	public final void paintExitQuestion() {
+		drawMenuScreen(screenCaption(), true);
 	}
 
 	/** "Quit to the main menu?" (state 11). */
-	public final void cq() {
-		a(o_6(), true);
+	public final void paintQuitQuestion() {
+		drawMenuScreen(screenCaption(), true);
 	}
 
 	/** "Start a new game?" (state 13). */
-	public final void cr() {
-		a(o_6(), true);
+	public final void paintNewGameQuestion() {
+		drawMenuScreen(screenCaption(), true);
 	}
 
 	/** "Restart the level?" (state 12). */
-	public static void cs() {
-		a(o_6(), true);
+	public static void paintRestartQuestion() {
+		drawMenuScreen(screenCaption(), true);
 	}
 
-	public final void ct() {
+	public final void paintState48() {
 	}
 
-	public static void cu() {
+	public static void paintState25() {
 	}
 
-	public static void cv() {
+	public static void paintState26() {
 	}
 
-	public static void cw() {
+	public static void paintState27() {
 	}
 
 	/** Level loading (state 30): the progress of the load steps. */
-	public static void cx() {
-		b(11, z, y);
+	public static void paintLevelLoading() {
+		drawProgressScreen(11, levelLoadStep, levelLoadStepCount);
 	}
 
-	public static void cy() {
+	public static void paintState18() {
 	}
 
-	public static void cz() {
+	public static void paintState19() {
 	}
 
-	public static void cA() {
+	public static void paintState20() {
 	}
 
-	public static void cB() {
+	public static void paintState28() {
 	}
 
 	/** "Save the game?" (state 14). */
-	public final void cC() {
-		a(o_6(), true);
+	public final void paintSaveQuestion() {
+		drawMenuScreen(screenCaption(), true);
 	}
 
-	public static void cD() {
+	public static void paintState47() {
 	}
 
-	public static void cE() {
+	public static void paintState31() {
 	}
 
-	public static void cF() {
+	public static void paintState32() {
 	}
 
 	/** Play (state 33), basic form: the HUD when refreshed, the game view every frame. */
-	public static void cG() {
-		if (f_7()) {
-			a(true, true);
+	public static void paintPlay() {
+		if (isFullRedraw()) {
+			drawHud(true, true);
 		}
-		bb();
-		bP();
-		u_3(l_6);
+		drawEnergyBar();
+		drawGameView();
+		drawHudForm(form);
 		// pickups fly from the view to the HUD, over everything
-		for (WorldObject obj = a_25(); obj != null; obj = obj.b()) {
-			if (obj.c_4 == 10 && obj.d_2 >= 10 && obj.d_2 <= 15) {
-				if (obj.d_2 < 14) {
-					k(obj);
+		for (WorldObject obj = firstObject(); obj != null; obj = obj.next()) {
+			if (obj.typeId == 10 && obj.kindId >= 10 && obj.kindId <= 15) {
+				if (obj.kindId < 14) {
+					drawPickupFlight(obj);
 				} else {
-					j(obj);
+					drawBonusFlight(obj);
 				}
-				b_14(true);
+				requestRedraw(true);
 			}
 		}
 	}
 
 	/** the in-game menu opening (state 39): the stopped play view, a box opening over it */
-	public static void cH() {
-		if (f_7()) {
-			a(true, true);
-			bP();
-			u_3(l_6);
+	public static void paintMenuOpening() {
+		if (isFullRedraw()) {
+			drawHud(true, true);
+			drawGameView();
+			drawHudForm(form);
 		}
-		a(16, 118, 208, 83, 41, i_4(), k_3());
+		drawOpeningBox(16, 118, 208, 83, 41, stateElapsed(), stateDuration());
 	}
 
-	public static void cI() {
+	public static void paintState45() {
 	}
 
 	/** Saving the game (state 40). */
-	public final void cJ() {
-		b(5, ad, ae);
+	public final void paintSaving() {
+		drawProgressScreen(5, saveStepIndex, saveStepCount);
 	}
 
 	/** the caption of a panel or list screen; null shows the picture */
-	public static String o_6() {
-		return l_3() == 21 ? b_6(19) : null;
+	public static String screenCaption() {
+		return currentState() == 21 ? commandLabel(19) : null;
 	}
 
 	/** the colour of item value 0..3, drawn when its icon is missing */
-	public static int A_3(int value) {
+	public static int itemColor(int value) {
 		switch (value) {
 		case 0:
 			return 0xb07030;
@@ -10522,52 +10522,53 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 	}
 
-	/** sprite 62: the blue projectile (start time al, angle am, shadow line an) */
-	public static void h_10(int x, int y) {
-		a_49(x, y, aj - al + 250, true);
+	/** sprite 62: the blue projectile (start time effectArg0, angle effectArg1, shadow line effectArg2) */
+	public static void drawBlueOrb(int x, int y) {
+		drawOrb(x, y, gameTime - effectArg0 + 250, true);
 	}
 
-	/** sprite 63: a ring growing over the time am (al elapsed), colour an, edge ao, ap lines thick */
-	public static void i_8(int x, int y) {
-		int time = am > 0 ? (al % am + am) % am : 0;
-		int radius = 2 + 12 * time / (am > 0 ? am : 1);
-		a_6.setColor(an);
-		for (int line = 0; line < ap; line++) {
-			a_6.drawArc(x - radius - line, y - radius / 2 - line, 2 * (radius + line), radius + 2 * line, 0, 360);
+	/** sprite 63: a ring growing over the time effectArg1 (effectArg0 elapsed), colour effectArg2, edge effectArg3,
+	 * effectArg4 lines thick */
+	public static void drawRing(int x, int y) {
+		int time = effectArg1 > 0 ? (effectArg0 % effectArg1 + effectArg1) % effectArg1 : 0;
+		int radius = 2 + 12 * time / (effectArg1 > 0 ? effectArg1 : 1);
+		currentGraphics.setColor(effectArg2);
+		for (int line = 0; line < effectArg4; line++) {
+			currentGraphics.drawArc(x - radius - line, y - radius / 2 - line, 2 * (radius + line), radius + 2 * line, 0, 360);
 		}
-		a_6.setColor(ao);
-		a_6.drawArc(x - radius + 1, y - radius / 2 + 1, 2 * radius - 2, radius - 2, 0, 360);
+		currentGraphics.setColor(effectArg3);
+		currentGraphics.drawArc(x - radius + 1, y - radius / 2 + 1, 2 * radius - 2, radius - 2, 0, 360);
 	}
 
-	/** sprite 64: a burst of 2 am sparks flying out to radius ao over the time an (frame = time; seed al),
-	 * colours ap and aq */
-	public static void a(Graphics graphics, int x, int y, int frame) {
-		int time = an > 0 ? (frame % an + an) % an : 0;
-		int radius = an > 0 ? ao * time / an : 0;
-		int size = an > 0 ? 4 - 3 * time / an : 2;
-		for (int spark = 0; spark < 2 * am; spark++) {
-			int angle = al * 7 + spark * 180 / am;
-			graphics.setColor(spark % 2 == 0 ? ap : aq);
-			graphics.fillRect(x + c(angle + 90, radius) - size / 2, y + c(angle, radius) / 2 - radius / 2 - size / 2, size, size);
+	/** sprite 64: a burst of 2 effectArg1 sparks flying out to radius effectArg3 over the time effectArg2 (frame = time;
+	 * seed effectArg0), colours effectArg4 and effectArg5 */
+	public static void drawSparkBurst(Graphics graphics, int x, int y, int frame) {
+		int time = effectArg2 > 0 ? (frame % effectArg2 + effectArg2) % effectArg2 : 0;
+		int radius = effectArg2 > 0 ? effectArg3 * time / effectArg2 : 0;
+		int size = effectArg2 > 0 ? 4 - 3 * time / effectArg2 : 2;
+		for (int spark = 0; spark < 2 * effectArg1; spark++) {
+			int angle = effectArg0 * 7 + spark * 180 / effectArg1;
+			graphics.setColor(spark % 2 == 0 ? effectArg4 : effectArg5);
+			graphics.fillRect(x + scaledSin(angle + 90, radius) - size / 2, y + scaledSin(angle, radius) / 2 - radius / 2 - size / 2, size, size);
 		}
 	}
 
-	/** sprite 65: the sparks of an action in front of the player (effect kind 7, the actor in b_18) */
-	public static void l(WorldObject actor) {
-		int duration = a_14[actor.c_4][c_5[actor.c_4] * actor.d_2];
-		int time = aj - actor.p;
+	/** sprite 65: the sparks of an action in front of the player (effect kind 7, the actor in effectActor) */
+	public static void drawActionSparks(WorldObject actor) {
+		int duration = tables[actor.typeId][tableColumns[actor.typeId] * actor.kindId];
+		int time = gameTime - actor.startTime;
 		int radius = 4 + 10 * time / (duration > 0 ? duration : 1);
-		a_6.setColor(16777215);
+		currentGraphics.setColor(16777215);
 		for (int spark = 0; spark < 6; spark++) {
-			int angle = actor.o + spark * 60 + time / 4;
-			a_6.fillRect(actor.m + c(angle + 90, radius) - 1, actor.n - 8 + c(angle, radius) / 2 - 1, 2, 2);
+			int angle = actor.phase + spark * 60 + time / 4;
+			currentGraphics.fillRect(actor.drawX + scaledSin(angle + 90, radius) - 1, actor.drawY - 8 + scaledSin(angle, radius) / 2 - 1, 2, 2);
 		}
 	}
 
 	/** a glint: p8 short strokes in the rectangle (dx, dy, w, h) from (x, y), swaying by amplitude, in two
 	 * colours */
-	public static void a(Graphics graphics, int x, int y, int dx, int dy, int w, int h, int amplitude, int p8, int color1, int color2) {
-		int sway = c(aj / 4 % 360, amplitude);
+	public static void drawGlint(Graphics graphics, int x, int y, int dx, int dy, int w, int h, int amplitude, int p8, int color1, int color2) {
+		int sway = scaledSin(gameTime / 4 % 360, amplitude);
 		for (int stroke = 0; stroke < p8; stroke++) {
 			graphics.setColor(stroke % 2 == 0 ? color1 : color2);
 			int px = x + dx + ((w * stroke / p8 + sway) % w + w) % w;
@@ -10577,74 +10578,74 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** Draws the loading screen: the text and a bar filled by done / total. */
-	public static void b(int text, int done, int total) {
-		a_33(15728960L, 0);
-		a(0, 140, 240, 24);
-		a(1, a_11(text), 3);
-		c();
-		a(a_3(40, 168, 160, 8), 5588036, 1118481, 13395456, done, total, 160);
+	public static void drawProgressScreen(int text, int done, int total) {
+		fillArea(15728960L, 0);
+		pushClip(0, 140, 240, 24);
+		drawTextInClip(1, text(text), 3);
+		popClip();
+		drawProgressBar(packRect(40, 168, 160, 8), 5588036, 1118481, 13395456, done, total, 160);
 	}
 
 	/** a unit choosing, changing or given an item: inside a ring of the item's colour; changing, it blinks
 	 * between the old and the new form */
-	public static void b(Unit unit, int sprite, int frame, int x, int y) {
-		int radius = 10 + c(aj / 2 % 360, 3);
-		a_6.setColor(A_3(P_2));
-		a_6.drawArc(x - radius, y - radius / 2 - 2, 2 * radius, radius, 0, 360);
-		if (unit.f_3 == 13 && unit.g / 2 % 2 == 1 && P_2 >= 0 && P_2 < 3) {
-			sprite = 13 + P_2;
+	public static void drawUnitInRing(Unit unit, int sprite, int frame, int x, int y) {
+		int radius = 10 + scaledSin(gameTime / 2 % 360, 3);
+		currentGraphics.setColor(itemColor(selectedForm));
+		currentGraphics.drawArc(x - radius, y - radius / 2 - 2, 2 * radius, radius, 0, 360);
+		if (unit.unitState == 13 && unit.stateTicks / 2 % 2 == 1 && selectedForm >= 0 && selectedForm < 3) {
+			sprite = 13 + selectedForm;
 		}
-		a(a_6, sprite, x, y, frame);
+		drawOutfit(currentGraphics, sprite, x, y, frame);
 	}
 
 	/** a unit coming up out of the ground (or sinking into it when f2) over time / period; f1 turns it round */
-	public static void a(Unit unit, int sprite, int frame, int x, int y, boolean f1, int time, int period, boolean f2) {
+	public static void drawUnitEmerging(Unit unit, int sprite, int frame, int x, int y, boolean f1, int time, int period, boolean f2) {
 		if (sprite < 0) {
 			return;
 		}
-		int height = o_2(sprite);
-		int drop = period > 0 ? b(period, a(0, time)) * height / period : height;
+		int height = outfitHeight(sprite);
+		int drop = period > 0 ? min(period, max(0, time)) * height / period : height;
 		if (!f2) {
 			drop = height - drop;
 		}
 		if (f1) {
 			drop = height - drop;
 		}
-		int clipX = a_6.getClipX();
-		int clipY = a_6.getClipY();
-		int clipWidth = a_6.getClipWidth();
-		int clipHeight = a_6.getClipHeight();
-		c(a_6, x - 16, y + 6 - 2 * height, 32, 2 * height);
-		a(a_6, sprite, x, y + drop, frame);
-		b(a_6, clipX, clipY, clipWidth, clipHeight);
+		int clipX = currentGraphics.getClipX();
+		int clipY = currentGraphics.getClipY();
+		int clipWidth = currentGraphics.getClipWidth();
+		int clipHeight = currentGraphics.getClipHeight();
+		clipRect(currentGraphics, x - 16, y + 6 - 2 * height, 32, 2 * height);
+		drawOutfit(currentGraphics, sprite, x, y + drop, frame);
+		setClip(currentGraphics, clipX, clipY, clipWidth, clipHeight);
 	}
 
 	/**
 	 * Draws a menu screen: caption (null: the picture), the state's list with the selection
 	 * (the sound entry shows the volume) and the state's text panel (a question: no arrow).
 	 */
-	public static void a(String text, boolean refresh) {
-		if (f_7()) {
-			aa();
-			bV();
-			a(1, refresh);
-			a_34(text);
+	public static void drawMenuScreen(String text, boolean refresh) {
+		if (isFullRedraw()) {
+			clearScreenOnRefresh();
+			drawSoftKeys();
+			drawPanelBackground(1, refresh);
+			drawHeader(text);
 		}
-		int count = g_4();
+		int count = optionCount();
 		if (count > 0) {
 			int top = 198 - count * 13;
-			a(20, top - 6, 200, count * 26 + 12, 1118481, 5588036);
+			drawBox(20, top - 6, 200, count * 26 + 12, 1118481, 5588036);
 			for (int index = 0; index < count; index++) {
-				if (index == f_6()) {
-					a(30, top + index * 26, 180, 24, 8921600, 13395456);
+				if (index == selectedOption()) {
+					drawBox(30, top + index * 26, 180, 24, 8921600, 13395456);
 				}
-				a(30, top + index * 26, 180, 24);
-				a(1, l_3() == 16 && n_2[index] == 18 ? d_9() : c_9(index), 3);
-				c();
+				pushClip(30, top + index * 26, 180, 24);
+				drawTextInClip(1, currentState() == 16 && listCommands[index] == 18 ? volumeLabel() : optionLabel(index), 3);
+				popClip();
 			}
 		}
-		if (a_18() != null) {
-			a(0, -1L);
+		if (screenPanel() != null) {
+			drawCurrentPanel(0, -1L);
 		}
 	}
 }

@@ -11,35 +11,35 @@ public class MainCanvas extends Canvas implements Runnable {
 	}
 
 	/** Shows a new frame now. */
-	public final void a() {
+	public final void repaintNow() {
 		repaint();
 		serviceRepaints();
 	}
 
 	protected void paint(Graphics graphics) {
-		Main.a_4.e(graphics, 240, 320);
+		Main.instance.paintCanvas(graphics, 240, 320);
 	}
 
 	protected void keyPressed(int key) {
-		Main.g_2(key);
+		Main.onKeyPressed(key);
 	}
 
 	protected void keyReleased(int key) {
-		Main.h_3(key);
+		Main.onKeyReleased(key);
 	}
 
 	/** Pauses on the event thread: the pause paints a frame at once, and the paint waits for the lock that the
 	 * pause holds, so off that thread (the phone may hide the canvas from any thread) the two would wait for
 	 * each other. */
 	protected void hideNotify() {
-		Main.a_3.callSerially(this);
+		Main.display.callSerially(this);
 	}
 
 	public void run() {
-		Main.K();
+		Main.pauseWithLock();
 	}
 
 	protected void showNotify() {
-		Main.J();
+		Main.waitForUiLock();
 	}
 }

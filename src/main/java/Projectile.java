@@ -4,87 +4,87 @@
 public class Projectile extends WorldObject {
 
 	/** live projectiles */
-	public static int a_4;
+	public static int liveProjectiles;
 
 	/** flight angle in degrees */
-	public int b_4;
+	public int angle;
 	/** speed per 60 ms */
-	private int v;
+	private int speed;
 	/** the blue variant */
-	private boolean w;
-	private int x;
+	private boolean blue;
+	private int lastTick;
 
 	public Projectile() {
 		super((byte) 11, (byte) 0);
 	}
 
 	/** fires a projectile from the owner, off ahead of it in the direction angle */
-	public static Projectile a(Main app, Unit owner, long pos, int angle, int off, int speed, boolean alt) {
+	public static Projectile fire(Main app, Unit owner, long pos, int angle, int off, int speed, boolean alt) {
 		Projectile item = new Projectile();
-		item.b_4 = angle;
-		item.v = speed;
-		item.w = alt;
-		item.j = owner.j;
-		item.x = Main.aj;
-		long start = WorldObject.a(pos, angle, off);
-		if (!Main.a_27(start)) {
+		item.angle = angle;
+		item.speed = speed;
+		item.blue = alt;
+		item.height = owner.height;
+		item.lastTick = Main.gameTime;
+		long start = WorldObject.offsetPos(pos, angle, off);
+		if (!Main.isOnMap(start)) {
 			return null;
 		}
-		item.a(start);
-		item.y();
+		item.place(start);
+		item.checkHits();
 		return item;
 	}
 
-	public void b_5() {
-		if (w) {
-			Main.a(this);
+	public void draw() {
+		if (blue) {
+			Main.drawBlueProjectile(this);
 		} else {
-			Main.b(this);
+			Main.drawRedProjectile(this);
 		}
 	}
 
-	public void g() {
-		super.g();
-		a_4++;
+	public void onAdded() {
+		super.onAdded();
+		liveProjectiles++;
 	}
 
-	public void h() {
-		super.h();
-		a_4--;
+	public void onRemoved() {
+		super.onRemoved();
+		liveProjectiles--;
 	}
 
-	public void i() {
-		int dt = Main.aj - x;
-		x = Main.aj;
-		if (Main.aj - p > 1500) {
-			f();
+	public void update() {
+		int dt = Main.gameTime - lastTick;
+		lastTick = Main.gameTime;
+		if (Main.gameTime - startTime > 1500) {
+			remove();
 			return;
 		}
-		long pos = WorldObject.a(a_2, b_4, v * (dt < 0 ? 0 : dt > 100 ? 100 : dt) / 60);
-		Main.a(this, (int) (pos >> 32), (int) pos, true);
-		if (c) {
-			y();
+		long pos = WorldObject.offsetPos(position, angle, speed * (dt < 0 ? 0 : dt > 100 ? 100 : dt) / 60);
+		Main.moveObjectTo(this, (int) (pos >> 32), (int) pos, true);
+		if (inWorld) {
+			checkHits();
 		}
 	}
 
 	/** hits on the current tile: a wall, a monster or a snake */
-	private void y() {
-		if (Main.a(a_2(), false) > j >> 12) {
-			WorldObject.a((byte) 1, a_2, j);
-			f();
+	private void checkHits() {
+		if (Main.tileLevel(terrain(), false) > height >> 12) {
+			WorldObject.spawnEffect((byte) 1, position, height);
+			remove();
 			return;
 		}
-		Unit walker = Main.a_41(k, l);
+		Unit walker = Main.findSnakeAt(tileX, tileY);
 		if (walker != null) {
-			Main.a(walker, k, l, this);
-			f();
+			Main.cutSnake(walker, tileX, tileY, this);
+			remove();
 			return;
 		}
-		for (WorldObject obj = Main.a_29(k, l); obj != null; obj = obj.c()) {
-			if (obj.c_4 == 9 && ((Unit) obj).g_2()) {
-				((Unit) obj).o();
-				WorldObject.a(obj.d_2 == 3 ? (byte) 0 : (byte) 1, obj.a_2, obj.j);
-				f();
+		for (WorldObject obj = Main.firstObjectAt(tileX, tileY); obj != null; obj = obj.nextOnTile()) {
+			if (obj.typeId == 9 && ((Unit) obj).isLiveEnemy()) {
+				((Unit) obj).kill();
+				WorldObject.spawnEffect(obj.kindId == 3 ? (byte) 0 : (byte) 1, obj.position, obj.height);
+				remove();
 				return;
 			}
 		}

@@ -4,10 +4,10 @@
 public class ScrollPanel extends TextPanel {
 
 	/** Scrolls smoothly towards the wanted offset. */
-	public void a_3() {
-		if (l < m) {
-			l += (m - l + 2) / 3;
-			Main.b_14(true);
+	public void updateScroll() {
+		if (shownOffset < wantedOffset) {
+			shownOffset += (wantedOffset - shownOffset + 2) / 3;
+			Main.requestRedraw(true);
 		}
 	}
 }

@@ -6,103 +6,103 @@ import javax.microedition.lcdui.Graphics;
  */
 public class TextPanel {
 
-	/** the panel rectangle, packed like Main.a_3(x, y, w, h) */
-	public long a;
+	/** the panel rectangle, packed like Main.packRect(x, y, w, h) */
+	public long bounds;
 
 	/** body font, heading font, "next page" command */
-	private int b, c, d;
+	private int bodyFont, headingFont, pageCommand;
 
 	/** the text, its line lengths, the line count and the line tops (one more: the text height) */
-	private String e;
-	private short[] f;
-	private int g;
-	private int[] h;
+	private String text;
+	private short[] lineLengths;
+	private int lineCount;
+	private int[] lineTops;
 
 	/** the shown and the wanted pixel offset of the only live panel; end reached by paging */
-	static int l, m;
-	private static boolean n;
+	static int shownOffset, wantedOffset;
+	private static boolean endReached;
 
-	public void a(long bounds, int bodyFont, int headingFont, int command) {
-		a = bounds;
-		b = bodyFont;
-		c = headingFont;
-		d = command;
+	public void configure(long bounds, int bodyFont, int headingFont, int command) {
+		this.bounds = bounds;
+		this.bodyFont = bodyFont;
+		this.headingFont = headingFont;
+		pageCommand = command;
 	}
 
 	/** Sets the text and breaks it into lines of the panel width. */
-	public void a(String text) {
-		e = text == null ? "" : text;
-		f = new short[e.length() + 1];
-		h = new int[e.length() + 2];
-		g = 0;
+	public void setText(String text) {
+		this.text = text == null ? "" : text;
+		lineLengths = new short[this.text.length() + 1];
+		lineTops = new int[this.text.length() + 2];
+		lineCount = 0;
 		int font = -1;
-		for (int pos = 0; pos < e.length(); g++) {
-			font = Main.b(font, e, pos, c, b);
-			int length = Main.a(font, Main.b(a), e, pos);
+		for (int pos = 0; pos < this.text.length(); lineCount++) {
+			font = Main.lineFont(font, this.text, pos, headingFont, bodyFont);
+			int length = Main.charsThatFit(font, Main.rectWidth(bounds), this.text, pos);
 			if (length <= 0) {
 				length = 1;
 			}
-			f[g] = (short) length;
-			h[g + 1] = h[g] + Main.s(font);
+			lineLengths[lineCount] = (short) length;
+			lineTops[lineCount + 1] = lineTops[lineCount] + Main.lineHeight(font);
 			pos += length;
 		}
-		f();
+		resetPaging();
 	}
 
 	/** the command offered now, -128 for none */
-	public int a() {
-		return a_2() && !n ? d : -128;
+	public int offeredCommand() {
+		return needsPaging() && !endReached ? pageCommand : -128;
 	}
 
 	/** Shows the next page. */
-	public void b() {
+	public void nextPage() {
 		int line = 0;
-		while (line < g && h[line + 1] <= m + Main.c(a)) {
+		while (line < lineCount && lineTops[line + 1] <= wantedOffset + Main.rectHeight(bounds)) {
 			line++;
 		}
-		m = h[line];
-		n = h[g] <= m + Main.c(a);
-		Main.b_14(true);
+		wantedOffset = lineTops[line];
+		endReached = lineTops[lineCount] <= wantedOffset + Main.rectHeight(bounds);
+		Main.requestRedraw(true);
 	}
 
 	/** Moves the shown offset to the wanted one. */
-	public void a_3() {
-		if (l != m) {
-			l = m;
-			Main.b_14(true);
+	public void updateScroll() {
+		if (shownOffset != wantedOffset) {
+			shownOffset = wantedOffset;
+			Main.requestRedraw(true);
 		}
 	}
 
 	/** true if the text is taller than the panel */
-	public boolean a_2() {
-		return h[g] > Main.c(a);
+	public boolean needsPaging() {
+		return lineTops[lineCount] > Main.rectHeight(bounds);
 	}
 
 	/** true once paging has reached the end of the text */
-	public static boolean b_3() {
-		return n;
+	public static boolean isEndReached() {
+		return endReached;
 	}
 
 	/** Starts the next panel at the top. */
-	public static void f() {
-		l = 0;
-		m = 0;
-		n = false;
+	public static void resetPaging() {
+		shownOffset = 0;
+		wantedOffset = 0;
+		endReached = false;
 	}
 
 	/** Draws the lines in view, whole lines only while at rest. */
-	public void a(Graphics graphics, int x, int y) {
-		Main.a(a, x, y);
+	public void draw(Graphics graphics, int x, int y) {
+		Main.pushClip(bounds, x, y);
 		int first = 0;
 		int pos = 0;
-		while (first < g && h[first + 1] <= l) {
-			pos += f[first++];
+		while (first < lineCount && lineTops[first + 1] <= shownOffset) {
+			pos += lineLengths[first++];
 		}
 		int last = first;
-		while (last < g && h[last] < l + Main.c(a) && (l != m || h[last + 1] <= l + Main.c(a))) {
+		while (last < lineCount && lineTops[last] < shownOffset + Main.rectHeight(bounds) && (shownOffset != wantedOffset || lineTops[last + 1] <= shownOffset + Main.rectHeight(bounds))) {
 			last++;
 		}
-		Main.a(graphics, 0, h[first] - l, e, pos, f, first, last - first, c, b, 0);
-		Main.c();
+		Main.drawLines(graphics, 0, lineTops[first] - shownOffset, text, pos, lineLengths, first, last - first, headingFont, bodyFont, 0);
+		Main.popClip();
 	}
 }

@@ -4,232 +4,232 @@
 public class WorldObject {
 
 	/** live effects */
-	public static int i;
+	public static int liveEffects;
 
-	private WorldObject r;
-	private WorldObject s;
+	private WorldObject prevLink;
+	private WorldObject nextLink;
 
 	/** position x<<32 | y, 16.16 per tile */
-	public long a_2;
+	public long position;
 	/** own slot id -(slot+1), owned by Main */
-	public byte a_3;
+	public byte slotId;
 	/** next link in the tile chain, or the terrain byte under it, owned by Main */
-	public byte b_3;
+	public byte tileLink;
 	/** in the world */
-	public boolean c;
-	/** type: row set of Main.a_14 (9 unit, 10 effect) */
-	public byte c_4;
+	public boolean inWorld;
+	/** type: row set of Main.tables (9 unit, 10 effect) */
+	public byte typeId;
 	/** kind */
-	public byte d_2;
+	public byte kindId;
 	/** drawn by the main loop */
-	public boolean e_2 = true;
+	public boolean drawnInLoop = true;
 	/** height, 4096 per level */
-	public int j;
+	public int height;
 	/** tile where the object is linked */
-	public int k;
-	public int l;
+	public int tileX;
+	public int tileY;
 	/** pixel position for drawing */
-	public int m;
-	public int n;
+	public int drawX;
+	public int drawY;
 	/** random phase */
-	public int o;
+	public int phase;
 	/** start time */
-	public int p;
+	public int startTime;
 	/** animation frame */
-	public int q;
+	public int frame;
 
 	public WorldObject(byte type, byte kind) {
-		c_4 = type;
-		d_2 = kind;
-		o = Main.d_2(1000);
-		p = Main.aj;
+		typeId = type;
+		kindId = kind;
+		phase = Main.randomInt(1000);
+		startTime = Main.gameTime;
 	}
 
-	public static void a(WorldObject prev, WorldObject next) {
+	public static void link(WorldObject prev, WorldObject next) {
 		if (prev != null) {
-			prev.s = next;
+			prev.nextLink = next;
 		}
 		if (next != null) {
-			next.r = prev;
+			next.prevLink = prev;
 		}
 	}
 
 	/** spawns an effect; null outside the map or when the object table is nearly full */
-	public static WorldObject a(byte kind, long pos, int z) {
-		if (!Main.a_27(pos) || Main.m_4 > 110) {
+	public static WorldObject spawnEffect(byte kind, long pos, int z) {
+		if (!Main.isOnMap(pos) || Main.objectCount > 110) {
 			return null;
 		}
 		WorldObject obj = new WorldObject((byte) 10, kind);
 		// the pickups flying to the HUD are drawn over the play view by the play painter
-		obj.e_2 = kind < 10 || kind > 15;
-		obj.j = z;
-		obj.a(pos);
+		obj.drawnInLoop = kind < 10 || kind > 15;
+		obj.height = z;
+		obj.place(pos);
 		return obj;
 	}
 
 	/** the position moved by dist in the direction angle (degrees, 0 = +x, 90 = +y) */
-	public static long a(long pos, int angle, int dist) {
-		return (long) a((int) (pos >> 32), angle, dist) << 32 | b((int) pos, angle, dist) & 0xffffffffL;
+	public static long offsetPos(long pos, int angle, int dist) {
+		return (long) offsetX((int) (pos >> 32), angle, dist) << 32 | offsetY((int) pos, angle, dist) & 0xffffffffL;
 	}
 
-	public static int a(int x, int angle, int dist) {
-		return x + Main.c(angle + 90, dist);
+	public static int offsetX(int x, int angle, int dist) {
+		return x + Main.scaledSin(angle + 90, dist);
 	}
 
-	public static int b(int y, int angle, int dist) {
-		return y + Main.c(angle, dist);
+	public static int offsetY(int y, int angle, int dist) {
+		return y + Main.scaledSin(angle, dist);
 	}
 
-	public WorldObject a() {
-		return r;
+	public WorldObject prev() {
+		return prevLink;
 	}
 
-	public WorldObject b() {
-		return s;
+	public WorldObject next() {
+		return nextLink;
 	}
 
 	/** places the object and adds it to the world, or moves it when already there */
-	public void a(long pos) {
-		if (c) {
-			b(pos);
+	public void place(long pos) {
+		if (inWorld) {
+			moveTo(pos);
 			return;
 		}
-		a_2 = pos;
-		u();
-		Main.a(this);
+		position = pos;
+		updateDrawPos();
+		Main.addObject(this);
 	}
 
 	/** moves the object: relinks its tile and keeps the draw list sorted */
-	public void b(long pos) {
-		long old = a_2;
-		int depth = d_2();
-		a_2 = pos;
-		u();
-		if (c) {
-			Main.a(this, old);
+	public void moveTo(long pos) {
+		long old = position;
+		int depth = depth();
+		position = pos;
+		updateDrawPos();
+		if (inWorld) {
+			Main.relinkTile(this, old);
 			// the tile hook may have ended the level
-			if (c && d_2() != depth) {
-				Main.c(this);
-				Main.a(this, a(), b());
+			if (inWorld && depth() != depth) {
+				Main.unlinkObject(this);
+				Main.insertSorted(this, prev(), next());
 			}
 		}
 	}
 
 	/** refreshes the pixel position */
-	final void u() {
-		m = (int) (a_2 >> 32) >> 12;
-		n = ((int) a_2 - 16 * j) >> 12;
+	final void updateDrawPos() {
+		drawX = (int) (position >> 32) >> 12;
+		drawY = ((int) position - 16 * height) >> 12;
 	}
 
 	/** tile-entered hook */
-	public void a(int tileX, int tileY) {
+	public void onTileEntered(int tileX, int tileY) {
 	}
 
 	/** advances the animation frame */
-	public void a(int base) {
-		q = base + (Main.aj - p) / 150;
+	public void updateFrame(int base) {
+		frame = base + (Main.gameTime - startTime) / 150;
 	}
 
 	/** the terrain byte under the object */
-	public byte a_2() {
+	public byte terrain() {
 		WorldObject obj = this;
-		while (obj.b_3 < 0) {
-			obj = Main.a_21[-(obj.b_3 + 1)];
+		while (obj.tileLink < 0) {
+			obj = Main.objectSlots[-(obj.tileLink + 1)];
 		}
-		return obj.b_3;
+		return obj.tileLink;
 	}
 
-	public int a_4() {
+	public int sizeX() {
 		return 0;
 	}
 
-	public int b_3() {
+	public int sizeY() {
 		return 0;
 	}
 
 	/** may be dropped when the object table is full: plain effects and particles */
-	public boolean b_4() {
-		return c_4 == 10 && (d_2 < 8 || d_2 > 15 && d_2 < 21);
+	public boolean isDisposable() {
+		return typeId == 10 && (kindId < 8 || kindId > 15 && kindId < 21);
 	}
 
-	public void b_5() {
-		Main.h(this);
+	public void draw() {
+		Main.drawEffect(this);
 	}
 
-	public WorldObject c() {
-		return b_3 < 0 ? Main.a_21[-(b_3 + 1)] : null;
+	public WorldObject nextOnTile() {
+		return tileLink < 0 ? Main.objectSlots[-(tileLink + 1)] : null;
 	}
 
-	public boolean c_5() {
+	public boolean blocksPush() {
 		return false;
 	}
 
 	/** draw order: the tile row */
-	public int d_2() {
-		return (int) a_2 >> 16;
+	public int depth() {
+		return (int) position >> 16;
 	}
 
-	public boolean d_3() {
+	public boolean isCrushable() {
 		return false;
 	}
 
-	public void f() {
-		if (c) {
-			Main.b(this);
+	public void remove() {
+		if (inWorld) {
+			Main.removeObject(this);
 		}
 	}
 
-	public void g() {
-		c = true;
-		if (c_4 == 10) {
-			i++;
+	public void onAdded() {
+		inWorld = true;
+		if (typeId == 10) {
+			liveEffects++;
 		}
 	}
 
-	public void h() {
-		c = false;
-		if (c_4 != 10) {
+	public void onRemoved() {
+		inWorld = false;
+		if (typeId != 10) {
 			return;
 		}
-		i--;
-		if (Main.a_29 == this) {
-			Main.a_29 = null;
+		liveEffects--;
+		if (Main.pickupEffect == this) {
+			Main.pickupEffect = null;
 		}
-		if (Main.j_5 || Main.i_4) {
+		if (Main.clearingWorld || Main.levelOver) {
 			return;
 		}
-		if (d_2 == 9) {
-			Main.bh();
-		} else if (d_2 >= 10 && d_2 <= 13) {
-			Main.g(this);
+		if (kindId == 9) {
+			Main.revealNextOrFinish();
+		} else if (kindId >= 10 && kindId <= 13) {
+			Main.learnForm(this);
 		}
 	}
 
 	/** ends the effect after its time (table 10); the exit stays, and once up gives the player back */
-	public void i() {
-		if (Main.aj - p < Main.a_14[c_4][Main.c_5[c_4] * d_2]) {
+	public void update() {
+		if (Main.gameTime - startTime < Main.tables[typeId][Main.tableColumns[typeId] * kindId]) {
 			return;
 		}
-		if (d_2 != 21) {
-			f();
-		} else if (q == 0) {
-			q = 1;
-			Main.d(74, false);
-			World.k = 3;
-			Main.E = (int) (Main.a_26.a_2 >> 32);
-			Main.F = (int) Main.a_26.a_2;
-			Main.a_26.a((byte) 1);
+		if (kindId != 21) {
+			remove();
+		} else if (frame == 0) {
+			frame = 1;
+			Main.queueMessage(74, false);
+			World.cameraMode = 3;
+			Main.cameraTargetX = (int) (Main.player.position >> 32);
+			Main.cameraTargetY = (int) Main.player.position;
+			Main.player.setState((byte) 1);
 		}
 	}
 
 	/** the level has finished loading */
-	public void k() {
-		p = Main.aj;
-		u();
+	public void onLevelLoaded() {
+		startTime = Main.gameTime;
+		updateDrawPos();
 	}
 
 	/** crushed by a pushed block */
-	public void p() {
-		f();
+	public void crush() {
+		remove();
 	}
 }

@@ -14,14 +14,14 @@ public class ArtTest {
 	@Test
 	public void theLoaderReadsTheArtEveryImageDecodesAndTheMenuShowsGlyphs() {
 		Phone.start();
-		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("a_16")), 10000);
+		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("languageMenuShown")), 10000);
 		Phone.press(Phone.FIRE);
 		// event 26 (leaving state 1) fires only if fonts, outfits and audio were read; state 3 loads the images
 		Phone.waitFor(() -> Phone.state() != 1 && Phone.state() != 3, 30000);
-		for (Object image : (Object[]) Phone.get("a_12")) {
+		for (Object image : (Object[]) Phone.get("images")) {
 			assertNotNull(image);
 		}
-		assertNotEquals(0, ((byte[][]) Phone.get("a_11"))[3][8]);
+		assertNotEquals(0, ((byte[][]) Phone.get("outfits"))[3][8]);
 		Phone.waitForState(16, 10000);
 		Phone.sleep(500);
 		BufferedImage screen = Phone.screen();

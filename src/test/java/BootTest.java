@@ -9,22 +9,22 @@ public class BootTest {
 	@Test
 	public void languageListTakesKeysAndThePickSetsTheLanguage() throws Exception {
 		Phone.start();
-		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("a_16")), 10000);
+		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("languageMenuShown")), 10000);
 		assertEquals(1, Phone.state());
-		assertEquals(6, Phone.getInt("aW"));
-		assertNull(Phone.get("a_15"));
+		assertEquals(6, Phone.getInt("languageCount"));
+		assertNull(Phone.get("languageCode"));
 		Phone.sleep(300);
 		assertEquals(0xffffff, Phone.pixel(5, 5));
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.UP);
-		assertEquals(2, Phone.getInt("h_4"));
+		assertEquals(2, Phone.getInt("languageIndex"));
 		Phone.press(Phone.FIRE);
-		Phone.waitFor(() -> Phone.get("a_15") != null, 3000);
-		assertEquals("es", Phone.get("a_15"));
+		Phone.waitFor(() -> Phone.get("languageCode") != null, 3000);
+		assertEquals("es", Phone.get("languageCode"));
 		// the last item of such a list, as short as one letter
-		assertEquals("x", Phone.main().getMethod("a", String.class, int.class, char.class).invoke(null, "en,x", 1, ','));
-		assertTrue(Boolean.TRUE.equals(Phone.get("b_9")));
+		assertEquals("x", Phone.main().getMethod("nthToken", String.class, int.class, char.class).invoke(null, "en,x", 1, ','));
+		assertTrue(Boolean.TRUE.equals(Phone.get("languageChosen")));
 	}
 }

@@ -13,8 +13,8 @@ public class ContinueTest {
 		Menus.boot(0);
 		// read at start-up, no saved game: the new-game defaults, no Continue
 		assertFalse(Menus.entries().contains("16"));
-		assertEquals(2, Phone.getInt("e_2"));
-		assertEquals(7500, Phone.getInt("s_2"));
+		assertEquals(2, Phone.getInt("volume"));
+		assertEquals(7500, Phone.getInt("maxEnergy"));
 		Menus.newGame();
 		Phone.waitForState(33, 30000);
 		Play.walk(Phone.RIGHT, 2);
@@ -29,6 +29,6 @@ public class ContinueTest {
 		Menus.choose(16);
 		Phone.waitForState(33, 3000);
 		assertArrayEquals(tile, Play.tile());
-		assertFalse((Boolean) Phone.get("y_2"));
+		assertFalse((Boolean) Phone.get("gameSuspended"));
 	}
 }

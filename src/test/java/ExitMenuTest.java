@@ -11,7 +11,7 @@ public class ExitMenuTest {
 		Menus.boot(0);
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(10, Phone.state());
-		assertEquals("Exit the game?", Phone.call("i_7"));
+		assertEquals("Exit the game?", Phone.call("exitGameText"));
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(16, Phone.state());
 		Menus.choose(23);

@@ -14,13 +14,13 @@ public class HelpAboutMenuTest {
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		assertEquals(24, Phone.state());
-		assertEquals(1, Phone.getInt("i_3"));
-		Phone.waitFor(() -> "More".equals(Phone.call("b_13")), 2000);
+		assertEquals(1, Phone.getInt("helpTopic"));
+		Phone.waitFor(() -> "More".equals(Phone.call("leftSoftLabel")), 2000);
 		assertEquals(12, Menus.panelCommand());
 		Phone.press(Phone.LEFT_SOFT);
 		assertEquals(24, Phone.state());
 		assertEquals(-128, Menus.panelCommand());
-		assertEquals("Back", Phone.call("b_13"));
+		assertEquals("Back", Phone.call("leftSoftLabel"));
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(21, Phone.state());
 		Phone.press(Phone.RIGHT_SOFT);

@@ -7,13 +7,13 @@ public class MenuBootTest {
 	@Test
 	public void bootsInTheChosenLanguageToTheMainMenuWhereUpAndDownMoveTheSelection() {
 		Menus.boot(1);
-		assertEquals("de", Phone.get("a_15"));
+		assertEquals("de", Phone.get("languageCode"));
 		assertEquals("17 18 19 20 23", Menus.entries());
 		// the shown entries are up to date: nothing to refresh
-		assertEquals(false, Phone.call("F_2"));
-		assertEquals("Hilfe", Menus.call("d_7", 2));
-		assertEquals("Beenden", Phone.call("c_10"));
-		int[] selection = (int[]) Phone.get("l_3");
+		assertEquals(false, Phone.call("commandsOutdated"));
+		assertEquals("Hilfe", Menus.call("listEntryLabel", 2));
+		assertEquals("Beenden", Phone.call("rightSoftLabel"));
+		int[] selection = (int[]) Phone.get("listCursors");
 		assertEquals(0, selection[16]);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.DOWN);

@@ -14,7 +14,7 @@ final class Menus {
 
 	/** picks the language row on the list shown at start-up and waits for the main menu */
 	static void pickLanguage(int language) {
-		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("a_16")), 10000);
+		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("languageMenuShown")), 10000);
 		for (int i = 0; i < language; i++) {
 			Phone.press(Phone.DOWN);
 		}
@@ -36,9 +36,9 @@ final class Menus {
 
 	/** the command ids of the shown list entries */
 	static String entries() {
-		int[] ids = (int[]) Phone.get("n_2");
+		int[] ids = (int[]) Phone.get("listCommands");
 		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < Phone.getInt("bc"); i++) {
+		for (int i = 0; i < Phone.getInt("listCount"); i++) {
 			text.append(i == 0 ? "" : " ").append(ids[i]);
 		}
 		return text.toString();
@@ -46,8 +46,8 @@ final class Menus {
 
 	/** moves the menu selection to the entry with this command id and fires it */
 	static void choose(int command) {
-		int[] ids = (int[]) Phone.get("n_2");
-		for (int i = 0; i < 8 && ids[((int[]) Phone.get("l_3"))[16]] != command; i++) {
+		int[] ids = (int[]) Phone.get("listCommands");
+		for (int i = 0; i < 8 && ids[((int[]) Phone.get("listCursors"))[16]] != command; i++) {
 			Phone.press(Phone.DOWN);
 		}
 		Phone.press(Phone.FIRE);
@@ -62,18 +62,18 @@ final class Menus {
 
 	/** the text panel of the current state, or null */
 	static Object panel() {
-		return Phone.get("a_20");
+		return Phone.get("activePanel");
 	}
 
 	/** the command the current panel offers, -128 for none */
 	static int panelCommand() {
-		return (Integer) panelCall("a", new Class<?>[0]);
+		return (Integer) panelCall("offeredCommand", new Class<?>[0]);
 	}
 
 	/** the text of the current panel */
 	static String panelText() {
 		try {
-			java.lang.reflect.Field field = Phone.type("TextPanel").getDeclaredField("e");
+			java.lang.reflect.Field field = Phone.type("TextPanel").getDeclaredField("text");
 			field.setAccessible(true);
 			return (String) field.get(panel());
 		} catch (ReflectiveOperationException e) {
@@ -83,7 +83,7 @@ final class Menus {
 
 	/** calls a method of the current panel under the game's lock */
 	static Object panelCall(String name, Class<?>[] types, Object... args) {
-		synchronized (Phone.get("a_5")) {
+		synchronized (Phone.get("uiLock")) {
 			try {
 				Method method = Phone.type("TextPanel").getDeclaredMethod(name, types);
 				method.setAccessible(true);

@@ -16,7 +16,7 @@ public class NewGameStoryTest {
 		Phone.press('5');
 		assertEquals(7, Phone.state());
 		Phone.waitForState(8, 3000);
-		assertTrue(Menus.panelText(), Menus.panelText().contains(" " + Phone.getInt("g_5") + " hidden stars"));
+		assertTrue(Menus.panelText(), Menus.panelText().contains(" " + Phone.getInt("starsNeeded") + " hidden stars"));
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.waitForState(30, 1000);
 		Phone.waitForState(33, 20000);
@@ -35,6 +35,6 @@ public class NewGameStoryTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(30, Phone.state());
 		Phone.waitForState(33, 20000);
-		assertEquals(0, Phone.getInt("c_8"));
+		assertEquals(0, Phone.getInt("currentLevel"));
 	}
 }

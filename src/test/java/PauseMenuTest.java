@@ -27,17 +27,17 @@ public class PauseMenuTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		Phone.waitFor(() -> (Boolean) Phone.call("e_6"), 2000);
+		Phone.waitFor(() -> (Boolean) Phone.call("isPaused"), 2000);
 		Phone.sleep(200);
 		assertEquals(0xcccccc, Phone.pixel(120, 320 - 106 + 2));
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
-		assertTrue((Boolean) Phone.call("e_6"));
-		assertEquals(1, ((int[]) Phone.get("l_3"))[16]);
+		assertTrue((Boolean) Phone.call("isPaused"));
+		assertEquals(1, ((int[]) Phone.get("listCursors"))[16]);
 		Phone.press(Phone.LEFT_SOFT);
-		assertFalse((Boolean) Phone.call("e_6"));
+		assertFalse((Boolean) Phone.call("isPaused"));
 		assertEquals(16, Phone.state());
 		Phone.press(Phone.DOWN);
-		assertEquals(2, ((int[]) Phone.get("l_3"))[16]);
+		assertEquals(2, ((int[]) Phone.get("listCursors"))[16]);
 	}
 }

@@ -135,7 +135,7 @@ public final class Phone {
 
 	/** the current state of the game's state machine */
 	public static int state() {
-		return getInt("bb");
+		return getInt("stateId");
 	}
 
 	/** calls a static method of Main that takes no arguments */

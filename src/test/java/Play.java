@@ -23,7 +23,7 @@ final class Play {
 		try {
 			Field field = Phone.main().getDeclaredField(name);
 			field.setAccessible(true);
-			synchronized (Phone.get("a_5")) {
+			synchronized (Phone.get("uiLock")) {
 				field.set(null, value);
 			}
 		} catch (ReflectiveOperationException e) {
@@ -70,7 +70,7 @@ final class Play {
 
 	/** presses the left soft key on every message until play goes on */
 	static void readMessages() {
-		for (int i = 0; i < 60 && (Phone.state() != 33 || Phone.getInt("I_2") != -1); i++) {
+		for (int i = 0; i < 60 && (Phone.state() != 33 || Phone.getInt("firstMessage") != -1); i++) {
 			if (Phone.state() == 37 || Phone.state() == 52) {
 				Phone.press(Phone.LEFT_SOFT);
 			}
@@ -80,7 +80,7 @@ final class Play {
 	}
 
 	static Object player() {
-		return Phone.get("a_26");
+		return Phone.get("player");
 	}
 
 	static Object field(Object unit, String name) {
@@ -106,7 +106,7 @@ final class Play {
 
 	/** position in tiles (fixed point / 65536) */
 	static double[] where(Object unit) {
-		long position = (Long) field(unit, "a_2");
+		long position = (Long) field(unit, "position");
 		return new double[] {(int) (position >> 32) / 65536.0, (int) position / 65536.0};
 	}
 
@@ -117,17 +117,17 @@ final class Play {
 
 	/** the player's state */
 	static int state() {
-		return num(player(), "f_3");
+		return num(player(), "unitState");
 	}
 
 	/** the units (type 9) of a kind in the world, in drawing order */
 	static List<Object> units(int kind) {
 		List<Object> list = new ArrayList<>();
 		try {
-			Field next = Phone.type("WorldObject").getDeclaredField("s");
+			Field next = Phone.type("WorldObject").getDeclaredField("nextLink");
 			next.setAccessible(true);
-			for (Object node = Phone.get("c_6"); node != null; node = next.get(node)) {
-				if (num(node, "c_4") == 9 && num(node, "d_2") == kind) {
+			for (Object node = Phone.get("objectListHead"); node != null; node = next.get(node)) {
+				if (num(node, "typeId") == 9 && num(node, "kindId") == kind) {
 					list.add(node);
 				}
 			}
@@ -139,6 +139,6 @@ final class Play {
 
 	/** the object id at tile (x, y) of the level */
 	static int object(int x, int y) {
-		return ((byte[]) Phone.get("World", "a"))[y * Phone.getInt("k_5") + x];
+		return ((byte[]) Phone.get("World", "objectLayer"))[y * Phone.getInt("mapWidth") + x];
 	}
 }

@@ -23,23 +23,23 @@ public class PlayLastLevelTest {
 		Play.walk(Phone.RIGHT, 1);
 		Play.walk(Phone.UP, 1);
 		Phone.waitForState(37, 2000);
-		assertEquals(70, Phone.getInt("I_2"));
+		assertEquals(70, Phone.getInt("firstMessage"));
 		Play.readMessages();
-		assertEquals(0, Phone.getInt("c_8"));
+		assertEquals(0, Phone.getInt("currentLevel"));
 		// the star and full energy (99, so monsters cannot end the test)
-		Play.set("s_2", 29700);
-		Play.set("Y", 29700);
-		Play.set("t", 99);
-		Play.set("w", 2);
-		Play.set("f_5", true);
+		Play.set("maxEnergy", 29700);
+		Play.set("energyLeft", 29700);
+		Play.set("energyPoints", 99);
+		Play.set("foundStars", 2);
+		Play.set("pushHintOn", true);
 		Play.walk(Phone.DOWN, 1);
 		Play.walk(Phone.UP, 1);
 		Phone.waitForState(33, 20000);
-		assertEquals(2, Phone.getInt("c_8"));
+		assertEquals(2, Phone.getInt("currentLevel"));
 
 		// the last level's messages: all stars found, then its own text
 		Phone.waitForState(37, 3000);
-		assertEquals(81, Phone.getInt("I_2"));
+		assertEquals(81, Phone.getInt("firstMessage"));
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.waitForState(52, 3000);
 		Phone.press(Phone.LEFT_SOFT);
@@ -53,9 +53,9 @@ public class PlayLastLevelTest {
 		long end = System.currentTimeMillis() + 60000;
 		while (snake == null && System.currentTimeMillis() < end) {
 			for (Object unit : Play.units(8)) {
-				int length = Play.num(unit, "a_4");
-				snake = length >= 2 && length < 4 && ((long[]) Play.field(unit, "a"))[0] == (8L << 32 | 6) ? unit : snake;
-				if (length == 4 && Play.num(unit, "k") == 8 && Play.num(unit, "l") < 9) {
+				int length = Play.num(unit, "pathLength");
+				snake = length >= 2 && length < 4 && ((long[]) Play.field(unit, "path"))[0] == (8L << 32 | 6) ? unit : snake;
+				if (length == 4 && Play.num(unit, "tileX") == 8 && Play.num(unit, "tileY") < 9) {
 					// a snake out before the player came: shot too
 					Phone.press(Phone.FIRE);
 				}
@@ -63,13 +63,13 @@ public class PlayLastLevelTest {
 			Play.readMessages();
 			Phone.sleep(10);
 		}
-		assertEquals(4, Play.num(snake, "b_4"));
-		long[] path = (long[]) Play.field(snake, "a");
-		int head = Play.num(snake, "c");
+		assertEquals(4, Play.num(snake, "maxPathLength"));
+		long[] path = (long[]) Play.field(snake, "path");
+		int head = Play.num(snake, "pathHead");
 		for (int i = 0; i <= head; i++) {
 			assertEquals(8L << 32 | 6 + i, path[i]);
 		}
-		assertEquals(path[head], (long) Play.num(snake, "k") << 32 | Play.num(snake, "l"));
+		assertEquals(path[head], (long) Play.num(snake, "tileX") << 32 | Play.num(snake, "tileY"));
 
 		// shot while still short, it bursts; in the last level that brings up the hidden items at (5, 3) and
 		// (10, 3): the camera shows them, then the exit they bring
@@ -78,11 +78,11 @@ public class PlayLastLevelTest {
 			Play.readMessages();
 		}
 		assertFalse(Play.units(8).contains(snake));
-		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("v_2")), 10000);
+		Phone.waitFor(() -> Boolean.TRUE.equals(Phone.get("levelCleared")), 10000);
 		assertEquals(0, Play.object(5, 3));
 		assertEquals(0, Play.object(10, 3));
 		settle();
-		assertTrue((Boolean) Phone.get("h_5"));
+		assertTrue((Boolean) Phone.get("exitShown"));
 
 		// the block at (6, 7), pushed down twice from above, fills the water hole at (6, 9)
 		Play.walk(Phone.UP, 4);
@@ -100,7 +100,7 @@ public class PlayLastLevelTest {
 		Play.walk(Phone.RIGHT, 5);
 		Play.walk(Phone.UP, 2);
 		Phone.waitForState(37, 3000);
-		assertEquals(65, Phone.getInt("I_2"));
+		assertEquals(65, Phone.getInt("firstMessage"));
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.waitForState(53, 3000);
 		Phone.press(Phone.LEFT_SOFT);
@@ -115,7 +115,7 @@ public class PlayLastLevelTest {
 				return Play.state() == 1;
 			}, 20000);
 			Phone.sleep(1000);
-			calm = Play.state() == 1 && Phone.state() == 33 && Phone.getInt("I_2") == -1 ? calm : -1;
+			calm = Play.state() == 1 && Phone.state() == 33 && Phone.getInt("firstMessage") == -1 ? calm : -1;
 		}
 	}
 }

@@ -13,34 +13,34 @@ public class PlayLevelOneTest {
 	public void portalStarCollectibleFormMarkerAndBlock() {
 		Play.newGame();
 		Play.toLevelOne();
-		assertEquals(1, Phone.getInt("c_8"));
+		assertEquals(1, Phone.getInt("currentLevel"));
 
 		// the star (the kind-6 unit): its message waits in the box until a key
 		Play.walk(Phone.DOWN, 6);
 		Play.walk(Phone.RIGHT, 6);
 		Phone.waitForState(37, 2000);
-		assertEquals(72, Phone.getInt("I_2"));
+		assertEquals(72, Phone.getInt("firstMessage"));
 		Phone.sleep(500);
 		assertEquals(37, Phone.state());
 		Phone.press(Phone.LEFT_SOFT);
 		assertEquals(33, Phone.state());
-		assertEquals(-1, Phone.getInt("I_2"));
-		assertEquals(2, Phone.getInt("w"));
+		assertEquals(-1, Phone.getInt("firstMessage"));
+		assertEquals(2, Phone.getInt("foundStars"));
 		assertEquals(0, Play.units(6).size());
 
 		// a collectible: one energy point more
 		Play.walk(Phone.DOWN, 2);
-		assertEquals(26, Phone.getInt("t"));
+		assertEquals(26, Phone.getInt("energyPoints"));
 		assertEquals(64, Play.object(8, 11));
 		Play.readMessages();
 
 		// the form marker on the pedestal at (3, 10): faced, then taken with fire
 		Play.walk(Phone.LEFT, 5);
 		Play.face(Phone.UP);
-		assertEquals(33, Phone.getInt("R_2"));
+		assertEquals(33, Phone.getInt("facedMarker"));
 		Phone.press(Phone.FIRE);
 		Phone.sleep(1500);
-		assertEquals(3, Phone.getInt("u"));
+		assertEquals(3, Phone.getInt("knownForms"));
 		assertEquals(0, Play.object(3, 10));
 
 		// the block at (6, 6), pushed up from below
@@ -57,12 +57,12 @@ public class PlayLevelOneTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		Phone.waitForState(35, 2000);
 		assertEquals(11, Play.state());
-		assertEquals(1, Phone.getInt("P_2"));
+		assertEquals(1, Phone.getInt("selectedForm"));
 		Phone.press(Phone.LEFT);
-		assertEquals(0, Phone.getInt("P_2"));
+		assertEquals(0, Phone.getInt("selectedForm"));
 		Phone.press(Phone.FIRE);
 		assertEquals(33, Phone.state());
 		Phone.sleep(800);
-		assertEquals(0, Phone.getInt("l_6"));
+		assertEquals(0, Phone.getInt("form"));
 	}
 }

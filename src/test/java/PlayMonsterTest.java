@@ -15,28 +15,28 @@ public class PlayMonsterTest {
 		Play.walk(Phone.RIGHT, 5);
 		Play.walk(Phone.DOWN, 1);
 		Play.walk(Phone.UP, 1);
-		assertEquals(1, Play.num(Play.player(), "e_4"));
+		assertEquals(1, Play.num(Play.player(), "facing"));
 		// full energy (99: it also comes back), so that the test outlives the touches
-		Play.set("s_2", 29700);
-		Play.set("Y", 29700);
+		Play.set("maxEnergy", 29700);
+		Play.set("energyLeft", 29700);
 		int energy = 29700;
 		boolean shot = false;
 		boolean seen = false;
 		boolean hurt = false;
 		long end = System.currentTimeMillis() + 90000;
 		while (System.currentTimeMillis() < end && !(shot && hurt)) {
-			hurt |= Phone.getInt("Y") <= energy - 3600;
+			hurt |= Phone.getInt("energyLeft") <= energy - 3600;
 			for (int kind = 2; kind <= 3; kind++) {
 				for (Object monster : Play.units(kind)) {
 					double[] it = Play.where(monster);
-					seen |= Play.num(monster, "f_3") == 0 && Play.object((int) it[0], (int) it[1]) == (kind == 2 ? 10 : 15);
-					if (!shot && Play.num(monster, "f_3") == 1 && Math.abs(it[0] - 7.5) < 0.3 && it[1] < 8) {
-						int before = Phone.getInt("Y");
+					seen |= Play.num(monster, "unitState") == 0 && Play.object((int) it[0], (int) it[1]) == (kind == 2 ? 10 : 15);
+					if (!shot && Play.num(monster, "unitState") == 1 && Math.abs(it[0] - 7.5) < 0.3 && it[1] < 8) {
+						int before = Phone.getInt("energyLeft");
 						Phone.press(Phone.FIRE);
-						for (int i = 0; i < 20 && Play.num(monster, "f_3") < 41; i++) {
+						for (int i = 0; i < 20 && Play.num(monster, "unitState") < 41; i++) {
 							Phone.sleep(50);
 						}
-						shot = Play.num(monster, "f_3") >= 41 && Phone.getInt("Y") >= before;
+						shot = Play.num(monster, "unitState") >= 41 && Phone.getInt("energyLeft") >= before;
 					}
 				}
 			}

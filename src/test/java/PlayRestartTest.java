@@ -26,7 +26,7 @@ public class PlayRestartTest {
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.waitForState(30, 1000);
 		Phone.waitForState(33, 20000);
-		assertEquals(1, Phone.getInt("c_8"));
+		assertEquals(1, Phone.getInt("currentLevel"));
 		assertArrayEquals(start, Play.tile());
 	}
 }

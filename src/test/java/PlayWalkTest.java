@@ -25,11 +25,11 @@ public class PlayWalkTest {
 		Phone.sleep(800);
 		Play.up(Phone.UP);
 		assertArrayEquals(new int[] {8, 10}, Play.tile());
-		assertEquals(1, Play.num(Play.player(), "e_4"));
+		assertEquals(1, Play.num(Play.player(), "facing"));
 		// up the ramp (5, 9) to level 1, on to the level-2 wall at (5, 6), up the ramp (4, 7) to level 2
 		Play.walk(Phone.LEFT, 3);
 		Play.walk(Phone.UP, 1);
-		assertEquals(4096, Play.num(Play.player(), "j"));
+		assertEquals(4096, Play.num(Play.player(), "height"));
 		Play.down(Phone.UP);
 		Phone.sleep(1000);
 		Play.up(Phone.UP);
@@ -37,24 +37,24 @@ public class PlayWalkTest {
 		Play.walk(Phone.LEFT, 1);
 		Play.walk(Phone.UP, 1);
 		assertArrayEquals(new int[] {4, 6}, Play.tile());
-		assertEquals(8192, Play.num(Play.player(), "j"));
+		assertEquals(8192, Play.num(Play.player(), "height"));
 		// down again: a drop of one level is allowed anywhere
 		Play.walk(Phone.LEFT, 2);
-		assertEquals(4096, Play.num(Play.player(), "j"));
+		assertEquals(4096, Play.num(Play.player(), "height"));
 
 		// the menu: "Save the game?" (no), "Quit to the main menu?" (no) over the stopped game
 		Phone.press(Phone.LEFT_SOFT);
 		assertEquals(39, Phone.state());
 		Phone.waitForState(14, 2000);
-		int paused = Phone.getInt("aj");
+		int paused = Phone.getInt("gameTime");
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(11, Phone.state());
 		Phone.sleep(1000);
-		assertEquals(paused, Phone.getInt("aj"));
+		assertEquals(paused, Phone.getInt("gameTime"));
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(33, Phone.state());
 		Phone.sleep(600);
-		int later = Phone.getInt("aj");
+		int later = Phone.getInt("gameTime");
 		assertTrue(later > paused && later < paused + 1500);
 		// quitting keeps the game for the main menu's Continue
 		Phone.press(Phone.LEFT_SOFT);
@@ -62,7 +62,7 @@ public class PlayWalkTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.waitForState(16, 2000);
-		assertEquals(Boolean.TRUE, Phone.get("y_2"));
+		assertEquals(Boolean.TRUE, Phone.get("gameSuspended"));
 		Menus.choose(16);
 		Phone.waitForState(33, 3000);
 		assertArrayEquals(new int[] {2, 6}, Play.tile());

@@ -12,10 +12,10 @@ public class SaveTest {
 
 	/** the fields that the save record holds, as text */
 	private static String saved() {
-		Object[] values = {Phone.get("c_8"), Phone.get("d_4"), Phone.get("u"), Phone.get("l_6"), Phone.get("w"),
-				Phone.get("f_5"), Arrays.toString((byte[]) Phone.get("h_7")), Arrays.toString((byte[]) Phone.get("i_6")),
-				Phone.get("s_2"), Phone.get("u_2"), Phone.get("Y"), Phone.get("C_2"), Phone.get("D_2"),
-				Phone.get("World", "b_4"), Phone.get("z_2"), Play.state(), Phone.get("e_2")};
+		Object[] values = {Phone.get("currentLevel"), Phone.get("targetLevel"), Phone.get("knownForms"), Phone.get("form"), Phone.get("foundStars"),
+				Phone.get("pushHintOn"), Arrays.toString((byte[]) Phone.get("collectedFlags")), Arrays.toString((byte[]) Phone.get("crystalCounters")),
+				Phone.get("maxEnergy"), Phone.get("bonusSeen"), Phone.get("energyLeft"), Phone.get("C_2"), Phone.get("D_2"),
+				Phone.get("World", "b_4"), Phone.get("saveExists"), Play.state(), Phone.get("volume")};
 		return Arrays.toString(values);
 	}
 
@@ -23,7 +23,7 @@ public class SaveTest {
 	public void savedGameContinuesAfterTheGameIsStartedAgain() {
 		Menus.boot(0);
 		Menus.choose(18);
-		assertEquals(3, Phone.getInt("e_2"));
+		assertEquals(3, Phone.getInt("volume"));
 		Menus.newGame();
 		Phone.waitForState(33, 30000);
 		// to level 1: its star, a collectible and a form marker
@@ -38,9 +38,9 @@ public class SaveTest {
 		Phone.press(Phone.FIRE);
 		Phone.sleep(1500);
 		Play.readMessages();
-		assertEquals(1, Phone.getInt("c_8"));
-		assertEquals(3, Phone.getInt("u"));
-		assertEquals(2, Phone.getInt("w"));
+		assertEquals(1, Phone.getInt("currentLevel"));
+		assertEquals(3, Phone.getInt("knownForms"));
+		assertEquals(2, Phone.getInt("foundStars"));
 
 		// the in-game menu: no restart, save, then quit to the main menu
 		Phone.press(Phone.LEFT_SOFT);

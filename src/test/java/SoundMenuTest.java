@@ -9,10 +9,10 @@ public class SoundMenuTest {
 		Menus.boot(0);
 		Menus.choose(18);
 		for (int i = 0; i < 7; i++) {
-			int volume = (Integer) Phone.call("a_4");
-			assertEquals(volume == 0 ? "Sound Off" : "Sound " + volume, Phone.call("d_9"));
+			int volume = (Integer) Phone.call("getVolume");
+			assertEquals(volume == 0 ? "Sound Off" : "Sound " + volume, Phone.call("volumeLabel"));
 			Phone.press(Phone.FIRE);
-			assertEquals((volume + 1) % 7, Phone.call("a_4"));
+			assertEquals((volume + 1) % 7, Phone.call("getVolume"));
 			assertEquals(16, Phone.state());
 		}
 	}

@@ -13,16 +13,16 @@ public class WorldNewGameTest {
 		Phone.waitForState(30, 5000);
 		Phone.waitForState(51, 15000);
 		Phone.waitForState(33, 10000);
-		assertEquals(0, ((Number) Phone.get("c_8")).intValue());
-		assertEquals(start[1], Phone.getInt("bn"));
-		assertEquals(start[2], Phone.getInt("bo"));
-		Object player = Phone.get("a_26");
-		long position = Phone.type("WorldObject").getDeclaredField("a_2").getLong(player);
+		assertEquals(0, ((Number) Phone.get("currentLevel")).intValue());
+		assertEquals(start[1], Phone.getInt("startX"));
+		assertEquals(start[2], Phone.getInt("startY"));
+		Object player = Phone.get("player");
+		long position = Phone.type("WorldObject").getDeclaredField("position").getLong(player);
 		assertEquals(start[1], (int) (position >> 32) / 65536);
 		assertEquals(start[2], (int) position / 65536);
-		assertEquals(start[3], Phone.type("Unit").getDeclaredField("e_4").getByte(player));
+		assertEquals(start[3], Phone.type("Unit").getDeclaredField("facing").getByte(player));
 		// the typed code *437# switches the debug view of object ids
 		Phone.keys("*437#");
-		assertTrue((Boolean) Phone.get("World", "a_5"));
+		assertTrue((Boolean) Phone.get("World", "showObjectIds"));
 	}
 }
