@@ -610,17 +610,17 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 					int flags = stream.readUnsignedByte();
 					offset++;
 					audioFlags[index] = (byte) (flags | (looped ? 0x2 : 0));
-					byte ref = stream.readByte();
+					byte sharedIndex = stream.readByte();
 					offset++;
 					audioOffsets[index] = offset;
-					if (ref == -1) {
+					if (sharedIndex == -1) {
 						int skip = stream.readUnsignedShort();
 						offset += 2;
 						stream.skipBytes(skip);
 						offset += skip;
 					} else
-						audioPlayers[index] = audioPlayers[ref];
-					audioRefs[index] = ref;
+						audioPlayers[index] = audioPlayers[sharedIndex];
+					audioRefs[index] = sharedIndex;
 				}
 			}
 			stream.close();
@@ -761,10 +761,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** creates a midi player from the stream */
-	public final Object createMidiPlayer(int index, DataInputStream dis, int size) {
+	public final Object createMidiPlayer(int index, DataInputStream stream, int size) {
 		try {
 			byte[] data = new byte[size];
-			readBytes(dis, data, 0, size);
+			readBytes(stream, data, 0, size);
 			Player player;
 			prefetchPlayer(player = Manager.createPlayer(
 					new ByteArrayInputStream(data),
@@ -1561,9 +1561,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return 0;
 	}
 
-	public static final void drawOutfit(Graphics graphics, int outfit, int frame, int x, int y)
+	public static final void drawOutfit(Graphics graphics, int outfit, int drawX, int drawY, int time)
 	{
-		drawOutfitData(graphics, outfit, outfits[outfit], frame, x, y);
+		drawOutfitData(graphics, outfit, outfits[outfit], drawX, drawY, time);
 	}
 
 	public static final boolean hasOutfit(int outfit)
@@ -1914,30 +1914,30 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return imageFromBytes(dataBuffer, pngLength);
 	}
 
-	private static final void drawOutfitData(Graphics g, int id, byte[] bs, int x, int y, int time) {
-		int left = x + bs[4];
-		int top = y + bs[5];
-		int w = bs[6] & 0xff;
-		int h = bs[7] & 0xff;
-		byte anchor = bs[2];
+	private static final void drawOutfitData(Graphics g, int id, byte[] outfitData, int x, int y, int time) {
+		int left = x + outfitData[4];
+		int top = y + outfitData[5];
+		int w = outfitData[6] & 0xff;
+		int h = outfitData[7] & 0xff;
+		byte anchor = outfitData[2];
 		int count;
-		if ((count = bs[8] & 0xff) == 0) {
+		if ((count = outfitData[8] & 0xff) == 0) {
 			drawCodeSprite(g, id, left, top, w, time);
 			return;
 		}
 		// bit 7 of the rate byte scales the frame period by ten
 		byte rate;
 		int period;
-		int cell = (period = ((rate = bs[3]) & 0x80) != 0 ? (rate & 0x7f) * 10 : rate & 0x7f) > 0 ? time / period % count : 0;
+		int cell = (period = ((rate = outfitData[3]) & 0x80) != 0 ? (rate & 0x7f) * 10 : rate & 0x7f) > 0 ? time / period % count : 0;
 		int flip = 0;
-		int code;
-		int key;
-		if ((key = (code = (bs[0] & 0xff) << 8) + (bs[1] & 0xff)) != 7) {
+		int lengthHigh;
+		int dataLength;
+		if ((dataLength = (lengthHigh = (outfitData[0] & 0xff) << 8) + (outfitData[1] & 0xff)) != 7) {
 			int entry = 9 + cell * 4;
-			flip = bs[1 + entry] & ~0xf0;
-			left += bs[2 + entry];
-			top += bs[3 + entry];
-			cell = bs[0 + entry];
+			flip = outfitData[1 + entry] & ~0xf0;
+			left += outfitData[2 + entry];
+			top += outfitData[3 + entry];
+			cell = outfitData[0 + entry];
 		}
 		if (w == 0) {
 			Image img = outfitImage(id, cell);
@@ -1948,27 +1948,27 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			drawTransformed(g, img, left, top, flip);
 			return;
 		}
-		int ax;
-		int bw;
+		int anchorX;
+		int shiftX;
 		if ((anchor & 8) > 0) {
-			ax = left;
-			bw = w;
-			left = ax - bw;
+			anchorX = left;
+			shiftX = w;
+			left = anchorX - shiftX;
 		} else if ((anchor & 1) > 0) {
-			ax = left;
-			bw = w / 2;
-			left = ax - bw;
+			anchorX = left;
+			shiftX = w / 2;
+			left = anchorX - shiftX;
 		}
-		int ay;
-		int bh;
+		int anchorY;
+		int shiftY;
 		if ((anchor & 0x20) > 0) {
-			ay = top;
-			bh = h;
-			top = ay - bh;
+			anchorY = top;
+			shiftY = h;
+			top = anchorY - shiftY;
 		} else if ((anchor & 2) > 0) {
-			ay = top;
-			bh = h / 2;
-			top = ay - bh;
+			anchorY = top;
+			shiftY = h / 2;
+			top = anchorY - shiftY;
 		}
 		if (flip % 2 == 1) {
 			int tmp = w;
@@ -1983,16 +1983,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		drawSheetCell(g, left, top, w, h, sheet, cell, flip);
 	}
 
-	private static final int computeCellCount(byte[] bs, Image image, int value) {
-		int first;
-		int code;
-		if ((code = (first = (bs[0] & 0xff) << 8) + (bs[1] & 0xff)) != 7) {
-			return (code - 7) / 4;
+	private static final int computeCellCount(byte[] outfitData, Image image, int frameCount) {
+		int lengthHigh;
+		int dataLength;
+		if ((dataLength = (lengthHigh = (outfitData[0] & 0xff) << 8) + (outfitData[1] & 0xff)) != 7) {
+			return (dataLength - 7) / 4;
 		}
-		int w = bs[6] & 0xff;
-		int h = bs[7] & 0xff;
+		int w = outfitData[6] & 0xff;
+		int h = outfitData[7] & 0xff;
 		if (w == 0) {
-			return value;
+			return frameCount;
 		}
 		return image.getWidth() / w * (image.getHeight() / h);
 	}
@@ -2006,11 +2006,11 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return Font.getFont(0, 0, 0);
 	}
 
-	public static final char charAt(Object text, int at) {
+	public static final char charAt(Object text, int index) {
 		if ((text instanceof String)) {
-			return ((String) text).charAt(at);
+			return ((String) text).charAt(index);
 		}
-		return ((char[]) text)[at];
+		return ((char[]) text)[index];
 	}
 
 	public static final int drawText(int kind, String text, int x, int y, int anchor) {
@@ -2034,12 +2034,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if ((type = fontType(kind)) == 1) {
 			return bitmapCharWidth(fontData[kind], c);
 		}
-		byte[] bs;
-		switch ((bs = fontData[kind])[1]) {
+		byte[] fontInfo;
+		switch ((fontInfo = fontData[kind])[1]) {
 		case 0:
-			return charWidth(bs[2], c);
+			return charWidth(fontInfo[2], c);
 		case 1:
-			return bs[5];
+			return fontInfo[5];
 		default:
 			return instance.customCharWidth(kind, c);
 		}
@@ -2050,10 +2050,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if ((type = fontType(kind)) == 1) {
 			return bitmapCharSpacing(fontData[kind], c);
 		}
-		byte[] bs;
-		switch ((bs = fontData[kind])[1]) {
+		byte[] fontInfo;
+		switch ((fontInfo = fontData[kind])[1]) {
 		case 0:
-			return charSpacing(bs[2], c);
+			return charSpacing(fontInfo[2], c);
 		default:
 			return 0;
 		}
@@ -2071,10 +2071,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if ((type = fontType(kind)) == 1) {
 			return bitmapTextWidth(kind, text, start, count);
 		}
-		byte[] bs;
-		switch ((bs = fontData[kind])[1]) {
+		byte[] fontInfo;
+		switch ((fontInfo = fontData[kind])[1]) {
 		case 0:
-			return textWidth(bs[2], text, start, count);
+			return textWidth(fontInfo[2], text, start, count);
 		case 1:
 			return fixedTextWidth(kind, count);
 		default:
@@ -2087,12 +2087,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if ((type = fontType(kind)) == 1) {
 			return bitmapBaseline(kind);
 		}
-		byte[] bs;
-		switch ((bs = fontData[kind])[1]) {
+		byte[] fontInfo;
+		switch ((fontInfo = fontData[kind])[1]) {
 		case 0:
-			return baseline(bs[2]);
+			return baseline(fontInfo[2]);
 		default:
-			return bs[4];
+			return fontInfo[4];
 		}
 	}
 
@@ -2101,12 +2101,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if ((type = fontType(kind)) == 1) {
 			return bitmapLineHeight(kind);
 		}
-		byte[] bs;
-		switch ((bs = fontData[kind])[1]) {
+		byte[] fontInfo;
+		switch ((fontInfo = fontData[kind])[1]) {
 		case 0:
-			return lineHeight(bs[2]);
+			return lineHeight(fontInfo[2]);
 		default:
-			return bs[3];
+			return fontInfo[3];
 		}
 	}
 
@@ -2125,52 +2125,52 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if (count == 0) {
 			return 0;
 		}
-		byte[] bs = fontData[kind];
+		byte[] fontInfo = fontData[kind];
 		boolean isString = text instanceof String;
-		int top = y + bs[3];
-		byte glyphSet = bs[7];
-		byte shadowSet = bs[9];
-		int hasShadow = bs[8] != 0 ? 1 : 0;
-		int lh = bitmapLineHeight(kind);
-		int spacing = outfitWidth(glyphSet);
-		byte shadowOffset = bs[6];
-		int px;
-		int tw;
+		int top = y + fontInfo[3];
+		byte glyphSet = fontInfo[7];
+		byte shadowSet = fontInfo[9];
+		int hasShadow = fontInfo[8] != 0 ? 1 : 0;
+		int lineHeight = bitmapLineHeight(kind);
+		int cellWidth = outfitWidth(glyphSet);
+		byte shadowOffset = fontInfo[6];
+		int anchorX;
+		int shiftX;
 		if ((anchor & 8) > 0) {
-			px = x;
-			tw = bitmapTextWidth(kind, text, start, count);
-			x = px - tw;
+			anchorX = x;
+			shiftX = bitmapTextWidth(kind, text, start, count);
+			x = anchorX - shiftX;
 		} else if ((anchor & 1) > 0) {
-			px = x;
-			tw = bitmapTextWidth(kind, text, start, count) / 2;
-			x = px - tw;
+			anchorX = x;
+			shiftX = bitmapTextWidth(kind, text, start, count) / 2;
+			x = anchorX - shiftX;
 		}
-		int py;
-		int th;
+		int anchorY;
+		int shiftY;
 		if ((anchor & 0x20) > 0) {
-			py = top;
-			th = lh;
-			top = py - th;
+			anchorY = top;
+			shiftY = lineHeight;
+			top = anchorY - shiftY;
 		} else if ((anchor & 2) > 0) {
-			py = top;
-			th = lh / 2;
-			top = py - th;
+			anchorY = top;
+			shiftY = lineHeight / 2;
+			top = anchorY - shiftY;
 		} else if ((anchor & 0x40) > 0) {
-			py = top;
-			th = lh - bs[4];
-			top = py - th;
+			anchorY = top;
+			shiftY = lineHeight - fontInfo[4];
+			top = anchorY - shiftY;
 		}
-		int startX = x;
+		int textLeft = x;
 		int prevKern = 0;
 		for (int i = start; i < start + count; i++) {
 			int cx = x + prevKern;
 			char ch = isString ? ((String) text).charAt(i) : ((char[]) text)[i];
 			int glyph = glyphCell(kind, ch);
-			prevKern = bitmapCharSpacing(bs, ch);
+			prevKern = bitmapCharSpacing(fontInfo, ch);
 			if (glyph == -2) {
 				// missing glyph marker
 				g.setColor(16711680);
-				g.fillRect(cx, top, spacing, lh);
+				g.fillRect(cx, top, cellWidth, lineHeight);
 			} else if (glyph != -1) {
 				drawOutfit(g, glyphSet, cx, top, glyph);
 				int shade;
@@ -2178,12 +2178,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 					drawOutfit(g, shadowSet, cx, top + shadowOffset, shade);
 				}
 			}
-			x = cx + bitmapCharWidth(bs, ch);
+			x = cx + bitmapCharWidth(fontInfo, ch);
 		}
 		if (count == 0) {
 			return 0;
 		}
-		return x - startX;
+		return x - textLeft;
 	}
 
 	private static final int glyphCell(int kind, char ch) {
@@ -2200,29 +2200,29 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return -1;
 	}
 
-	private static final int bitmapCharWidth(byte[] bs, char ch) {
+	private static final int bitmapCharWidth(byte[] fontInfo, char ch) {
 		if (ch >= '!' && ch <= '\u00ff') {
-			if (bs[10] != 0) {
-				return bs[457 + ch - 33] - bs[1] + outfitWidth(bs[7]);
+			if (fontInfo[10] != 0) {
+				return fontInfo[457 + ch - 33] - fontInfo[1] + outfitWidth(fontInfo[7]);
 			}
-			return outfitWidth(bs[7]);
+			return outfitWidth(fontInfo[7]);
 		}
 		return 0;
 	}
 
-	private static final int bitmapCharSpacing(byte[] bs, char ch) {
+	private static final int bitmapCharSpacing(byte[] fontInfo, char ch) {
 		if (ch >= '!' && ch <= '\u00ff') {
-			return bs[1] - outfitWidth(bs[7]);
+			return fontInfo[1] - outfitWidth(fontInfo[7]);
 		}
 		byte space;
-		if ((space = bs[2]) < 0) {
-			return outfitWidth(bs[7]);
+		if ((space = fontInfo[2]) < 0) {
+			return outfitWidth(fontInfo[7]);
 		}
-		return bs[2];
+		return fontInfo[2];
 	}
 
 	private static final int bitmapTextWidth(int kind, Object text, int start, int count) {
-		byte[] bs = fontData[kind];
+		byte[] fontInfo = fontData[kind];
 		if (count == 0) {
 			return 0;
 		}
@@ -2236,30 +2236,30 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		}
 		for (int i = count - 1; i >= 0; i--) {
 			char ch = str != null ? str.charAt(start + i) : chars[start + i];
-			total += bitmapCharWidth(bs, ch);
+			total += bitmapCharWidth(fontInfo, ch);
 			if (i < count - 1) {
-				total += bitmapCharSpacing(bs, ch);
+				total += bitmapCharSpacing(fontInfo, ch);
 			}
 		}
 		return total;
 	}
 
 	private static final int bitmapLineHeight(int kind) {
-		byte[] bs;
-		return outfitHeight((bs = fontData[kind])[7]) + bs[3] + bs[4];
+		byte[] fontInfo;
+		return outfitHeight((fontInfo = fontData[kind])[7]) + fontInfo[3] + fontInfo[4];
 	}
 
 	private static final int bitmapBaseline(int kind) {
-		byte[] bs;
-		return outfitHeight((bs = fontData[kind])[7]) + bs[3] + fontData[kind][5];
+		byte[] fontInfo;
+		return outfitHeight((fontInfo = fontData[kind])[7]) + fontInfo[3] + fontData[kind][5];
 	}
 
 	private static final int fixedTextWidth(int kind, int count) {
-		byte[] bs = fontData[kind];
+		byte[] fontInfo = fontData[kind];
 		if (count == 0) {
 			return 0;
 		}
-		return (count - 1) * bs[6] + bs[5];
+		return (count - 1) * fontInfo[6] + fontInfo[5];
 	}
 
 	public static final int fontType(int kind) {
@@ -2531,13 +2531,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	// writes value little-endian and returns the position after it
-	public static final int writeIntLE(byte[] bs, int pos, int value) {
-		bs[pos++] = (byte) (value & 0xff);
-		int v2 = value >> 8;
-		bs[pos++] = (byte) (v2 & 0xff);
-		int v3 = v2 >> 8;
-		bs[pos++] = (byte) (v3 & 0xff);
-		bs[pos++] = (byte) (v3 >> 8 & 0xff);
+	public static final int writeIntLE(byte[] buffer, int pos, int value) {
+		buffer[pos++] = (byte) (value & 0xff);
+		int shifted8 = value >> 8;
+		buffer[pos++] = (byte) (shifted8 & 0xff);
+		int shifted16 = shifted8 >> 8;
+		buffer[pos++] = (byte) (shifted16 & 0xff);
+		buffer[pos++] = (byte) (shifted16 >> 8 & 0xff);
 		return pos;
 	}
 
@@ -2553,42 +2553,42 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		tableColumns = new int[count];
 		for (int i = 0; i < count; i++) {
 			byte stride;
-			byte[] bs = new byte[stride = dataBuffer[pos++]];
+			byte[] columnBytes = new byte[stride = dataBuffer[pos++]];
 			for (int j = 0; j < stride; j++)
-				bs[j] = dataBuffer[pos++];
+				columnBytes[j] = dataBuffer[pos++];
 			int rows;
-			int[] is = new int[(rows = (dataBuffer[pos++] & 0xff) << 8 | dataBuffer[pos++] & 0xff) * stride];
+			int[] values = new int[(rows = (dataBuffer[pos++] & 0xff) << 8 | dataBuffer[pos++] & 0xff) * stride];
 			int k = 0;
 			for (int r = 0; r < rows; r++) {
 				for (int c = 0; c < stride; c++) {
 					// first byte is sign-extended, the rest are unsigned
 					int v = 0;
-					for (int b = 0; b < bs[c]; b++) {
+					for (int b = 0; b < columnBytes[c]; b++) {
 						int shifted = v << 8;
 						int cell = dataBuffer[pos++];
 						if (b > 0)
 							cell &= 0xFF;
 						v = shifted | cell;
 					}
-					is[k++] = v;
+					values[k++] = v;
 				}
 			}
-			tables[i] = is;
+			tables[i] = values;
 			tableColumns[i] = stride;
 		}
 	}
 
 	// fixed-point with 12 fractional bits
 	public static final int fpMul(int a, int b) {
-		long la;
-		long lr;
-		return (int) ((lr = (la = a) * b) >> 12);
+		long wideA;
+		long product;
+		return (int) ((product = (wideA = a) * b) >> 12);
 	}
 
 	public static final int fpDiv(int a, int b) {
-		long la;
-		long lr;
-		return (int) (lr = (la = ((long) a) << 12) / b);
+		long scaledA;
+		long quotient;
+		return (int) (quotient = (scaledA = ((long) a) << 12) / b);
 	}
 
 	public static final int atanDegrees(int value) {
@@ -2857,13 +2857,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         return list;
     }
 
-    public static final void initPanelSlot(TextPanel list, int slot, long seed, int value1, int value2, int value3) {
-        initPanel(list, seed, value1, value2, value3);
-        panels[slot] = list;
+    public static final void initPanelSlot(TextPanel panel, int slot, long bounds, int bodyFont, int headingFont, int pageCommand) {
+        initPanel(panel, bounds, bodyFont, headingFont, pageCommand);
+        panels[slot] = panel;
     }
 
-    private static final void initPanel(TextPanel list, long seed, int value1, int value2, int value3) {
-        list.configure(seed, value1, value2, value3);
+    private static final void initPanel(TextPanel panel, long bounds, int bodyFont, int headingFont, int pageCommand) {
+        panel.configure(bounds, bodyFont, headingFont, pageCommand);
     }
 
     private static final String screenPanelText() {
@@ -3494,7 +3494,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			{
 				java.lang.Thread.sleep(500L);
 			}
-			catch (Exception e1)
+			catch (Exception ex)
 			{ }
 			createProgress();
 			chooseLanguage();
@@ -3514,7 +3514,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				{
 					java.lang.Thread.sleep(wait);
 				}
-				catch (Exception e1)
+				catch (Exception ex)
 				{ }
 			}
 			synchronized (uiLock)
@@ -3522,7 +3522,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				handleEvent(26);
 			}
 		}
-		catch (Exception e1)
+		catch (Exception ex)
 		{
 		}
 	}
@@ -5938,10 +5938,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
   }
 
-  public static final void goToLevel(byte value, boolean flag)
+  public static final void goToLevel(byte level, boolean flag)
   {
     World.b_4 = flag;
-    targetLevel = value;
+    targetLevel = level;
     handleEvent(31);
   }
 
@@ -6408,25 +6408,25 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     if (!((WorldObject) walker).inWorld) {
       return;
     }
-    int k = walker.tileX;
-    int l = walker.tileY;
+    int tileX = walker.tileX;
+    int tileY = walker.tileY;
     if (moved) {
       if (form != 3 && walker.pathLength == walker.maxPathLength) {
         int playerX = Main.player.tileX;
         int playerY = Main.player.tileY;
-        if (k == playerX && (walker.facing == 2 || walker.facing == 8) || l == playerY && (walker.facing == 1 || walker.facing == 4)) {
-          int toPlayer = dominantDirection(playerX - k, playerY - l);
-          if (!walker.isBlockedToward(k, l, toPlayer)) {
+        if (tileX == playerX && (walker.facing == 2 || walker.facing == 8) || tileY == playerY && (walker.facing == 1 || walker.facing == 4)) {
+          int toPlayer = dominantDirection(playerX - tileX, playerY - tileY);
+          if (!walker.isBlockedToward(tileX, tileY, toPlayer)) {
             walker.setFacing(toPlayer);
-            moveToTileEdge(walker, k, l, walker.facing);
+            moveToTileEdge(walker, tileX, tileY, walker.facing);
           }
         }
       }
     } else {
       int firstTurn = turnLeft(walker.facing);
       int secondTurn = turnRight(walker.facing);
-      boolean firstBlocked = walker.isBlockedToward(k, l, firstTurn);
-      boolean secondBlocked = walker.isBlockedToward(k, l, secondTurn);
+      boolean firstBlocked = walker.isBlockedToward(tileX, tileY, firstTurn);
+      boolean secondBlocked = walker.isBlockedToward(tileX, tileY, secondTurn);
       int newDir;
       if (!firstBlocked && !secondBlocked) {
         if (walker.pathLength == walker.maxPathLength) {
@@ -6444,10 +6444,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         newDir = secondTurn;
       }
       walker.setFacing(newDir);
-      moveToTileEdge(walker, k, l, walker.facing);
+      moveToTileEdge(walker, tileX, tileY, walker.facing);
     }
     long current = walker.position;
-    long pos = tileCenter(k, l);
+    long pos = tileCenter(tileX, tileY);
     int snapX;
     long snapped;
     if (walker.facing != 1 && walker.facing != 4) {
@@ -6499,12 +6499,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static final void drawSnake(Unit walker) {
-    int k = walker.tileX;
-    int l = walker.tileY;
-    int x = k * 65536 + 32768 >> 12;
-    int y = (l * 65536 + 32768 >> 12) - 16 * (walker.height >> 12);
+    int tileX = walker.tileX;
+    int tileY = walker.tileY;
+    int x = tileX * 65536 + 32768 >> 12;
+    int y = (tileY * 65536 + 32768 >> 12) - 16 * (walker.height >> 12);
     int frame = walker.headFrame * 4 + directionIndex(walker.facing);
-    drawWorldSprite(x, y, k, l, walker.terrain(), 35, frame, 16, 0);
+    drawWorldSprite(x, y, tileX, tileY, walker.terrain(), 35, frame, 16, 0);
     if (walker.path != null) {
       int nextIdx;
       if ((nextIdx = (walker.pathHead + 1) % walker.pathLength) != walker.pathHead) {
@@ -6513,7 +6513,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       }
       int facing = oppositeDirection(walker.facing);
       int tailFrame = 8 + directionIndex(facing);
-      drawWorldSprite(x + directionDx(facing) * 16, y + directionDy(facing) * 16, k, l, floorTileAt(k, l), 35, tailFrame, 16, 0);
+      drawWorldSprite(x + directionDx(facing) * 16, y + directionDy(facing) * 16, tileX, tileY, floorTileAt(tileX, tileY), 35, tailFrame, 16, 0);
     }
   }
 
@@ -6711,8 +6711,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     return false;
   }
 
-  public static final boolean isBlockedForUnit(Unit walker, int x, int y, int arg1, int arg2, int arg3) {
-    if (World.isBlocked(walker, x, y, arg1, arg2, arg3)) {
+  public static final boolean isBlockedForUnit(Unit walker, int x, int y, int fromLevel, int toLevel, int arg3) {
+    if (World.isBlocked(walker, x, y, fromLevel, toLevel, arg3)) {
       return true;
     }
     byte cell;
@@ -7003,16 +7003,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             }
             return;
         }
-        int oldG = World.cameraX;
-        int oldH = World.cameraY;
-        int ak;
-        int g2 = directionDx(ak = Main.inputDirection);
-        int h1 = directionDy(ak);
+        int oldCamX = World.cameraX;
+        int oldCamY = World.cameraY;
+        int inputDir;
+        int inputDx = directionDx(inputDir = Main.inputDirection);
+        int inputDy = directionDy(inputDir);
         if (World.cameraMode == 0)
         {
-            if (ak == 0)
+            if (inputDir == 0)
                 return;
-            updateCameraLead(ak);
+            updateCameraLead(inputDir);
         }
         else
             if (World.cameraMode == 1)
@@ -7020,32 +7020,32 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
                 cameraTargetX = (int)(player.position >> 32);
                 cameraTargetY = (int)player.position;
             }
-        int i1 = cameraTargetX;
-        int i2 = cameraTargetY - 65536;
-        int g3 = World.cameraX;
-        int h21 = World.cameraY;
-        int i3 = i1 - g3;
-        int i4 = i3 < 0 ? -i3 : i3;
-        int i5 = i2 - h21;
-        int i6 = i5 < 0 ? -i5 : i5;
+        int targetX = cameraTargetX;
+        int targetY = cameraTargetY - 65536;
+        int camX = World.cameraX;
+        int camY = World.cameraY;
+        int dx = targetX - camX;
+        int distX = dx < 0 ? -dx : dx;
+        int dy = targetY - camY;
+        int distY = dy < 0 ? -dy : dy;
         if (World.cameraMode == 0)
         {
-            easeCamera(g2, h1, i1, i2, g3, h21);
+            easeCamera(inputDx, inputDy, targetX, targetY, camX, camY);
             return;
         }
-        if (i4 <= 131072 && i6 <= 131072)
-            easeCamera(g2, h1, i1, i2, g3, h21);
+        if (distX <= 131072 && distY <= 131072)
+            easeCamera(inputDx, inputDy, targetX, targetY, camX, camY);
         else
-            stepCameraToward(max(32768, (i4 + i6) / 16));
+            stepCameraToward(max(32768, (distX + distY) / 16));
         if (World.cameraMode == 3)
         {
-            int i7 = World.cameraX - oldG;
-            int i8 = World.cameraY - oldH;
-            int i9 = i7;
-            if ((i9 < 0 ? -i9 : i9) < 4096)
+            int movedX = World.cameraX - oldCamX;
+            int movedY = World.cameraY - oldCamY;
+            int copyX = movedX;
+            if ((copyX < 0 ? -copyX : copyX) < 4096)
             {
-                int i10 = i8;
-                if ((i10 < 0 ? -i10 : i10) < 4096)
+                int copyY = movedY;
+                if ((copyY < 0 ? -copyY : copyY) < 4096)
                     World.cameraMode = 0;
             }
         }
@@ -7053,17 +7053,17 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 
 
-    private static final boolean easeCamera(int i1, int i2, int i3, int i4, int i5, int i6)
+    private static final boolean easeCamera(int inputDx, int inputDy, int targetX, int targetY, int camX, int camY)
     {
-        return World.moveCamera(World.cameraMode == 0 && i1 == 0 ? i5 : (i5 * 90 + i3 * 10) / 100, World.cameraMode == 0 && i2 == 0 ? i6 : (i6 * 90 + i4 * 10) / 100);
+        return World.moveCamera(World.cameraMode == 0 && inputDx == 0 ? camX : (camX * 90 + targetX * 10) / 100, World.cameraMode == 0 && inputDy == 0 ? camY : (camY * 90 + targetY * 10) / 100);
     }
 
 
 
-    private static final boolean stepCameraToward(int i1)
+    private static final boolean stepCameraToward(int speed)
     {
-        int d1 = vectorAngle(((long)(cameraTargetX - World.cameraX) << 32) | (0xffffffffL & (cameraTargetY - World.cameraY)));
-        return World.moveCamera(WorldObject.offsetX(World.cameraX, d1, i1), WorldObject.offsetY(World.cameraY, d1, i1));
+        int angle = vectorAngle(((long)(cameraTargetX - World.cameraX) << 32) | (0xffffffffL & (cameraTargetY - World.cameraY)));
+        return World.moveCamera(WorldObject.offsetX(World.cameraX, angle, speed), WorldObject.offsetY(World.cameraY, angle, speed));
     }
 
 
@@ -7075,50 +7075,50 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             World.joltStartMs = gameTime;
             joltBaseX = World.cameraX;
             joltBaseY = World.cameraY;
-            int i1 = randomInt(180) + 180;
-            World.moveCamera(WorldObject.offsetX(World.cameraX, i1, 40960), WorldObject.offsetY(World.cameraY, i1, 40960));
+            int angle = randomInt(180) + 180;
+            World.moveCamera(WorldObject.offsetX(World.cameraX, angle, 40960), WorldObject.offsetY(World.cameraY, angle, 40960));
         }
     }
 
 
 
-    public static final void updateCameraLead(int i1)
+    public static final void updateCameraLead(int dir)
     {
         int i2 = 0;
         int i3 = 0;
         int i4 = 0;
         int i5 = 0;
-        int g1;
-        int h1;
+        int leadDx;
+        int leadDy;
         if (!player.moving)
         {
-            g1 = directionDx(i1);
-            h1 = directionDy(i1);
+            leadDx = directionDx(dir);
+            leadDy = directionDy(dir);
         }
         else
         {
-            byte e4 = player.facing;
-            g1 = leadDirX == -1 ? directionDx(e4) : leadDirX;
-            h1 = leadDirY == -1 ? directionDy(e4) : leadDirY;
+            byte facing = player.facing;
+            leadDx = leadDirX == -1 ? directionDx(facing) : leadDirX;
+            leadDy = leadDirY == -1 ? directionDy(facing) : leadDirY;
         }
-        int i6 = h1;
-        int i7 = g1 * 4096 * 16 * 3;
-        int i8 = i6 * 4096 * 16 * 3;
-        int i9;
+        int copyDy = leadDy;
+        int fullLeadX = leadDx * 4096 * 16 * 3;
+        int fullLeadY = copyDy * 4096 * 16 * 3;
+        int newLeadY;
         if (player.moving)
         {
-            World.cameraLeadX = i7;
-            i9 = i8;
+            World.cameraLeadX = fullLeadX;
+            newLeadY = fullLeadY;
         }
         else
         {
-            World.cameraLeadX = (50 * i7 + World.cameraLeadX * 50) / 100;
-            i9 = (50 * i8 + World.cameraLeadY * 50) / 100;
+            World.cameraLeadX = (50 * fullLeadX + World.cameraLeadX * 50) / 100;
+            newLeadY = (50 * fullLeadY + World.cameraLeadY * 50) / 100;
         }
-        World.cameraLeadY = i9;
-        long a2;
-        cameraTargetX = (int)((a2 = player.position) >> 32) + World.cameraLeadX;
-        cameraTargetY = (int)a2 + World.cameraLeadY;
+        World.cameraLeadY = newLeadY;
+        long playerPos;
+        cameraTargetX = (int)((playerPos = player.position) >> 32) + World.cameraLeadX;
+        cameraTargetY = (int)playerPos + World.cameraLeadY;
     }
 
 
@@ -7184,21 +7184,21 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
         drawBackdrop();
         drawHudForm(form);
-        int k3 = stateDuration();
-        int j4 = stateRemaining();
-        int i4 = stateElapsed();
+        int duration = stateDuration();
+        int remaining = stateRemaining();
+        int elapsed = stateElapsed();
         pushClip(1970432225837312L, 0, 0);
         drawCorners();
-        int i1 = (i4 * 120 / 3) / k3;
-        drawOutfit(currentGraphics, 13 + form, clipWidth / 2, 256 - i1, walkFrame % 4);
+        int rise = (elapsed * 120 / 3) / duration;
+        drawOutfit(currentGraphics, 13 + form, clipWidth / 2, 256 - rise, walkFrame % 4);
         popClip();
-        if (j4 <= 400)
-            drawOpeningBox(16, 28, 208, 83, 41, i4 - (k3 - 400), 400);
-        int h5;
-        if ((h5 = appTime()) - walkFrameTime > 100)
+        if (remaining <= 400)
+            drawOpeningBox(16, 28, 208, 83, 41, elapsed - (duration - 400), 400);
+        int now;
+        if ((now = appTime()) - walkFrameTime > 100)
         {
             walkFrame++;
-            walkFrameTime = h5;
+            walkFrameTime = now;
         }
     }
 
@@ -7282,24 +7282,24 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 
 
-    public static final void drawBoxPicture(boolean z, boolean z1)
+    public static final void drawBoxPicture(boolean z, boolean refresh)
     {
-        if (z1)
+        if (refresh)
             pushClip(1688879939977505L, 0, 0);
         Graphics graphics;
-        int i1;
+        int outfit;
         if (z)
         {
             graphics = Main.currentGraphics;
-            i1 = 67;
+            outfit = 67;
         }
         else
         {
             graphics = Main.currentGraphics;
-            i1 = 66;
+            outfit = 66;
         }
-        drawOutfit(graphics, i1, 20, 79, 0);
-        if (z1)
+        drawOutfit(graphics, outfit, 20, 79, 0);
+        if (refresh)
             popClip();
     }
 
@@ -7308,20 +7308,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     private static void drawPictureStripes()
     {
         pushClip(1688879939977505L, 0, 0);
-        int k3;
-        int b1 = min(k3 = stateDuration(), stateElapsed());
-        int i1;
-        int i2 = ((i1 = k3 - b1) * 14) / k3;
+        int duration;
+        int elapsed = min(duration = stateDuration(), stateElapsed());
+        int remaining;
+        int stripeHeight = ((remaining = duration - elapsed) * 14) / duration;
         int clipX = currentGraphics.getClipX();
         int clipY = currentGraphics.getClipY();
-        int clipWidth = currentGraphics.getClipWidth();
-        int clipHeight = currentGraphics.getClipHeight();
-        for (int i3 = 0; i3 < 20; i3++)
+        int savedWidth = currentGraphics.getClipWidth();
+        int savedHeight = currentGraphics.getClipHeight();
+        for (int stripe = 0; stripe < 20; stripe++)
         {
-            setClip(currentGraphics, 0, i3 * 14, 228, i2);
+            setClip(currentGraphics, 0, stripe * 14, 228, stripeHeight);
             drawBoxPicture(false, false);
         }
-        setClip(currentGraphics, clipX, clipY, clipWidth, clipHeight);
+        setClip(currentGraphics, clipX, clipY, savedWidth, savedHeight);
         popClip();
     }
 
@@ -7338,30 +7338,30 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 
 
-    public static final void queueMessage(int i1, boolean z)
+    public static final void queueMessage(int textId, boolean withSound)
     {
-        queueMessage(i1, z, null);
+        queueMessage(textId, withSound, null);
     }
 
 
 
-    public static final void queueMessage(int i1, boolean z, String text)
+    public static final void queueMessage(int textId, boolean withSound, String text)
     {
-        if (z && currentState() == 33)
+        if (withSound && currentState() == 33)
             playAndRemember(15);
         if (firstMessage == -1)
         {
-            firstMessage = i1;
+            firstMessage = textId;
             firstMessageValue = text;
             return;
         }
         if (secondMessage == -1)
         {
-            secondMessage = i1;
+            secondMessage = textId;
             secondMessageValue = text;
             return;
         }
-        thirdMessage = i1;
+        thirdMessage = textId;
         thirdMessageValue = text;
     }
 
@@ -7404,10 +7404,10 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             drawGameView();
             drawHudForm(form);
         }
-        int i1 = 28;
+        int boxY = 28;
         if (isPlayerInUpperHalf())
-            i1 = 188;
-        drawOpeningBox(16, i1, 208, 83, 41, stateElapsed(), stateDuration());
+            boxY = 188;
+        drawOpeningBox(16, boxY, 208, 83, 41, stateElapsed(), stateDuration());
     }
 
 
@@ -7424,22 +7424,22 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         }
         if (isFullRedraw())
             drawHudForm(form);
-        boolean l5;
-        int i1 = (l5 = isPlayerInUpperHalf()) ? 160 : 0;
+        boolean inUpperHalf;
+        int offsetY = (inUpperHalf = isPlayerInUpperHalf()) ? 160 : 0;
         if (isFullRedraw())
-            drawBox(16, i1 + 28, 208, 83, 2236962, 10061960);
-        drawCurrentPanel(i1, 32933006067302405L);
+            drawBox(16, offsetY + 28, 208, 83, 2236962, 10061960);
+        drawCurrentPanel(offsetY, 32933006067302405L);
     }
 
 
 
-    private static final String textWithValue(int i1, String text)
+    private static final String textWithValue(int textId, String text)
     {
-        String s1 = text(i1);
+        String template = text(textId);
         if (text == null)
-            return s1;
+            return template;
         StringBuffer buffer;
-        replacePlaceholder(buffer = new StringBuffer(s1), 0, text);
+        replacePlaceholder(buffer = new StringBuffer(template), 0, text);
         return buffer.toString();
     }
 
@@ -7465,138 +7465,138 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     {
         if (pushTarget == Long.MIN_VALUE)
             return;
-        byte a30;
-        byte b1 = a30 = floorTileAt((int)(pushTarget >> 32), (int)pushTarget);
-        if ((b1 >= 12 && b1 <= 14 ? 1 : 0) != 0)
+        byte tile;
+        byte tileId = tile = floorTileAt((int)(pushTarget >> 32), (int)pushTarget);
+        if ((tileId >= 12 && tileId <= 14 ? 1 : 0) != 0)
             pushBlock(player.facing);
         clearAction(8);
     }
 
 
 
-    public static final void pushBlock(int i1)
+    public static final void pushBlock(int dir)
     {
         if (pushTarget == Long.MIN_VALUE)
             return;
         playAndRemember(14);
-        int i2 = (int)(pushTarget >> 32);
-        int i3 = (int)pushTarget;
-        int a1 = World.blockIdAt(i2, i3);
-        World.setRecord(World.blockRecords, a1, i2, i3, pushTargetLevel, World.floorUnderBlock(a1), i1);
-        if (i1 == 0)
+        int targetX = (int)(pushTarget >> 32);
+        int targetY = (int)pushTarget;
+        int blockId = World.blockIdAt(targetX, targetY);
+        World.setRecord(World.blockRecords, blockId, targetX, targetY, pushTargetLevel, World.floorUnderBlock(blockId), dir);
+        if (dir == 0)
             return;
-        int a2 = World.recordX(World.blockRecords, a1);
-        int b1 = World.recordY(World.blockRecords, a1);
-        byte a30;
-        int a3 = tileLevel(a30 = floorTileAt(a2, b1), false);
-        int i4 = a2 + directionDx(i1);
-        int i5 = b1 + directionDy(i1);
-        if (isPushBlocked(a2, b1, i4, i5))
+        int fromX = World.recordX(World.blockRecords, blockId);
+        int fromY = World.recordY(World.blockRecords, blockId);
+        byte blockTile;
+        int blockLevel = tileLevel(blockTile = floorTileAt(fromX, fromY), false);
+        int toX = fromX + directionDx(dir);
+        int toY = fromY + directionDy(dir);
+        if (isPushBlocked(fromX, fromY, toX, toY))
         {
-            settleBlock(a1, a2, b1);
-            return;
-        }
-        byte a301 = floorTileAt(i4, i5);
-        byte a3b = World.objectAt(i4, i5);
-        int a4 = tileLevel(a301, false);
-        byte b2 = a301;
-        if ((b2 >= 6 && b2 <= 8 ? 1 : 0) == 0)
-        {
-            byte b3 = a301;
-            if ((b3 >= 37 && b3 <= 39 ? 1 : 0) != 0 || World.isHole(a3b))
-                a4--;
-        }
-        else
-        {
-            a4--;
-        }
-        int i6;
-        if ((i6 = a4 - a3) < -1)
-            a30 += i6 + 1;
-        if (hasSolidObject(i4, i5))
-        {
-            settleBlock(a1, a2, b1);
+            settleBlock(blockId, fromX, fromY);
             return;
         }
-        if (isSnakeCell(i4, i5))
+        byte toFloor = floorTileAt(toX, toY);
+        byte toObject = World.objectAt(toX, toY);
+        int toLevel = tileLevel(toFloor, false);
+        byte toKind = toFloor;
+        if ((toKind >= 6 && toKind <= 8 ? 1 : 0) == 0)
         {
-            byte b3 = a301;
-            if ((b3 >= 34 && b3 <= 36 ? 1 : 0) != 0 && a3b < 0)
-                a301 = (byte) World.recordFloor(snakeRecords, -a3b);
-            Unit lh;
-            if ((lh = findSnakeAt(i4, i5)) != null)
-                cutSnake(lh, i4, i5, null);
+            byte toFloorKind = toFloor;
+            if ((toFloorKind >= 37 && toFloorKind <= 39 ? 1 : 0) != 0 || World.isHole(toObject))
+                toLevel--;
         }
         else
         {
-            crushObjects(i4, i5);
-            World.setObject(i4, i5, (byte) 0);
+            toLevel--;
         }
-        byte a5 = World.floorUnderBlock(a1);
-        World.setFloor(a2, b1, a5, true);
-        byte b3 = a5;
-        int i7;
-        int i8;
-        byte b4;
-        if ((b3 >= 12 && b3 <= 14 ? 1 : 0) != 0)
+        int levelDiff;
+        if ((levelDiff = toLevel - blockLevel) < -1)
+            blockTile += levelDiff + 1;
+        if (hasSolidObject(toX, toY))
         {
-            i7 = a2;
-            i8 = b1;
-            b4 = (byte) -World.blockIdAt(a2, b1, tileLevel(a5, false));
+            settleBlock(blockId, fromX, fromY);
+            return;
+        }
+        if (isSnakeCell(toX, toY))
+        {
+            byte toFloorKind = toFloor;
+            if ((toFloorKind >= 34 && toFloorKind <= 36 ? 1 : 0) != 0 && toObject < 0)
+                toFloor = (byte) World.recordFloor(snakeRecords, -toObject);
+            Unit snake;
+            if ((snake = findSnakeAt(toX, toY)) != null)
+                cutSnake(snake, toX, toY, null);
         }
         else
         {
-            i7 = a2;
-            i8 = b1;
-            b4 = 0;
+            crushObjects(toX, toY);
+            World.setObject(toX, toY, (byte) 0);
         }
-        World.setObject(i7, i8, b4);
-        invalidateTileColumn(a2, b1);
-        displaceUnitsAt(a2, b1);
-        World.setFloor(i4, i5, a30, true);
-        int i9;
-        int i10;
-        byte b5;
-        if (World.isHole(a3b))
+        byte uncoveredFloor = World.floorUnderBlock(blockId);
+        World.setFloor(fromX, fromY, uncoveredFloor, true);
+        byte uncoveredKind = uncoveredFloor;
+        int leftX;
+        int leftY;
+        byte leftObject;
+        if ((uncoveredKind >= 12 && uncoveredKind <= 14 ? 1 : 0) != 0)
         {
-            i9 = i4;
-            i10 = i5;
-            b5 = 65;
+            leftX = fromX;
+            leftY = fromY;
+            leftObject = (byte) -World.blockIdAt(fromX, fromY, tileLevel(uncoveredFloor, false));
         }
         else
         {
-            i9 = i4;
-            i10 = i5;
-            b5 = (byte) -a1;
+            leftX = fromX;
+            leftY = fromY;
+            leftObject = 0;
         }
-        World.setObject(i9, i10, b5);
-        invalidateTileColumn(i4, i5);
-        World.setRecord(World.blockRecords, a1, i4, i5, tileLevel(a30, false), a301, i1);
-        byte b6 = a30;
-        if ((b6 >= 12 && b6 <= 14 ? 1 : 0) != 0)
-            settleBlock(a1, i4, i5);
-        if (onLastLevel && World.isHole(a3b))
+        World.setObject(leftX, leftY, leftObject);
+        invalidateTileColumn(fromX, fromY);
+        displaceUnitsAt(fromX, fromY);
+        World.setFloor(toX, toY, blockTile, true);
+        int placeX;
+        int placeY;
+        byte placedObject;
+        if (World.isHole(toObject))
+        {
+            placeX = toX;
+            placeY = toY;
+            placedObject = 65;
+        }
+        else
+        {
+            placeX = toX;
+            placeY = toY;
+            placedObject = (byte) -blockId;
+        }
+        World.setObject(placeX, placeY, placedObject);
+        invalidateTileColumn(toX, toY);
+        World.setRecord(World.blockRecords, blockId, toX, toY, tileLevel(blockTile, false), toFloor, dir);
+        byte blockKind = blockTile;
+        if ((blockKind >= 12 && blockKind <= 14 ? 1 : 0) != 0)
+            settleBlock(blockId, toX, toY);
+        if (onLastLevel && World.isHole(toObject))
             tryRevealHidden();
         updatePushTarget(player.position);
     }
 
 
 
-    private static final boolean isPushBlocked(int i1, int i2, int i3, int i4)
+    private static final boolean isPushBlocked(int fromX, int fromY, int toX, int toY)
     {
-        if (!isTileOnMap(i3, i4))
+        if (!isTileOnMap(toX, toY))
             return true;
-        byte a30 = floorTileAt(i1, i2);
-        byte a301 = floorTileAt(i3, i4);
-        int a1 = tileLevel(a30, false);
-        int a2 = tileLevel(a301, false);
-        if (a301 != 0 && a301 != 10)
+        byte fromFloor = floorTileAt(fromX, fromY);
+        byte toFloor = floorTileAt(toX, toY);
+        int fromLevel = tileLevel(fromFloor, false);
+        int toLevel = tileLevel(toFloor, false);
+        if (toFloor != 0 && toFloor != 10)
         {
-            byte a3;
-            if ((a3 = World.objectAt(i3, i4)) != 0 && a3 >= 0 && a3 != 10 && a3 != 15 && a3 != 47 && a3 != 49 && a3 != 50 && a3 != 57 && a3 != 58)
+            byte toObject;
+            if ((toObject = World.objectAt(toX, toY)) != 0 && toObject >= 0 && toObject != 10 && toObject != 15 && toObject != 47 && toObject != 49 && toObject != 50 && toObject != 57 && toObject != 58)
                 return true;
-            int i5;
-            if ((i5 = a2 - a1) >= 0)
+            int levelDiff;
+            if ((levelDiff = toLevel - fromLevel) >= 0)
                 return true;
             return false;
         }
@@ -7605,47 +7605,47 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 
 
-    private static final boolean hasSolidObject(int i1, int i2)
+    private static final boolean hasSolidObject(int tileX, int tileY)
     {
-        WorldObject lb = firstObjectAt(i1, i2);
-        while (lb != null)
+        WorldObject node = firstObjectAt(tileX, tileY);
+        while (node != null)
         {
-            WorldObject lb1 = lb;
-            if (lb.blocksPush())
+            WorldObject current = node;
+            if (node.blocksPush())
                 return true;
-            lb = lb1.nextOnTile();
+            node = current.nextOnTile();
         }
         return false;
     }
 
 
 
-    private static final void crushObjects(int i1, int i2)
+    private static final void crushObjects(int tileX, int tileY)
     {
         byte count = -1;
-        WorldObject[] lbs = new WorldObject[10];
-        WorldObject lb = firstObjectAt(i1, i2);
-        while (lb != null)
+        WorldObject[] crushed = new WorldObject[10];
+        WorldObject node = firstObjectAt(tileX, tileY);
+        while (node != null)
         {
-            WorldObject lb1 = lb;
-            if (lb.isCrushable())
-                lbs[++count] = lb1;
-            lb = lb1.nextOnTile();
+            WorldObject current = node;
+            if (node.isCrushable())
+                crushed[++count] = current;
+            node = current.nextOnTile();
         }
-        for (int i3 = 0; i3 <= count; i3++)
-            lbs[i3].crush();
+        for (int i = 0; i <= count; i++)
+            crushed[i].crush();
     }
 
 
 
-    private static void settleBlock(int i1, int i2, int i3)
+    private static void settleBlock(int blockId, int tileX, int tileY)
     {
-        World.setRecord(World.blockRecords, i1, i2, i3, World.recordLevel(World.blockRecords, i1), World.floorUnderBlock(i1), 0);
+        World.setRecord(World.blockRecords, blockId, tileX, tileY, World.recordLevel(World.blockRecords, blockId), World.floorUnderBlock(blockId), 0);
     }
 
 
 
-    public static final void updatePushTarget(long l)
+    public static final void updatePushTarget(long position)
     {
         if (!pushHintOn)
         {
@@ -7653,15 +7653,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             pushTarget = Long.MIN_VALUE;
             return;
         }
-        int i1 = (int)(l >> 32);
-        int i2 = (int)l;
-        int x = toTile(i1);
-        int x1 = toTile(i2);
+        int posX = (int)(position >> 32);
+        int posY = (int)position;
+        int tileX = toTile(posX);
+        int tileY = toTile(posY);
         foundTargetX = Integer.MIN_VALUE;
         foundTargetY = Integer.MIN_VALUE;
         foundTargetLevel = Integer.MIN_VALUE;
-        byte e4 = player.facing;
-        checkPushTarget(x + directionDx(e4), x1 + directionDy(e4));
+        byte facing = player.facing;
+        checkPushTarget(tileX + directionDx(facing), tileY + directionDy(facing));
         pushTarget = foundTargetY == Integer.MIN_VALUE ? Long.MIN_VALUE : ((long)foundTargetX << 32) | (0xffffffffL & foundTargetY);
         pushTargetLevel = foundTargetLevel;
         if (lastPushTarget < 0L && pushTarget > 0L || lastPushTarget > 0L && pushTarget < 0L)
@@ -7671,21 +7671,21 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 
 
-    private static final boolean checkPushTarget(int i1, int i2)
+    private static final boolean checkPushTarget(int tileX, int tileY)
     {
-        byte a30;
-        int a1 = tileLevel(a30 = floorTileAt(i1, i2), false);
-        byte b1 = a30;
-        if ((b1 >= 12 && b1 <= 14 ? 1 : 0) != 0)
+        byte tile;
+        int level = tileLevel(tile = floorTileAt(tileX, tileY), false);
+        byte tileKind = tile;
+        if ((tileKind >= 12 && tileKind <= 14 ? 1 : 0) != 0)
         {
-            int i3 = 4096 * (a1 - 1) - player.height;
-            if ((i3 < 0 ? -i3 : i3) >= 2048)
+            int heightDiff = 4096 * (level - 1) - player.height;
+            if ((heightDiff < 0 ? -heightDiff : heightDiff) >= 2048)
                 return false;
-            if (isPushBlocked(i1, i2, i1 + sign(i1 - player.tileX), i2 + sign(i2 - player.tileY)))
+            if (isPushBlocked(tileX, tileY, tileX + sign(tileX - player.tileX), tileY + sign(tileY - player.tileY)))
                 return false;
-            foundTargetX = i1;
-            foundTargetY = i2;
-            foundTargetLevel = a1;
+            foundTargetX = tileX;
+            foundTargetY = tileY;
+            foundTargetLevel = level;
             return true;
         }
         return false;
@@ -7695,9 +7695,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static final void drawPushMarker()
     {
-        int i1 = (int)(pushTarget >> 32);
-        int i2 = (int)pushTarget;
-        long l = (((long)(i1 * 65536 + 32768 >> 12) << 32) | (0xffffffffL & ((i2 * 65536 + 32768 >> 12) - (tileLevel(floorTileAt(i1, i2), false) * 16 + 1))));
+        int tileX = (int)(pushTarget >> 32);
+        int tileY = (int)pushTarget;
+        long l = (((long)(tileX * 65536 + 32768 >> 12) << 32) | (0xffffffffL & ((tileY * 65536 + 32768 >> 12) - (tileLevel(floorTileAt(tileX, tileY), false) * 16 + 1))));
         drawRisingParticles((int)(l >> 32), (int)l, gameTime, 6724044, 10053171, 4, 32, 15, 750);
     }
 
@@ -7705,19 +7705,19 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static void chooseForm()
     {
-        Unit handle;
-        byte b1;
+        Unit unit;
+        byte state;
         if (selectedForm == form)
         {
-            handle = Main.player;
-            b1 = 1;
+            unit = Main.player;
+            state = 1;
         }
         else
         {
-            handle = Main.player;
-            b1 = 13;
+            unit = Main.player;
+            state = 13;
         }
-        handle.setState(b1);
+        unit.setState(state);
         World.cameraMode = 0;
         clearKeys();
         clearActions();
@@ -7736,20 +7736,20 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static void moveFormSelector()
     {
-        int o4;
-        int i1;
-        if ((o4 = keypadDirection()) != 1 && o4 != 8)
+        int direction;
+        int step;
+        if ((direction = keypadDirection()) != 1 && direction != 8)
         {
-            if (o4 == 4 || o4 == 2)
+            if (direction == 4 || direction == 2)
             {
-                i1 = 1;
-                stepFormSelection(i1);
+                step = 1;
+                stepFormSelection(step);
             }
         }
         else
         {
-            i1 = -1;
-            stepFormSelection(i1);
+            step = -1;
+            stepFormSelection(step);
         }
         clearActions();
         clearKeys();
@@ -7759,15 +7759,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public static void pickUpMarker()
     {
-        int i1 = markerX;
-        int i2 = markerY;
-        int i3 = facedMarker;
-        byte a30;
-        int a1 = tileLevel(a30 = floorTileAt(i1, i2), false);
-        pickupEffect = WorldObject.spawnEffect((byte)((10 + i3) - 33), tileCenter(i1, i2), a1 << 12);
-        World.setObject(i1, i2, (byte) 0);
-        invalidateTileColumn(i1, i2);
-        World.setFloor(i1, i2, a30, false);
+        int tileX = markerX;
+        int tileY = markerY;
+        int marker = facedMarker;
+        byte tile;
+        int level = tileLevel(tile = floorTileAt(tileX, tileY), false);
+        pickupEffect = WorldObject.spawnEffect((byte)((10 + marker) - 33), tileCenter(tileX, tileY), level << 12);
+        World.setObject(tileX, tileY, (byte) 0);
+        invalidateTileColumn(tileX, tileY);
+        World.setFloor(tileX, tileY, tile, false);
         facedMarker = Integer.MIN_VALUE;
         clearAction(8);
     }
@@ -7836,13 +7836,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		int drawType;
 		int drawX;
 		int drawY;
-		int drawSize;
+		int drawFrame;
 		if (hasOutfit(colorIndex)) {
 			graphics1 = g;
 			drawType = colorIndex;
 			drawX = x;
 			drawY = y;
-			drawSize = value;
+			drawFrame = value;
 		} else {
 			// no image for this index: draw a filled circle and the fallback cell on top
 			g.setColor(itemColor(value));
@@ -7851,9 +7851,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			drawType = 40;
 			drawX = x;
 			drawY = y;
-			drawSize = 0;
+			drawFrame = 0;
 		}
-		drawOutfit(graphics1, drawType, drawX, drawY, drawSize);
+		drawOutfit(graphics1, drawType, drawX, drawY, drawFrame);
 	}
 
 	public static final void drawFormSelector(int value) {
@@ -7904,7 +7904,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		return gameWon;
 	}
 
-	public static final void updatePlayer(Unit cell) {
+	public static final void updatePlayer(Unit unit) {
 		if (retryMessagePending) {
 			if (World.cameraMode == 0) {
 				retryMessagePending = false;
@@ -7912,36 +7912,36 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			}
 			return;
 		}
-		int cx = cell.tileX;
-		int cy = cell.tileY;
+		int cx = unit.tileX;
+		int cy = unit.tileY;
 		byte tile;
 		byte tileId = tile = floorTileAt(cx, cy);
 		if ((tileId >= 34 && tileId <= 36 ? 1 : 0) != 0) {
 			hurtPlayer();
 		}
-		int tool;
-		if ((tool = inputDirection) != 0) {
-			int dx = directionDx(tool);
-			int dy = directionDy(tool);
+		int dir;
+		if ((dir = inputDirection) != 0) {
+			int dx = directionDx(dir);
+			int dy = directionDy(dir);
 			int nx = cx + dx;
 			int ny = cy + dy;
 			byte targetTile;
-			int cost = tileLevel(targetTile = floorTileAt(nx, ny), false);
-			if (cell.isHazardAhead(targetTile, nx, ny, dx, dy)) {
+			int frontLevel = tileLevel(targetTile = floorTileAt(nx, ny), false);
+			if (unit.isHazardAhead(targetTile, nx, ny, dx, dy)) {
 				hurtPlayer();
 				return;
 			}
-			byte t2 = targetTile;
+			byte targetKind = targetTile;
 			byte marker;
-			if ((t2 != 23 && t2 != 24 ? 0 : 1) != 0 && (cell.height >> 12) + 1 == cost && World.isFormMarker(marker = World.objectAt(nx, ny))) {
+			if ((targetKind != 23 && targetKind != 24 ? 0 : 1) != 0 && (unit.height >> 12) + 1 == frontLevel && World.isFormMarker(marker = World.objectAt(nx, ny))) {
 				facedMarker = marker;
 				markerX = nx;
 				markerY = ny;
 				refreshCommands();
 			}
-			byte t3 = targetTile;
-			cell.step(tool, (t3 >= 12 && t3 <= 14 ? 1 : 0) == 0
-					|| cost != (cell.height >> 12) + 1, true);
+			byte targetId = targetTile;
+			unit.step(dir, (targetId >= 12 && targetId <= 14 ? 1 : 0) == 0
+					|| frontLevel != (unit.height >> 12) + 1, true);
 			updatePushTarget(player.position);
 		}
 		if (facedMarker != Integer.MIN_VALUE) {
@@ -7988,8 +7988,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	public static final void placePlayerAtStart() {
-		long key = tileCenter(startX, startY);
-		Main.player.place(key);
+		long startPos = tileCenter(startX, startY);
+		Main.player.place(startPos);
 		Unit target;
 		int dir;
 		if (startDir == 0) {
@@ -8011,22 +8011,22 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	public static final boolean isPlayerInUpperHalf() {
-		int now = World.cameraY >> 12;
-		int current;
-		if ((current = player.drawY) - 15 < now) {
+		int centerY = World.cameraY >> 12;
+		int playerY;
+		if ((playerY = player.drawY) - 15 < centerY) {
 			return true;
 		}
 		return false;
 	}
 
-	public static final void touchPlayer(Unit cell) {
+	public static final void touchPlayer(Unit unit) {
 		hurtPlayer();
-		if (isSnake(cell)) {
+		if (isSnake(unit)) {
 			return;
 		}
-		if (cell.isLiveEnemy()) {
-			cell.kill();
-			WorldObject.spawnEffect(cell.kindId == 3 ? (byte) 0 : (byte) 1, cell.position, cell.height);
+		if (unit.isLiveEnemy()) {
+			unit.kill();
+			WorldObject.spawnEffect(unit.kindId == 3 ? (byte) 0 : (byte) 1, unit.position, unit.height);
 		}
 	}
 
@@ -8045,12 +8045,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		if (form == 0) {
 			actOnFrontTile();
 		} else {
-			int extra = Main.player.moving
+			int speed = Main.player.moving
 					? 32768 + Main.player.speed()
 					: 32768;
-			int size = form == 1 ? 16384 : 4096;
+			int offset = form == 1 ? 16384 : 4096;
 			Projectile.fire(instance, Main.player, Main.player.position, directionAngle(current.facing),
-					Main.player.facing == 4 ? size : size + 12288, extra, form == 2);
+					Main.player.facing == 4 ? offset : offset + 12288, speed, form == 2);
 		}
 		lastActionTime = Main.gameTime;
 	}
@@ -8067,13 +8067,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		int cellY = toTile(frontY);
 		long center = (long) (cellX * 65536 + 32768) << 32 | cellY * 65536 + 32768 & 0xffffffffL;
 		byte tile;
-		int targetLevel = tileLevel(tile = floorTileAt(cellX, cellY), false);
+		int frontLevel = tileLevel(tile = floorTileAt(cellX, cellY), false);
 		int ownLevel = tileLevel(floorTileAt(player.tileX, player.tileY), false);
 		long front = (long) frontX << 32 | frontY & 0xffffffffL;
-		if (targetLevel - ownLevel == 1) {
-			byte t1 = tile;
-			if ((t1 >= 25 && t1 <= 27 ? 1 : 0) != 0) {
-				World.setFloor(cellX, cellY, World.plainGround(targetLevel - 1), true);
+		if (frontLevel - ownLevel == 1) {
+			byte tileKind = tile;
+			if ((tileKind >= 25 && tileKind <= 27 ? 1 : 0) != 0) {
+				World.setFloor(cellX, cellY, World.plainGround(frontLevel - 1), true);
 				WorldObject.spawnEffect((byte) 8, center, tileLevel(floorTileAt(cellX, cellY), false) << 12);
 				displaceUnitsAt(cellX, cellY);
 				WorldObject.spawnEffect((byte) 7, front, height);
@@ -8081,7 +8081,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				return;
 			}
 		}
-		if (targetLevel == ownLevel) {
+		if (frontLevel == ownLevel) {
 			int handled = 0;
 			if (!cutSnakeNear(cellX, cellY, ownLevel)) {
 				Unit other;
@@ -8093,8 +8093,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				}
 				if (other != null && other.isLiveEnemy()) {
 					byte otherTile;
-					byte t1 = otherTile = other.terrain();
-					if ((t1 != 10 && t1 != 11 ? 0 : 1) != 0 || tileLevel(otherTile, false) == ownLevel) {
+					byte otherKind = otherTile = other.terrain();
+					if ((otherKind != 10 && otherKind != 11 ? 0 : 1) != 0 || tileLevel(otherTile, false) == ownLevel) {
 						other.kill();
 						WorldObject.spawnEffect((byte) 7, other.position, other.height);
 						WorldObject.spawnEffect((byte) 6, other.position, other.height);
@@ -8335,16 +8335,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 				invalidateTileColumn(x, y);
 				int zero = 0;
 				byte t = tile;
-				int level = 8;
+				int terrainTable = 8;
 				int value;
 				World.setFloor(x, y,
-						(value = tables[level][tableColumns[level] * t + zero]) == 2 ? (byte) 4 : (byte) 1,
+						(value = tables[terrainTable][tableColumns[terrainTable] * t + zero]) == 2 ? (byte) 4 : (byte) 1,
 						true);
-				int cost = value - 1 << 12;
-				long key = (long) px << 32 | (long) py & 4294967295L;
-				WorldObject.spawnEffect((byte) 9, key, cost);
-				WorldObject.spawnEffect((byte) 7, key, cost);
-				WorldObject.spawnEffect((byte) 6, key, cost);
+				int height = value - 1 << 12;
+				long center = (long) px << 32 | (long) py & 4294967295L;
+				WorldObject.spawnEffect((byte) 9, center, height);
+				WorldObject.spawnEffect((byte) 7, center, height);
+				WorldObject.spawnEffect((byte) 6, center, height);
 				markRedrawAround(x, y);
 				displaceUnitsAt(x, y);
 				return true;
@@ -8442,7 +8442,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 					long wait = 2000L - elapsed;
 					try {
 						Thread.sleep(wait);
-					} catch (InterruptedException ie) {
+					} catch (InterruptedException ignored) {
 					}
 				}
 				break;
@@ -8625,29 +8625,29 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     }
     if (World.spawners != null && gameTime - lastBubbleTime > 200) {
       int k = randomInt(World.spawnerCount);
-      int iq = (int)(World.spawners[k] >> 32);
-      int la = (int)World.spawners[k];
-      byte cellss = floorTileAt(iq, la);
-      if (cellss >= 37 && cellss <= 39) {
-        int emr = tileLevel(cellss, false);
-        WorldObject.spawnEffect((byte)17, tileCenter(iq, la), emr << 12);
+      int tileX = (int)(World.spawners[k] >> 32);
+      int tileY = (int)World.spawners[k];
+      byte tile = floorTileAt(tileX, tileY);
+      if (tile >= 37 && tile <= 39) {
+        int level = tileLevel(tile, false);
+        WorldObject.spawnEffect((byte)17, tileCenter(tileX, tileY), level << 12);
       } 
       lastBubbleTime = gameTime;
     } 
     // ambient particles around the view
     if (gameTime - lastParticleTime > 50 && WorldObject.liveEffects < 35) {
-      int ck = toTile(World.cameraX) + randomInt(14) - 7;
-      int qi = toTile(World.cameraY) + randomInt(16) - 8;
-      byte xo = floorTileAt(ck, qi);
-      int lb = tileLevel(xo, false);
-      long xe = WorldObject.offsetPos(tileCenter(ck, qi), randomInt(360), 16384);
-      if (xo >= 37 && xo <= 39) {
-        WorldObject.spawnEffect((byte)17, xe, lb << 12);
-      } else if (xo >= 6 && xo <= 8) {
+      int tileX = toTile(World.cameraX) + randomInt(14) - 7;
+      int tileY = toTile(World.cameraY) + randomInt(16) - 8;
+      byte tile = floorTileAt(tileX, tileY);
+      int level = tileLevel(tile, false);
+      long pos = WorldObject.offsetPos(tileCenter(tileX, tileY), randomInt(360), 16384);
+      if (tile >= 37 && tile <= 39) {
+        WorldObject.spawnEffect((byte)17, pos, level << 12);
+      } else if (tile >= 6 && tile <= 8) {
         if (randomInt(2) == 0)
-          WorldObject.spawnEffect((byte)18, xe, lb << 12); 
+          WorldObject.spawnEffect((byte)18, pos, level << 12); 
       } else if (onLastLevel) {
-        WorldObject.spawnEffect((byte)19, xe, lb << 12);
+        WorldObject.spawnEffect((byte)19, pos, level << 12);
       } 
       lastParticleTime = gameTime;
     } 
@@ -8674,8 +8674,8 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static boolean canRestartLevel() {
-    boolean qn = (!retryMessagePending && currentLevel == 0 && targetLevel == 0 && !isPortalOpen(1));
-    if (!restartingLevel && !qn && !retryMessagePending)
+    boolean atHubStart = (!retryMessagePending && currentLevel == 0 && targetLevel == 0 && !isPortalOpen(1));
+    if (!restartingLevel && !atHubStart && !retryMessagePending)
       return true; 
     return false;
   }
@@ -8731,31 +8731,31 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   public static final void spawnMonsters() {
     for (int i = 0; i < World.spawnerCount; i++) {
       if (randomInt(100) < ((Unit.liveSnakes == 0) ? 50 : 25)) {
-        int xo = (int)(World.spawners[i] >> 32);
-        int yo = (int)World.spawners[i];
-        long aaa = tileCenter(xo, yo);
-        if (World.isInView(aaa, 0)) {
-          Unit win = null;
-          int kh = xo - 1;
-          while (kh <= xo + 1 && win == null) {
-            int qii = yo - 1;
-            while (qii <= yo + 1 && win == null) {
-              win = (Unit)World.findObject(kh, qii, 9, -1, -1, null);
-              qii++;
+        int spawnX = (int)(World.spawners[i] >> 32);
+        int spawnY = (int)World.spawners[i];
+        long center = tileCenter(spawnX, spawnY);
+        if (World.isInView(center, 0)) {
+          Unit nearUnit = null;
+          int nearX = spawnX - 1;
+          while (nearX <= spawnX + 1 && nearUnit == null) {
+            int nearY = spawnY - 1;
+            while (nearY <= spawnY + 1 && nearUnit == null) {
+              nearUnit = (Unit)World.findObject(nearX, nearY, 9, -1, -1, null);
+              nearY++;
             } 
-            kh++;
+            nearX++;
           } 
-          if (win == null) {
-            byte sc = World.objectAt(xo, yo);
-            if (sc == 47 && !isSnakeCell(xo, yo + 1)) {
-              byte spc = floorTileAt(xo, yo + 1);
-              if (spc < 12 || spc > 14)
-                spawnSnake(xo, yo + 1, 4, false); 
+          if (nearUnit == null) {
+            byte holeId = World.objectAt(spawnX, spawnY);
+            if (holeId == 47 && !isSnakeCell(spawnX, spawnY + 1)) {
+              byte belowTile = floorTileAt(spawnX, spawnY + 1);
+              if (belowTile < 12 || belowTile > 14)
+                spawnSnake(spawnX, spawnY + 1, 4, false); 
             }
-            if (sc == 15) {
-              Unit.spawnMonster((byte)3, xo, yo, true);
-            } else if (sc == 10) {
-              Unit.spawnMonster((byte)2, xo, yo, true);
+            if (holeId == 15) {
+              Unit.spawnMonster((byte)3, spawnX, spawnY, true);
+            } else if (holeId == 10) {
+              Unit.spawnMonster((byte)2, spawnX, spawnY, true);
             } 
           } 
         } 
@@ -8764,26 +8764,26 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static final void killAllHostiles() {
-    int kt = 0;
-    Unit[] lhArray = new Unit[20];
-    WorldObject lb = firstObject();
-    while (lb != null) {
-      if (lb.typeId == 9) {
-        Unit lh = (Unit)lb;
-        if (lh.isLiveEnemy()) {
-          lhArray[kt] = lh;
-          kt++;
+    int count = 0;
+    Unit[] hostiles = new Unit[20];
+    WorldObject node = firstObject();
+    while (node != null) {
+      if (node.typeId == 9) {
+        Unit unit = (Unit)node;
+        if (unit.isLiveEnemy()) {
+          hostiles[count] = unit;
+          count++;
         } 
       } 
-      lb = lb.next();
+      node = node.next();
     } 
     for (int o = 0; o < 20; o++) {
-      if (lhArray[o] != null) {
-        Unit lh = lhArray[o];
-        if (isSnake(lh)) {
-          destroySnake(lh, lh.path, lh.pathLength);
+      if (hostiles[o] != null) {
+        Unit unit = hostiles[o];
+        if (isSnake(unit)) {
+          destroySnake(unit, unit.path, unit.pathLength);
         } else {
-          lh.kill();
+          unit.kill();
         } 
       } 
     } 
@@ -8820,7 +8820,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static void awaitAssets36() {
-    int int1 = 523775;
+    int loadFlags = 523775;
     if (loadStep(523775, -1, -1, false, true)) {
       crcTable = null;
       handleEvent(30);
@@ -8828,22 +8828,22 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static void awaitAssets43() {
-    int int1 = 523775;
-    if (loadStep(int1, -1, -1, false, true)) {
+    int loadFlags = 523775;
+    if (loadStep(loadFlags, -1, -1, false, true)) {
       crcTable = null;
       handleEvent(30);
     } 
   }
 
   public static final void loadAllFreeCrc() {
-    int int1 = 523775;
-    while (!loadStep(int1, -1, -1, false, true));
+    int loadFlags = 523775;
+    while (!loadStep(loadFlags, -1, -1, false, true));
     crcTable = null;
   }
 
   public static boolean loadAllStep() {
-    int anInt = 523775;
-    return loadStep(anInt, -1, -1, false, true);
+    int loadFlags = 523775;
+    return loadStep(loadFlags, -1, -1, false, true);
   }
 
   public static void loadAllAssets() {
@@ -8857,113 +8857,113 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
   }
 
   public static void fireTimeoutEvent() {
-    int key = stateElapsed();
-    if (key >= 0)
+    int elapsed = stateElapsed();
+    if (elapsed >= 0)
       handleEvent(24); 
   }
 
   public static void drawFormMarker(Graphics graphics, int px, int py, int sx, int sy) {
-    byte mTypeA = World.objectAt(px, py);
-    if (World.isFormMarker(mTypeA))
-      drawFormIcon(graphics, sx, sy, mTypeA - 33, mTypeA - 33 + 36); 
+    byte objectId = World.objectAt(px, py);
+    if (World.isFormMarker(objectId))
+      drawFormIcon(graphics, sx, sy, objectId - 33, objectId - 33 + 36); 
   }
 
-  public static final void drawTerrain(Graphics graphics, byte cType, int px, int py, int sx, int sy, int f) {
-    if (cType == 14 && f == 0) {
+  public static final void drawTerrain(Graphics graphics, byte cType, int px, int py, int sx, int sy, int layer) {
+    if (cType == 14 && layer == 0) {
       cType = World.floorUnderBlock(World.blockIdAt(px, py));
     } else if (cType >= 34 && cType <= 36) {
-      byte mTypeA = World.objectAt(px, py);
-      if (mTypeA < 0)
-        cType = (byte)World.recordFloor(snakeRecords, -mTypeA); 
+      byte objectId = World.objectAt(px, py);
+      if (objectId < 0)
+        cType = (byte)World.recordFloor(snakeRecords, -objectId); 
     } 
     switch (cType) {
       case 2:
-        if (f == 0) {
-          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+        if (layer == 0) {
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, layer);
           drawOutfit(graphics, 44, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 9:
-        if (f == 2) {
-          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+        if (layer == 2) {
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, layer);
           drawOutfit(graphics, 46, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 15:
-        if (f == 0) {
-          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+        if (layer == 0) {
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, layer);
           drawOutfit(graphics, 45, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 16:
-        if (f == 2) {
-          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+        if (layer == 2) {
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, layer);
           drawOutfit(graphics, 47, sx + 8, sy + 8, px * py);
           return;
         }
         break;
       case 17:
-        if (f == 0) {
-          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+        if (layer == 0) {
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 0);
           return;
         }
         break;
       case 20:
-        if (f == 0) {
-          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+        if (layer == 0) {
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 1);
           return;
         }
         break;
       case 31:
-        if (f == 0) {
-          drawTerrain(graphics, (byte)1, px, py, sx, sy, f);
+        if (layer == 0) {
+          drawTerrain(graphics, (byte)1, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 2);
           return;
         }
         break;
       case 18:
-        if (f == 1) {
-          drawTerrain(graphics, (byte)4, px, py, sx, sy, f);
+        if (layer == 1) {
+          drawTerrain(graphics, (byte)4, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 0);
           return;
         }
         break;
       case 21:
-        if (f == 1) {
-          drawTerrain(graphics, (byte)4, px, py, sx, sy, f);
+        if (layer == 1) {
+          drawTerrain(graphics, (byte)4, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 1);
           return;
         }
         break;
       case 32:
-        if (f == 1) {
-          drawTerrain(graphics, (byte)4, px, py, sx, sy, f);
+        if (layer == 1) {
+          drawTerrain(graphics, (byte)4, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 2);
           return;
         }
         break;
       case 19:
-        if (f == 2) {
-          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+        if (layer == 2) {
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 0);
           return;
         }
         break;
       case 22:
-        if (f == 2) {
-          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+        if (layer == 2) {
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 1);
           return;
         }
         break;
       case 33:
-        if (f == 2) {
-          drawTerrain(graphics, (byte)5, px, py, sx, sy, f);
+        if (layer == 2) {
+          drawTerrain(graphics, (byte)5, px, py, sx, sy, layer);
           drawOutfit(graphics, 53, sx + 8, sy + 8, 2);
           return;
         }
@@ -8971,31 +8971,31 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     } 
     switch (cType) {
       case 0:
-        if (f == 0 && floorTileAt(px, py - 1) == 0) {
+        if (layer == 0 && floorTileAt(px, py - 1) == 0) {
           fillPaletteSquare(graphics, 0, sx, sy, 16, 0);
           return;
         }
         break;
       case 1:
-        if (f == 0) {
+        if (layer == 0) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 18);
           return;
         }
         break;
       case 3:
-        if (f == 0) {
+        if (layer == 0) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 19);
           return;
         }
         break;
       case 4:
-        if (f == 1) {
+        if (layer == 1) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 20);
           return;
         }
         break;
       case 5:
-        if (f == 2) {
+        if (layer == 2) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 21);
           return;
         }
@@ -9006,54 +9006,54 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
         if (World.objectAt(px, py) == 15)
           return; 
         if (py + 1 >= mapHeight) {
-          if (f == cType - 6) {
-            byte tileA = floorTileAt(px, py - 1);
-            drawEdgedTile(graphics, px, py, sx, sy, cType, (tileA >= 6 && tileA <= 8) ? 25 : 24);
+          if (layer == cType - 6) {
+            byte above = floorTileAt(px, py - 1);
+            drawEdgedTile(graphics, px, py, sx, sy, cType, (above >= 6 && above <= 8) ? 25 : 24);
           } else {
             fillPaletteSquare(graphics, 5, sx, sy, 16, 1118481);
           } 
-        } else if (f == cType - 6 && tileLevel(floorTileAt(px, py + 1), false) >= tileLevel(cType, false)) {
-          byte tileA = floorTileAt(px, py - 1);
-          drawEdgedTile(graphics, px, py, sx, sy, cType, (tileA >= 6 && tileA <= 8) ? 25 : 24);
+        } else if (layer == cType - 6 && tileLevel(floorTileAt(px, py + 1), false) >= tileLevel(cType, false)) {
+          byte above = floorTileAt(px, py - 1);
+          drawEdgedTile(graphics, px, py, sx, sy, cType, (above >= 6 && above <= 8) ? 25 : 24);
         } else {
-          drawFlowingTile(graphics, cType, sx, sy, f, 4);
+          drawFlowingTile(graphics, cType, sx, sy, layer, 4);
         } 
         return;
       case 12:
       case 28:
-        if (f == 0) {
+        if (layer == 0) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 23);
           return;
         }
         break;
       case 13:
       case 29:
-        if (f == 1) {
+        if (layer == 1) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 23);
           return;
         }
         break;
       case 14:
       case 30:
-        if (f == 2) {
+        if (layer == 2) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 23);
           return;
         }
         break;
       case 25:
-        if (f == 0) {
+        if (layer == 0) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 22);
           return;
         }
         break;
       case 26:
-        if (f == 1) {
+        if (layer == 1) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 22);
           return;
         }
         break;
       case 27:
-        if (f == 2) {
+        if (layer == 2) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 22);
           return;
         }
@@ -9063,27 +9063,27 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
       case 39:
         if (World.objectAt(px, py) == 10)
           return; 
-        if (f == cType - 37 && tileLevel(floorTileAt(px, py + 1), false) >= tileLevel(cType, false)) {
+        if (layer == cType - 37 && tileLevel(floorTileAt(px, py + 1), false) >= tileLevel(cType, false)) {
           drawEdgedTile(graphics, px, py, sx, sy, cType, 26);
         } else {
-          drawFlowingTile(graphics, cType, sx, sy, f, 1);
+          drawFlowingTile(graphics, cType, sx, sy, layer, 1);
         } 
         return;
     } 
     int spriteId = -1;
-    if (f == 0) {
+    if (layer == 0) {
       if (cType == 4) {
         byte below = floorTileAt(px, py + 1);
         if (!onLastLevel && ((below >= 6 && below <= 8) || (below >= 37 && below <= 39)))
           spriteId = 0;
       }
-    } else if (f == 1 && 
+    } else if (layer == 1 && 
       cType == 5 && 
       scatterPattern[px % 8][py % 8]) {
       spriteId = 9;
     } 
     if (spriteId == -1)
-      spriteId = tables[8][(3 + f) + tableColumns[8] * cType]; 
+      spriteId = tables[8][(3 + layer) + tableColumns[8] * cType]; 
     if (spriteId == -1) {
       fillPaletteSquare(graphics, tables[8][2 + tableColumns[8] * cType], sx, sy, 16, 0);
     } else {
@@ -9099,23 +9099,23 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     int prevCW = graphics.getClipWidth();
     int prevCH = graphics.getClipHeight();
     setClip(graphics, px, py, 16, 16);
-    int gh = (int)(tickCount * speed % 16L);
-    drawOutfit(graphics, 17, px, py + gh - 16, patId);
-    drawOutfit(graphics, 17, px, py + gh, patId);
+    int scrollY = (int)(tickCount * speed % 16L);
+    drawOutfit(graphics, 17, px, py + scrollY - 16, patId);
+    drawOutfit(graphics, 17, px, py + scrollY, patId);
     setClip(graphics, prevCX, prevCY, prevCW, prevCH);
     markTileAnimated();
   }
 
   private static final void drawPortal(Graphics graphics, byte spriteId, int px, int py) {
-    boolean wh = World.isNumberedPortal(spriteId);
+    boolean numbered = World.isNumberedPortal(spriteId);
     int id;
     if ((id = levelCounterSlot[currentLevel]) == -1)
       id = spriteId - 38; 
-    boolean wr = (spriteId == 37 || (wh && isPortalOpen(id)));
-    int co = 2258841 + pulseColor(2236979, gameTime, wr ? 1 : 5);
-    if (wr) {
+    boolean open = (spriteId == 37 || (numbered && isPortalOpen(id)));
+    int color = 2258841 + pulseColor(2236979, gameTime, open ? 1 : 5);
+    if (open) {
       if (spriteId == 37 || id == 6 || crystalCounters[id] != 0) {
-        graphics.setColor(co);
+        graphics.setColor(color);
         graphics.fillRect(px, py, 16, 16);
       } else {
         graphics.setColor(7824998);
@@ -9125,15 +9125,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
     } else {
       graphics.setColor(2258841);
       graphics.fillRect(px, py, 16, 16);
-      graphics.setColor(co);
+      graphics.setColor(color);
       graphics.drawRect(px + 1, py + 1, 13, 14);
-      if (wh) {
-        String lt = portalLabels[spriteId - 38];
-        if (lt != null) {
-          int ly = fontIndex((byte)1);
-          int lx = px + (16 - textWidth(ly, (Object)lt)) / 2;
-          int y = py + (16 - lineHeight(ly)) / 2;
-          drawText(ly, graphics, lt, lx, y, 20);
+      if (numbered) {
+        String label = portalLabels[spriteId - 38];
+        if (label != null) {
+          int font = fontIndex((byte)1);
+          int labelX = px + (16 - textWidth(font, (Object)label)) / 2;
+          int y = py + (16 - lineHeight(font)) / 2;
+          drawText(font, graphics, label, labelX, y, 20);
         } 
       } 
     } 
@@ -9761,15 +9761,15 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
             drawWorldSpriteClipped(currentGraphics, unit, x, y - depth, sprite, frame, 22, 5, x - 11, y - 31 + depth, 22, 31);
             currentGraphics.setColor(6728447);
             int inset = 0;
-            int wave1 = scaledSin(gameTime / (unit.moving ? 2 : 5), 3);
-            drawLine(currentGraphics, x + wave1 - 0 - 11 + 2, y + depth, x + wave1 + 0 + 11 - 2, y + depth);
+            int surfaceSway = scaledSin(gameTime / (unit.moving ? 2 : 5), 3);
+            drawLine(currentGraphics, x + surfaceSway - 0 - 11 + 2, y + depth, x + surfaceSway + 0 + 11 - 2, y + depth);
             currentGraphics.setColor(5609983);
-            int wave2 = scaledSin(gameTime / 13, 2);
-            drawLine(currentGraphics, x + wave2 - 11 + 2, y + 2 + depth, x + wave2 + 11 - 2, y + 2 + depth);
+            int lowerSway = scaledSin(gameTime / 13, 2);
+            drawLine(currentGraphics, x + lowerSway - 11 + 2, y + 2 + depth, x + lowerSway + 11 - 2, y + 2 + depth);
             currentGraphics.setColor(10079487);
-            int wave3 = scaledSin(gameTime / 8, 2);
-            drawLine(currentGraphics, x + wave3 - 11 + 6, y + depth, x + wave3 + 11 - 4, y + depth);
-            drawLine(currentGraphics, x + wave3 - 11 + 6, y + 2 + depth, x + wave3 + 11 - 4, y + 2 + depth);
+            int highlightSway = scaledSin(gameTime / 8, 2);
+            drawLine(currentGraphics, x + highlightSway - 11 + 6, y + depth, x + highlightSway + 11 - 4, y + depth);
+            drawLine(currentGraphics, x + highlightSway - 11 + 6, y + 2 + depth, x + highlightSway + 11 - 4, y + 2 + depth);
         } else if (Unit.isPlayerDying(unit)) {
             drawUnitEmerging(unit, sprite, frame, x, y, World.b_4(unit.unitState), unit.stateTicks, 20, true);
         } else if (World.showsSelectedForm(unit.unitState)) {
@@ -10567,12 +10567,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 	/** a glint: p8 short strokes in the rectangle (dx, dy, w, h) from (x, y), swaying by amplitude, in two
 	 * colours */
-	public static void drawGlint(Graphics graphics, int x, int y, int dx, int dy, int w, int h, int amplitude, int p8, int color1, int color2) {
+	public static void drawGlint(Graphics graphics, int x, int y, int dx, int dy, int w, int h, int amplitude, int strokeCount, int color1, int color2) {
 		int sway = scaledSin(gameTime / 4 % 360, amplitude);
-		for (int stroke = 0; stroke < p8; stroke++) {
+		for (int stroke = 0; stroke < strokeCount; stroke++) {
 			graphics.setColor(stroke % 2 == 0 ? color1 : color2);
-			int px = x + dx + ((w * stroke / p8 + sway) % w + w) % w;
-			int py = y + dy + h * (stroke * 3 % p8) / p8;
+			int px = x + dx + ((w * stroke / strokeCount + sway) % w + w) % w;
+			int py = y + dy + h * (stroke * 3 % strokeCount) / strokeCount;
 			graphics.fillRect(px, py, 2, 1);
 		}
 	}
@@ -10599,16 +10599,16 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	}
 
 	/** a unit coming up out of the ground (or sinking into it when f2) over time / period; f1 turns it round */
-	public static void drawUnitEmerging(Unit unit, int sprite, int frame, int x, int y, boolean f1, int time, int period, boolean f2) {
+	public static void drawUnitEmerging(Unit unit, int sprite, int frame, int x, int y, boolean reversed, int time, int period, boolean sinking) {
 		if (sprite < 0) {
 			return;
 		}
 		int height = outfitHeight(sprite);
 		int drop = period > 0 ? min(period, max(0, time)) * height / period : height;
-		if (!f2) {
+		if (!sinking) {
 			drop = height - drop;
 		}
-		if (f1) {
+		if (reversed) {
 			drop = height - drop;
 		}
 		int clipX = currentGraphics.getClipX();

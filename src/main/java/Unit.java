@@ -144,8 +144,8 @@ public class Unit extends WorldObject {
 	}
 
 	/** sprite frame: row p3 of p2 frames, the walk phase while moving */
-	public int spriteFrame(int p1, int p2, int p3) {
-		return p3 * p2 + (moving ? stateTicks / 2 % p2 : 0);
+	public int spriteFrame(int p1, int framesPerRow, int row) {
+		return row * framesPerRow + (moving ? stateTicks / 2 % framesPerRow : 0);
 	}
 
 	/** speed in fixed point per frame of 60 ms */

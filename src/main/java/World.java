@@ -157,9 +157,9 @@ public class World {
 	}
 
 	/** the first object on (x,y) of this type (-1 any) and kind (p4, -1 any) other than exclude */
-	public static WorldObject findObject(int x, int y, int type, int p4, int p5, WorldObject exclude) {
+	public static WorldObject findObject(int x, int y, int type, int kind, int p5, WorldObject exclude) {
 		for (WorldObject o = Main.firstObjectAt(x, y); o != null; o = o.nextOnTile()) {
-			if (o != exclude && (type == -1 || o.typeId == type) && (p4 == -1 || o.kindId == p4)) {
+			if (o != exclude && (type == -1 || o.typeId == type) && (kind == -1 || o.kindId == kind)) {
 				return o;
 			}
 		}
@@ -172,7 +172,7 @@ public class World {
 	}
 
 	/** blocked for the unit: outside the level */
-	public static boolean isBlocked(Unit unit, int x, int y, int p1, int p2, int p3) {
+	public static boolean isBlocked(Unit unit, int x, int y, int fromLevel, int toLevel, int p3) {
 		return !Main.isTileOnMap(x, y);
 	}
 
