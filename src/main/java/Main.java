@@ -2498,7 +2498,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
 	public static final int gameAction(int key) {
 		if (key == 0) {
-			return 8;
+			return Canvas.FIRE;
 		}
 		if (key == -6) {
 			return 0;
@@ -2512,9 +2512,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	// digit keys are packed as hex nibbles; '*' resets and '#' submits the sequence
 	private static final void handleCodeKey(int key) {
 		int next;
-		if (key == 42) {
+		if (key == Canvas.KEY_STAR) {
 			next = 0;
-		} else if (key == 35) {
+		} else if (key == Canvas.KEY_POUND) {
 			applyKeyCode(typedCode);
 			if (typedCode == 1927 && instance.languageChosen) {
 				toggleTextCheck();
@@ -2779,12 +2779,12 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 
     public final boolean handleLanguageKey(int keyCode) {
         int action = gameAction(keyCode);
-        if (action == 6) {
+        if (action == Canvas.DOWN) {
             nextLanguage();
-        } else if (action == 1) {
+        } else if (action == Canvas.UP) {
             previousLanguage();
         } else {
-            if (action != 8 && action != 5) {
+            if (action != Canvas.FIRE && action != Canvas.RIGHT) {
                 return false;
             }
             confirmLanguage();
@@ -3730,13 +3730,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	
 	private static final boolean shouldPaint()
 	{
-		int state = stateId;
-		int column = 3;
-		int row = state;
-		int zero = 0;
-		int hit;
-		hit = tables[zero] [(tableColumns[zero])*(row) + (column)] != 0 ? 1 : 0;
-		if (!redrawPending && hit == 0 && !isPaused())
+		if (!redrawPending && tables[0][tableColumns[0] * stateId + 3] == 0 && !isPaused())
 		{
 			return false;
 		}
@@ -4073,37 +4067,19 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	
 	private static final void applyCompoundResult(int code)
 	{
-		int zero = 0;
-		int offset;
-		offset = code - 54;
-		int table;
-		table = 2;
-		int row;
-		row = tables[table] [((tableColumns[table])*(offset)+(zero))];
+		int row = tables[2][tableColumns[2] * (code - 54)];
 		// skips rows whose condition does not hold
 		while (true)
 		{
-			int one = 1;
-			int rowValue;
-			rowValue = row;
-			int three = 3;
 			int next;
-			if ((next = tables[three] [(tableColumns[three])*(rowValue) + (one)]) == 0 || conditionHolds(next))
+			if ((next = tables[3][tableColumns[3] * row + 1]) == 0 || conditionHolds(next))
 			{
 				break;
 			}
 			row++;
 		}
-		int two = 2;
-		int rowValue;
-		rowValue = row;
-		int three = 3;
-		runAction(tables[three] [(tableColumns[three])*(rowValue) + (two)]);
-		int zeroIndex = 0;
-		int rowIndex;
-		rowIndex = row;
-		int threeIndex = 3;
-		applyResult(tables[threeIndex] [(tableColumns[threeIndex])*(rowIndex) + (zeroIndex)]);
+		runAction(tables[3][tableColumns[3] * row + 2]);
+		applyResult(tables[3][tableColumns[3] * row]);
 	}
 	
 	private static final boolean conditionHolds(int code)
@@ -4416,38 +4392,18 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 			handleEvent(24);
 			return;
 		}
-		int state;
-		state = stateId;
-		int six = 6;
-		int row;
-		row = state;
-		int zero = 0;
-		runAction(tables[zero] [(tableColumns[zero])*(row) + (six)]);
-		int stateAgain;
-		stateAgain = stateId;
-		int zeroIndex = 0;
-		int rowAgain;
-		rowAgain = stateAgain;
-		int zeroTable = 0;
-		int code;
-		code = tables[zeroTable] [(tableColumns[zeroTable])*(rowAgain) + (zeroIndex)];
+		runAction(tables[0][tableColumns[0] * stateId + 6]);
+		int code = tables[0][tableColumns[0] * stateId];
 		if (firstFramePainted && !oneShotDone && code != 0)
 		{
 			oneShotDone = true;
 			runAction(code);
 		}
-		int stateThird;
-		stateThird = stateId;
-		int one = 1;
-		int rowThird;
-		rowThird = stateThird;
-		int zeroTwo = 0;
-		int soundCode;
-		soundCode = tables[zeroTwo] [(tableColumns[zeroTwo])*(rowThird) + (one)];
-		if (firstFramePainted && !threadStarted && soundCode != 0)
+		int threadCode = tables[0][tableColumns[0] * stateId + 1];
+		if (firstFramePainted && !threadStarted && threadCode != 0)
 		{
 			threadStarted = true;
-			startThreadByCode(soundCode);
+			startThreadByCode(threadCode);
 		}
 		if (activePanel != null)
 		{
@@ -4500,21 +4456,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		oneShotDone = false;
 		threadStarted = false;
 		firstFramePainted = false;
-		int state;
-		state = stateId;
-		int five = 5;
-		int row;
-		row = state;
-		int zero = 0;
-		runAction(tables[zero] [(tableColumns[zero])*(row) + (five)]);
-		int stateAgain;
-		stateAgain = stateId;
-		int four = 4;
-		int rowAgain;
-		rowAgain = stateAgain;
-		int zeroIndex = 0;
+		runAction(tables[0][tableColumns[0] * stateId + 5]);
 		int kind;
-		if ((kind = (tables)[zeroIndex] [(tableColumns[zeroIndex])*(rowAgain) + (four)]) == 1)
+		if ((kind = tables[0][tableColumns[0] * stateId + 4]) == 1)
 		{
 			activePanel = openScreenPanel();
 		}
@@ -4534,25 +4478,13 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 	
 	private static final void leaveState()
 	{
-		int state = stateId;
-		int zero = 0;
-		int row;
-		row = state;
-		int zeroIndex = 0;
-		int code;
-		code = tables[zeroIndex] [(tableColumns[zeroIndex])*(row) + (zero)];
+		int code = tables[0][tableColumns[0] * stateId];
 		if (!oneShotDone && code != 0)
 		{
 			runAction(code);
 			oneShotDone = true;
 		}
-		int stateAgain;
-		stateAgain = stateId;
-		int seven = 7;
-		int rowAgain;
-		rowAgain = stateAgain;
-		int zeroTable = 0;
-		runAction(tables[zeroTable] [(tableColumns[zeroTable])*(rowAgain) + (seven)]);
+		runAction(tables[0][tableColumns[0] * stateId + 7]);
 		if (activePanel != null)
 		{
 			TextPanel.resetPaging();
@@ -4570,15 +4502,9 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		count = tableRows(4);
 		for (int index = 0; index < count; index++)
 		{
-			int zero = 0;
-			int row = index;
-			int four = 4;
-			if ((tables[four] [(tableColumns[four])*(row) + (zero)]) == stateId)
+			if (tables[4][tableColumns[4] * index] == stateId)
 			{
-				int one = 1;
-				int rowIndex = index;
-				int fourIndex = 4;
-				if ((tables[fourIndex] [(tableColumns[fourIndex])*(rowIndex) + (one)]) == code)
+				if (tables[4][tableColumns[4] * index + 1] == code)
 				{
 					return index;
 				}
@@ -4594,11 +4520,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		{
 			return 0;
 		}
-		int two = 2;
-		int row;
-		row = entry;
-		int four = 4;
-		return tables[four] [(tableColumns[four])*(row) + (two)];
+		return tables[4][tableColumns[4] * entry + 2];
 	}
 	
 	private static final int transitionAction(int code)
@@ -4608,11 +4530,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		{
 			return 0;
 		}
-		int three = 3;
-		int row;
-		row = entry;
-		int four = 4;
-		return tables[four] [(tableColumns[four])*(row) + (three)];
+		return tables[4][tableColumns[4] * entry + 3];
 	}
 	
 	private static final int transitionCondition(int code)
@@ -4622,11 +4540,7 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
 		{
 			return 0;
 		}
-		int four = 4;
-		int row;
-		row = entry;
-		int fourIndex = 4;
-		return tables[fourIndex] [(tableColumns[fourIndex])*(row) + (four)];
+		return tables[4][tableColumns[4] * entry + 4];
 	}
 
     public static void initStates()
@@ -6782,29 +6696,29 @@ public class Main extends MIDlet  implements PlayerListener, Runnable {
           mapWidth = dataBuffer[levelReadPos++];
           Main.mapHeight = dataBuffer[levelReadPos++];
           int width;
-          int viewWidth;
+          int shownWidth;
           if ((width = mapWidth * 16) < 224) {
             viewX = 7 + (224 - width) / 2;
-            viewWidth = width;
+            shownWidth = width;
           } else {
             viewX = 7;
-            viewWidth = 224;
+            shownWidth = 224;
           }
-          Main.viewWidth = viewWidth;
+          viewWidth = shownWidth;
           int height;
-          int viewHeight;
+          int shownHeight;
           if ((height = Main.mapHeight * 16) < 256) {
             viewY = 25 + (256 - height) / 2;
-            viewHeight = height;
+            shownHeight = height;
           } else {
             viewY = 25;
-            viewHeight = 256;
+            shownHeight = 256;
           }
-          Main.viewHeight = viewHeight;
-          viewWidthFp = Main.viewWidth << 12;
-          viewHeightFp = Main.viewHeight << 12;
-          World.cameraMinX = (Main.viewWidth + 1 << 12) / 2;
-          World.cameraMinY = (Main.viewHeight + 1 << 12) / 2;
+          viewHeight = shownHeight;
+          viewWidthFp = viewWidth << 12;
+          viewHeightFp = viewHeight << 12;
+          World.cameraMinX = (viewWidth + 1 << 12) / 2;
+          World.cameraMinY = (viewHeight + 1 << 12) / 2;
           World.cameraMaxX = mapWidth * 65536 - World.cameraMinX;
           if (World.cameraMinX > World.cameraMaxX) {
             World.cameraMaxX = World.cameraMinX;
